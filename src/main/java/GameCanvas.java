@@ -10,9 +10,11 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
+import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
 /**主游戏
@@ -42,9 +44,17 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public final int fontHeight;
     public final int centerX;
 
+    // ----- フェーズ制御 -----
+    // 初期表示シーン
+    // 游戏状态
     public static int currentScreen = 6;
     public static int frameDelay = 100;
+    // 読み込みステップ
+    // 载入步骤
     public static int loadStep = 0;
+    /**
+     * One bit per held key, cleared in keyReleased.
+     */
     public static int keyMask = 0;
     public static int gameAction = 0;
     private final int LEFT;
@@ -58,9 +68,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public static boolean cheatUnlocked = false;
     public static boolean altWeapon = false;
     public static boolean ammoLow = false;
+    // 汎用カウンタ
     public static int killCount = 0;
     public static int hitCount = 0;
+    // ボス撃破後の待機カウンタ
     public static int counterA = 0;
+    // 菜单选项	
     public static int menuCursor = 0;
     public static int goldCount = 0;
     public static String[] levelNames = null;
@@ -78,10 +91,20 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public static boolean controlsEnabled = true;
 
     public static boolean musicTrackOn[] = new boolean[3];
+    /**
+     * Compared only against 1 here. Any other value selects the denser variants.
+     */
     public static int difficulty = 1;
+    /**
+     * Valid stages are 1–5. checkEnemyCount throws for any other value.
+     */
     public static int level = 1;        //当前关卡
+    /**
+     * Holds the running score: addScore adds to it, caps it and compares it with bestScore.
+     */
     public static int hudAnimFrame = 0;
     public static int bestScore = 0;
+    // 次の残機ボーナス判定用インデックス
     public static int bossHp = 0;
     public static int bossX = 0;
     public static int bossY = 0;
@@ -92,13 +115,19 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public static boolean bonusActive = false;
     public static boolean endingMode = false;
     public static int counterC = 0;
+    // 敵沸きグループ進行インデックス
     public static int counterD = 0;
     public static int bombTimer = 0;
+    // フラッシュカウンタ（残機獲得演出）
     public static int flashTimer = 0;
     public static int pauseTimer = 0;
     public static int endingStep = 0;
     public static int stageCounter = 0;
     public MM host;
+    /**
+     * Overwritten by every computeStepVector call. Read it only straight after the call that set
+     * it.
+     */
     public static int aimOffset[] = new int[2];
 
     private boolean active3;
@@ -108,6 +137,13 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     /**
      * Cosine times 10 over 32 steps per full turn, so index 16 is -10 and index 32 is back to 10.
      * The 8 extra entries let a caller read index + 8 (a quarter turn) up to 39 without wrapping.
+     * The entries repeat every 32 steps, and 32..39 repeat 0..7, so an index up to 39 stays in
+     * bounds.
+     * Direction table read together with SIN_TABLE at the same index. Entries run from -10 to 10
+     * and repeat every 32 entries: entry 32 equals entry 0, and entry 33 equals entry 1. One index
+     * step is therefore a thirty-second of a turn. The 8 extra entries let a pattern add up to 8
+     * to an index below 32 without wrapping it, as in type + 24 with type at most 7, or ind * 2
+     * with ind up to 19.
      */
     public static final int COS_TABLE[] = {
         10, 10, 9, 8, 7, 6, 3, 2, 0, -2, -3, -6, -7, -8, -9, -10,
@@ -118,6 +154,10 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     /**
      * Sine times 10, negated for screen y growing downward: each entry equals COS_TABLE at index +
      * 8. Index 8 gives dx 0, dy -10, i.e. straight up the screen.
+     * Same 40-entry length and the same 32-entry period as COS_TABLE. Every pattern passes the SIN
+     * value as the first velocity argument and the COS value as the second. At speed factor 4,
+     * index 16 gives (0, -40), index 24 gives (40, 0) and index 32 gives (0, 40). Negating the SIN
+     * value mirrors a direction across the second axis.
      */
     public static final int SIN_TABLE[] = {
         0, -2, -3, -6, -7, -8, -9, -10,
@@ -137,6 +177,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public Image effectImages[];
 
     public Image[] effectFrames;
+    //效果展示动画
     public Image[] baseImages;
     public Image[] sprites;
     public Image titleImages[];
@@ -146,10 +187,15 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public Image[] effectSheets;
     public Image[] playerShotImages;
     public Image[] buttonImages;
+    /**
+     * Effect frames. drawEffects2 indexes them 0..4, so at least 5 entries are needed.
+     */
+    //effect
     public Image[] bgImages;
     public Image[] characterImages;
     public Image[] explosionImages;
     public Image[] enemyBulletImages;
+    // マップの背景画像一覧（level 1-4 に対応）
     public Image[] backgrounds;
     public Image lifeIcon;
     public Image panelImage;
@@ -180,6 +226,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         269, 250, 248, 315, 313, 296, 298, 313, 315, 330, 330, 283, 285, 325, 340
     };
 
+    // 残機ボーナスのスコア閾値
     public static final int scoreThresholds[] = {
         50000, 100000, 200000, 300000, 500000, 1000000
     };
@@ -197,17 +244,34 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public static int bonusScore = 0;
     public static int bonusCount;
     public static int bonusTimer;
+    /**
+     * This is the in-use flag of the 30-slot shell pool filled by addSlot.
+     * The sizes 30, 100 and 5 are repeated as literal loop bounds in resetState and setupStage,
+     * so a resize must change those loops too.
+     * Static, so all instances share these 30 bullet slots.
+     */
     public static boolean[] bulletActive = new boolean[30];
     public static int[] bulletKind = new int[30];
     public int enemyLanes[];
     public static int[] bulletX2 = new int[30];
     public static int[] bulletY2 = new int[30];
+    // 敵出現間隔タイマー
     public static int bulletTimer;
     public static int[] enemyMoveSpeed = new int[30];
+    // ----- 敵データ配列（最大30体） -----
+    /**
+     * This is a per-slot type code for 30 slots, and 0 marks an empty slot. It runs parallel to
+     * enemyAlive, enemyX, enemyY and effectTimers.
+     */
     public static int[] bulletSpeed = new int[30];
     public static int[] bulletDx2 = new int[30];
     public static int[] bulletDy2 = new int[30];
+    // 敵の有効フラグ
     public static boolean[] enemyAlive = new boolean[30];
+    /**
+     * Each enemy array has 30 slots and shares its index with the others; spawnEnemy fills one
+     * index in all of them at once.
+     */
     public static int[] bulletAngles = new int[30];
     public static int[] enemyX = new int[30];
     public static int[] enemyY = new int[30];
@@ -223,6 +287,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public static int[] popX = new int[30];
     public static int[] popY = new int[30];
     public static int counterE = 0;
+    //游戏场景显示
+    //用来判断应该显示的图像
+    /**
+     * Per-slot selector for updateSlots. Values 1..5 pick a pattern set, and 0 or any other value
+     * leaves the slot idle.
+     */
     public static int[] playerScores = new int[5];
     public static boolean[] slotActive = new boolean[5];
     public static boolean[] keyPressed = new boolean[5];
@@ -234,25 +304,58 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public static final Font uiFont = Font.getFont(64, 0, 8);
 
     public static int[] playerHp = new int[5];
+    /**
+     * Every image is drawn with the VCENTER|HCENTER anchor, so this is the horizontal centre of
+     * the slot's effect.
+     */
+    //x position
     public static int[] slotX = new int[5];
+    /**
+     * Vertical centre of the slot's effect, for the same reason. Slot 0 also draws 125 to 135 px
+     * below it.
+     */
+    //y position
     public static int[] slotY = new int[5];
     public static int[] playerLevels = new int[5];
     public static int[] playerX = new int[5];
     public static int[] playerY = new int[5];
+    /**
+     * Per-slot frame counter, raised once per update. Ranges of it choose which attack runs.
+     */
     public static int[] playerStates = new int[5];
+    /**
+     * In case 5 this is 1 or 2 while a beam marker is pending and 0 otherwise.
+     */
     public static int[] playerTimers = new int[5];
     public static int[] playerLanes = new int[5];
+    /**
+     * 0 shows the still image. From 1 up, effect frames are chosen, and they run out after phase
+     * 19 for slot 0 and after phase 11 for the other slots.
+     * Counts frames after a slot goes inactive. The slot is parked after 20.
+     */
+    //index of frame
     public static int[] phases = new int[5];
     public static int[] playerAngles = new int[5];
+    /**
+     * Set when beamX and beamY are captured and cleared when the beam bullet spawns.
+     */
     public static boolean allPlayersDone;
     public Image centerBoxImage;
     private Image labelLeftImage;
     private Image labelRightImage;
     private Font textFont;
     public int timer;
+    /**
+     * Holds the target captured from playerX2 and playerY2. The bullet spawns here later even if
+     * the player has moved.
+     */
     public static int beamX;
     public int phase;
     public static int beamY;
+    /**
+     * This is the in-use flag of the 100-slot bullet pool filled by addBullet. bulletX and bulletY hold
+     * tenths of a pixel.
+     */
     public static boolean bulletUsed[] = new boolean[100];
     public static int bulletType[] = new int[100];
     public static int bulletX[] = new int[100];
@@ -279,6 +382,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public boolean bombing;
     public int bombFrame;
     public boolean loaded;
+    // ポーズフラグ
     public boolean paused;
     public boolean holding;
     private int frameCount;
@@ -310,6 +414,42 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public Image gearImages[];
     private int coinFrame;
     private int gearFrame;
+
+
+    // ----- 画像関連 -----
+    public Image[] cannonImages = new Image[3];
+    public int loadTicks;
+    public Image icon;
+    // パワーアイテム
+    public Image powerImage;
+    public boolean busy;
+    public boolean pauseRequested;
+    public boolean flashing;
+    public int holdTimer;
+    public boolean hasTarget;
+    public int deathTimer;
+    public static int maxHp = 0;
+	public int savedY;
+	public boolean blinkPhase;
+	private Image groundImage;
+	private Image backgroundImage2;
+	private javax.microedition.lcdui.Font hudFont;
+  public String[] labels = { "\u5361\u79cb:", "\u5996\u59ec:" };
+  public int counter;
+  public Image[] images = new Image[2];
+  public Image mainImage;
+    public boolean continueFlag;
+    public int frame;
+
+	// Constants
+	public static final int BULLET_GREEN = 0;
+	public static final int BULLET_ORANGE = 1;
+	public static final int BULLET_RED = 2;
+
+	public static final int BULLET_MUVE_MARU_MUVE_SUB_READY = 7;		// bounces off the side walls
+	public static final int BULLET_MUVE_MARU_MUVE_SUB = 8;		// short-lived, removed after 5 ticks
+	public static final int BULLET_MUVE_HEART = 10;		// leaves a trail of short-lived bullets
+	public static final int BULLET_MUVE_SHINE = 11;		// re-aims at the player periodically
 
     /**
      * Sets up fields, loads images and music, then starts the game thread. The thread begins
@@ -730,5 +870,5156 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         // Asks the VM to reclaim the released images now rather than later.
         System.gc();
     }
+
+    public void runPhase() {
+
+        switch (currentScreen) {
+
+
+            // ================================================================
+            // フェーズ 0：画像の読み込み（複数フレームに分散）
+            // ================================================================
+            case 0:
+                try {
+                    // loadStep 0 only advances the counter. Steps 1–21 run the first batch, and
+                    // step 22 loads the rest and leaves the screen.
+                    if (loadStep != 0) {
+                        if (loadStep >= 1 && loadStep < 22) {
+                            barImage = Image.createImage("/number.png");
+                            blueImage = Image.createImage("/blue.png");
+                            background = Image.createImage("/bluepoint.png");
+                            for (int i = 0; i < cannonImages.length; i++) {
+                                cannonImages[i] = Image.createImage("/item" + i + ".png");
+                            }
+                            if (playerShotImages[0] == null) {
+                                playerShotImages[0] = Image.createImage("/tshot0.png");
+                            }
+                            if (playerShotImages[1] == null) {
+                                playerShotImages[1] = Image.createImage("/tshot4.png");
+                            }
+                            // Loop index i fills playerShotImages[5]..playerShotImages[16]. With playerShotImages[21] and
+                            // [22] below, playerShotImages needs at least 23 slots.
+                            for (int i = 0; i < 12; i++) {
+                                if (i + 5 == 5) playerShotImages[5] = Image.createImage("/tshot5.png");
+                                else if (i + 5 == 6) playerShotImages[6] = Image.createImage("/tshot6.png");
+                                else if (i + 5 == 7) playerShotImages[7] = Image.createImage("/tshot7.png");
+                                else if (i + 5 == 8) playerShotImages[8] = Image.createImage("/tshot8.png");
+                                else if (i + 5 == 9) playerShotImages[9] = Image.createImage("/tshot9.png");
+                                else if (i + 5 == 10) playerShotImages[10] = Image.createImage("/tshot10.png");
+                                else if (i + 5 == 11) playerShotImages[11] = Image.createImage("/tshot11.png");
+                                else if (i + 5 == 12) playerShotImages[12] = Image.createImage("/tshot12.png");
+                                else if (i + 5 == 13) playerShotImages[13] = Image.createImage("/tshot13.png");
+                                else if (i + 5 == 14) playerShotImages[14] = Image.createImage("/tshot14.png");
+                                else if (i + 5 == 15) playerShotImages[15] = Image.createImage("/tshot15.png");
+                                else if (i + 5 == 16) playerShotImages[16] = Image.createImage("/tshot16.png");
+                            }
+                            if (buttonImages[0] == null) {
+                                buttonImages[0] = Image.createImage("/enemyshot0.png");
+                            }
+                            if (buttonImages[1] == null) {
+                                buttonImages[1] = Image.createImage("/enemyshot1.png");
+                            }
+                            if (buttonImages[2] == null) {
+                                buttonImages[2] = Image.createImage("/enemyshot2.png");
+                            }
+                            if (lifeIcon == null) {
+                                lifeIcon = Image.createImage("/lifeicon.png");
+                            }
+                            if (powerImage == null) {
+                                powerImage = Image.createImage("/power.png");
+                            }
+                        } else {
+                            playerShotImages[21] = Image.createImage("/tshot1.png");
+                            playerShotImages[22] = Image.createImage("/tshot3.png");
+                            for (int i = 0; i < 6; i++) {
+                                effectImages[i] = Image.createImage("/mb" + i + ".png");
+                            }
+                            for (int i = 0; i < enemyBulletImages.length; i++) {
+                                enemyBulletImages[i] = Image.createImage("/eb" + i + ".png");
+                            }
+                            icon = Image.createImage("/bombicon.png");
+                            // The last characterImages slot is left unloaded.
+                            for (int i = 0; i < characterImages.length - 1; i++) {
+                                characterImages[i] = Image.createImage("/p" + i + ".png");
+                            }
+                            // Indices 4 and 6 are skipped, so zeye[4] and zeye[6] are never loaded
+                            // here. zeye needs at least 9 slots.
+                            for (int i = 0; i < 9; i++) {
+                                if (i != 4 && i != 6) effectSheets[i] = Image.createImage("/z" + i + ".png");
+                            }
+                            // A collection is requested before loaded is set and the screen
+                            // changes.
+                            System.gc();
+                            loaded = true;
+                            changeScreen(2);
+                        }
+                    }
+                    // An exception jumps past this increment, so the same step is retried on the
+                    // next call rather than skipped.
+                    loadStep++;
+                } catch (Exception e) {
+                }
+                break;
+
+            // ================================================================
+            // フェーズ 1：20フレーム待機してから画面 2 へ
+            // ================================================================
+            case 1:
+                // killCount is not reset here before the screen change.
+                killCount++;
+                if (killCount >= 20) {
+                    changeScreen(2);
+                }
+                break;
+
+
+
+
+            // ================================================================
+            // フェーズ 7：ステージ画像の読み込み
+            // ================================================================
+            case 7:
+                try {
+                    if (loadStep != 0) {
+                        // Steps 1–22 load stage data; step 23 switches to the main game.
+                        if (loadStep >= 1 && loadStep < 23) {
+                            if (level == 1) {
+                                if (backgrounds[0] == null) {
+                                    backgrounds[0] = loadImage("/bg0.png");
+                                }
+                            } else if (level == 2) {
+                                // Earlier stages' backgrounds are dropped before the new one
+                                // loads, so only one background is held at a time.
+                                backgrounds[0] = null;
+                                System.gc(); // 即座にGCを促す
+                                if (backgrounds[1] == null) {
+                                    backgrounds[1] = loadImage("/bg1.png");
+                                }
+                                if (baseImages[2] == null) {
+                                    baseImages[2] = Image.createImage("/boss2.png");
+                                }
+                                if (baseImages[3] == null) {
+                                    baseImages[3] = Image.createImage("/boss3.png");
+                                }
+
+                            } else if (level == 3) {
+                                for (int i = 0; i < 2; i++) {
+                                    backgrounds[i] = null;
+                                    System.gc(); // 即座にGCを促す
+                                }
+                                if (backgrounds[2] == null) {
+                                    backgrounds[2] = loadImage("/bg2.png");
+                                }
+                            } else if (level == 4) {
+                                for (int i = 0; i < 3; i++) {
+                                    backgrounds[i] = null;
+                                    System.gc(); // 即座にGCを促す
+                                }
+                                if (backgrounds[3] == null) {
+                                    backgrounds[3] = loadImage("/bg3.png");
+                                }
+                            }
+                            // Stage k uses boss images baseImages[2k-2] and baseImages[2k-1]. Stage
+                            // 5 loads neither a background nor boss images here.
+                            if (level == 1) {
+                                // Each inner try keeps a missing boss image from skipping the
+                                // loadStep increment.
+                                try {
+                                    if (baseImages[0] == null) {
+                                        baseImages[0] = Image.createImage("/boss0.png");
+                                    }
+                                    if (baseImages[1] == null) {
+                                        baseImages[1] = Image.createImage("/boss1.png");
+                                    }
+                                } catch (Exception ex) {
+                                }
+                            } else if (level == 2) {
+                                try {
+                                    if (baseImages[2] == null) {
+                                        baseImages[2] = Image.createImage("/boss2.png");
+                                    }
+                                    if (baseImages[3] == null) {
+                                        baseImages[3] = Image.createImage("/boss3.png");
+                                    }
+                                } catch (Exception ex) {
+                                }
+                            } else if (level == 3) {
+                                try {
+                                    if (baseImages[4] == null) {
+                                        baseImages[4] = Image.createImage("/boss4.png");
+                                    }
+                                    if (baseImages[5] == null) {
+                                        baseImages[5] = Image.createImage("/boss5.png");
+                                    }
+                                } catch (Exception ex) {
+                                }
+                            } else if (level == 4) {
+                                try {
+                                    if (baseImages[6] == null) {
+                                        baseImages[6] = Image.createImage("/boss6.png");
+                                    }
+                                    if (baseImages[7] == null) {
+                                        baseImages[7] = Image.createImage("/boss7.png");
+                                    }
+                                } catch (Exception ex) {
+                                }
+                            }
+                        } else {
+                            changeScreen(8);
+                        }
+                    }
+                    loadStep++;
+
+                } catch (Exception e) {
+                }
+                // loadTicks advances even when a step threw, unlike loadStep.
+                loadTicks++;
+                break;
+
+
+            // ================================================================
+            // フェーズ 8：メインゲーム
+            // ================================================================
+            case 8:
+
+                // While paused, the whole game tick is skipped, including spawn timers and
+                // end-of-stage countdowns.
+                if (!paused) {
+                    tickCounters();
+                    updateBullets();
+                    updateEnemyMovement();
+                    applyTouchShot();
+                    killAllEnemies();
+                    updateSprites();
+                    // Mode 2 is reached only after the wave list ends and the 45-tick wait
+                    // finishes.
+                    if (counterC == 2) {
+                        updateSlots();
+                    } else {
+                        updateSlots2();
+                    }
+                    updateGame();
+                    collidePlayer();
+
+
+                    switch (counterC) {
+                        case 0:
+                            // 敵生成処理
+                            bulletTimer--;
+                            if (bulletTimer <= 0) {
+                                // 次の敵をセット
+                                checkEnemyCount();
+                                // A new wave entry is read every 14 ticks.
+                                bulletTimer = 14;
+                            }
+                            break;
+
+                        case 1:
+                            counterE++;
+                            // counterE is not reset here, so it must start below 45 for the wait
+                            // to last.
+                            if (counterE >= 45) {
+                                counterC = 2;
+                                releaseTitleImages();
+                                setupStage(level);
+                            }
+                            break;
+
+                        default:
+                            break;
+                    }
+                    if (!endingMode) {
+                        if (bonusActive) {
+
+                            counterA++;
+                            // After 15 ticks, the current stage's boss images are released before
+                            // leaving the screen.
+                            if (counterA >= 15) {
+                                if (level == 1) {
+                                    if (baseImages[0] != null) {
+                                        baseImages[0] = null;
+                                    }
+                                    if (baseImages[1] != null) {
+                                        baseImages[1] = null;
+                                    }
+                                } else if (level == 2) {
+                                    if (baseImages[2] != null) {
+                                        baseImages[2] = null;
+                                    }
+                                    if (baseImages[3] != null) {
+                                        baseImages[3] = null;
+                                    }
+                                } else if (level == 3) {
+                                    if (baseImages[4] != null) {
+                                        baseImages[4] = null;
+                                    }
+                                    if (baseImages[5] != null) {
+                                        baseImages[5] = null;
+                                    }
+                                } else if (level == 4) {
+                                    if (baseImages[6] != null) {
+                                        baseImages[6] = null;
+                                    }
+                                    if (baseImages[7] != null) {
+                                        baseImages[7] = null;
+                                    }
+                                }
+                                System.gc(); // 即座にGCを促す
+                                if (stageClear) {
+                                    busy = false;
+                                    changeScreen(9);
+                                } else {
+                                    changeScreen(15);
+                                }
+                            }
+                        }
+                    } else {
+                        pauseTimer++;
+                        // The ending is held for 50 ticks before returning to screen 2.
+                        if (pauseTimer >= 50) {
+                            busy = false;
+                            changeScreen(2);
+                        }
+                    }
+
+                }
+                break;
+
+            default:
+                break;
+        }
+
+    }
+
+    public void checkEnemyCount() {
+        int[] waveList = null;
+
+        switch (level) {
+            case 1:
+                waveList = new int[]{0, 6, 0, 4, 0, 5, 0, 1, 0, 8, 0, 0, 0, 0, 1, 0, 7, 0, 9, 0, 2, 0, 0, 3, 0, 0, 8, 0, 0, 22, 0, 22, 0, 0, 2, 0,
+                        0, 22, 1, 0, 0, 5, 0, 0, 4, 0, 0, 0, 16, 0, 0, 6, 0, 0, 1, 0, 4, 0, 5, 0, 0, 7, 0, 0, 9, 0, 0, 2, 0, 0, 6, 0, 0, 7, 0, 12, 0, 0, 0, 0, 0, 0};
+                break;
+            case 2:
+                waveList = new int[]{0, 0, 3, 0, 0, 14, 0, 0, 3, 0, 0, 1, 0, 0, 15, 0, 9, 0, 0, 5, 0, 4, 0, 5, 0, 0, 9, 0, 0, 13, 0, 0, 3, 0, 0, 6, 0,
+                        0, 7, 0, 0, 22, 0, 0, 0, 5, 0, 0, 18, 0, 0, 2, 0, 0, 5, 0, 0, 7,
+                        0, 0, 0, 0};
+
+                break;
+            case 3:
+                waveList = new int[]{0, 0, 20, 0, 0, 2, 0, 5, 0, 0, 7, 0, 0, 9, 0, 10, 0, 0, 5, 0, 0, 18, 0, 0, 20, 0, 0, 13, 9, 0, 1, 0, 14, 0, 0, 6, 0, 16, 0, 0, 18, 0, 0, 5, 0, 1, 0, 14, 0, 0, 0, 0, 0};
+                break;
+            case 4:
+                waveList = new int[]{0, 0, 14, 0, 0, 0, 4, 0, 0, 10, 0, 0, 0, 0, 18, 0, 0, 0, 8, 9, 0, 0, 0, 13, 0, 0, 0, 4, 0, 0, 0, 5, 0, 0,
+                        0, 4, 0, 0, 0, 5, 0, 16, 0, 0, 0, 14, 0, 0, 0, 19, 0, 0, 0, 17, 0, 0, 0, 2, 0, 0, 0, 2, 0, 0, 0, 1, 0, 18, 0, 1, 0, 0, 0, 10, 0, 0,
+                        0, 0, 3, 0, 0, 0, 0, 0, 0
+                };
+                break;
+            case 5:
+                waveList = new int[]{0, 0, 13, 0, 14, 0, 15, 0, 16, 0, 0, 15, 0, 16, 0, 17, 18, 0, 0, 13, 17,
+                        0, 19, 0, 19, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0
+                };
+                break;
+            default:
+                waveList = null;
+                break;
+        }
+
+        // One entry is consumed per call, and a zero entry spawns nothing, so zeros act as pauses
+        // of one 14-tick interval. For example, stage 1 starts with 0, 6, so its first group
+        // appears on the second call. A level outside 1–5 leaves waveList null and this line
+        // throws.
+        spawnWave(waveList[counterD]);
+        counterD++;
+        // When the list runs out, the stage switches to the 45-tick countdown in runPhase. Only
+        // enemy slots 0–19 have their enemyAlive flag cleared here; slots 20–29 keep theirs.
+        if (counterD >= waveList.length) {
+            counterC = 1;
+
+            for (int i = 0; i < 20; i++) {
+                enemyAlive[i] = false;
+            }
+        }
+    }
+
+    // 次のステージへ（5 の次は 1 に戻る）
+    public void prepareStage() {
+        // Stage 5 wraps back to stage 1.
+        level++;
+        if (level > 5) {
+            level = 1;
+        }
+        resetState();
+    }
+
+    //撃破敵処理
+    public void killEnemy(int i) {
+
+        // Zeroing bulletSpeed is half of what makes the slot reusable in spawnEnemy.
+        bulletSpeed[i] = 0;
+        bossPhase++;
+
+    }
+
+    public void addScore(int score) {
+        hudAnimFrame += score;
+        // スコア上限キャップ（8桁）
+        if (hudAnimFrame > 99999999) {
+            hudAnimFrame = 99999999;
+        }
+        // ハイスコア更新
+        if (bestScore < hudAnimFrame) {
+            bestScore = hudAnimFrame;
+
+        }
+
+        try {
+            // At most one threshold is passed per call. If a single score jumps from 40,000 to
+            // 120,000, one life is awarded now, and the second comes on the next addScore call.
+            // The length check stops the index at 6.
+            if (bossHp < scoreThresholds.length && hudAnimFrame >= scoreThresholds[bossHp]) {
+
+                bossHp++;
+                lives++;
+                flashTimer = 10;
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public void resetGame() {
+
+        controlsEnabled = false;
+        activeEnemies = 0;
+        maxCombo = 0;
+    }
+
+    public void addSlot(int bullet23, int x, int y, int x1, int y1) {
+        // This is the first free slot of the 30-slot shell pool; a full pool drops the shell.
+        // enemyLanes must already hold at least 30 entries.
+        for (int i = 0; i < 30; i++) {
+            if (bulletActive[i]) continue;
+            bulletActive[i] = true;
+            bulletKind[i] = bullet23;
+            bulletX2[i] = x1;
+            bulletY2[i] = y1;
+            bulletDx2[i] = x;
+            bulletDy2[i] = y;
+            enemyMoveSpeed[i] = 0;
+            enemyLanes[i] = 0;
+            break;
+        }
+    }
+
+    public void addBullet(int r, int x, int y, int x3, int y1) {
+        // This is the first free slot of the 100-slot bullet pool. When the pool is full, the
+        // bullet is silently dropped.
+        for (int i = 0; i < 100; i++) {
+            if (bulletUsed[i]) continue;
+            bulletUsed[i] = true;
+            bulletType[i] = r;
+            // Positions are stored in tenths of a pixel, so x = 12 becomes 120. Direction values
+            // are stored as given, not scaled.
+            bulletX[i] = x * 10;
+            bulletY[i] = y * 10;
+            bulletDx[i] = x3;
+            bulletDy[i] = y1;
+            bulletAge[i] = 0;
+            break;
+        }
+    }
+
+    public void spawnWave(int wavetype) {//敵の種類と位置
+        switch (wavetype) {
+            case 1:
+                // Waves 1, 2 and 3 are identical, as are waves 11 and 12. Negative x or x beyond
+                // screenWidth places enemies off-screen so they enter from the sides.
+                spawnEnemy(1, -40, -56, 0);
+                spawnEnemy(1, screenWidth + 40, -56, 0);
+                break;
+            case 2:
+                spawnEnemy(1, -40, -56, 0);
+                spawnEnemy(1, screenWidth + 40, -56, 0);
+                break;
+            case 3:
+                spawnEnemy(1, -40, -56, 0);
+                spawnEnemy(1, screenWidth + 40, -56, 0);
+                break;
+            case 4:
+                spawnEnemy(2, screenWidth / 2, screenHeight / 2, 0);
+                break;
+            case 5:
+                spawnEnemy(2, screenWidth / 2, 26, 0);
+                break;
+            case 6:
+                spawnEnemy(3, -10, 16, 0);
+                spawnEnemy(3, -30, 16, 0);
+                spawnEnemy(3, -50, 36, 0);
+                break;
+            case 7:
+                spawnEnemy(3, screenWidth + 10, 32, 0);
+                spawnEnemy(3, screenWidth + 30, 32, 0);
+                spawnEnemy(3, screenWidth + 50, 52, 0);
+                break;
+            case 8:
+                spawnEnemy(3, -24, 38, 0);
+                spawnEnemy(3, screenWidth + 24, 38, 0);
+                // The last argument is stored in fireAngles, so this enemy keeps its slot after being
+                // killed until fireAngles is cleared.
+                spawnEnemy(3, -50, 48, 1);
+                spawnEnemy(3, screenWidth + 50, 48, 0);
+                break;
+            case 9:
+                spawnEnemy(3, -18, 64, 0);
+                spawnEnemy(3, screenWidth + 18, 64, 0);
+                spawnEnemy(3, -44, 64, 3);
+                spawnEnemy(3, screenWidth + 44, 64, 0);
+                break;
+            case 10:
+                spawnEnemy(4, screenWidth - 60, -60, 0);
+                spawnEnemy(4, 60, -60, 0);
+                break;
+            case 11:
+                spawnEnemy(4, screenWidth - 60, -60, 0);
+                break;
+            case 12:
+                spawnEnemy(4, screenWidth - 60, -60, 0);
+                break;
+            case 13:
+                spawnEnemy(9, -10, -10, 0);
+                break;
+            case 14:
+                spawnEnemy(9, screenWidth - 10, -18, 0);
+                break;
+            case 15:
+                spawnEnemy(9, screenWidth / 2, -18, 0);
+                spawnEnemy(9, screenWidth / 2 - 48, -18, 0);
+                spawnEnemy(9, screenWidth / 2 + 48, -18, 0);
+                break;
+            case 16:
+                spawnEnemy(6, screenWidth / 2, -32, 0);
+                break;
+            case 17:
+                spawnEnemy(6, screenWidth / 2 - 48, -32, 0);
+                spawnEnemy(6, screenWidth / 2 + 48, -32, 0);
+                break;
+            case 18:
+                spawnEnemy(7, screenWidth / 2, -32, 0);
+                break;
+            case 19:
+                spawnEnemy(7, screenWidth / 2 - 48, -32, 1);
+                spawnEnemy(7, screenWidth / 2 + 48, -32, 0);
+                break;
+            case 20:
+                spawnEnemy(8, screenWidth / 2, -12, 0);
+                break;
+            case 21:
+                spawnEnemy(8, screenWidth / 2 - 40, -12, 3);
+                spawnEnemy(8, screenWidth / 2 + 40, -24, 0);
+                break;
+            case 22:
+                spawnEnemy(9, screenWidth / 2 + 30, -20, 2);
+                spawnEnemy(9, screenWidth / 2, -50, 0);
+                break;
+            default:
+                break;
+        }
+    }
+
+    //雑魚敵の生成
+    public void spawnEnemy(int type, int x, int y, int i) {
+        // These tables are indexed by type, so type must be 1–9; index 0 is never used by
+        // spawnWave. EnemyHP feeds enemyHeight, EnemyHP2 feeds enemyHitW, ranshot feeds bulletAngles
+        // and enemyScoreList feeds enemyScore.
+        int[] EnemyHP = {0, 45, 38, 30, 111, 24, 54, 91, 50, 20};
+        int[] ranshot = {0, 10, 12, 6, 73, 35, 60, 25, 54, 20};
+        int[] enemyScoreList = {0, 100, 200, 300, 400, 900, 800, 2000, 500, 700};
+        int[] EnemyHP2 = {0, 44, 23, 31, 78, 23, 45, 49, 72, 25};
+
+        // Only the first free slot is filled. If all 30 are busy, the enemy is dropped and
+        // bossY does not change.
+        for (int l = 0; l < 30; l++) {
+            // A slot is free only when both bulletSpeed and fireAngles are zero. killEnemy clears only
+            // bulletSpeed, so an enemy spawned with a nonzero last argument keeps its slot busy
+            // until fireAngles is cleared elsewhere.
+            if (bulletSpeed[l] != 0 || fireAngles[l] != 0) continue;
+            bossY++;
+            bulletSpeed[l] = type;
+            enemyAlive[l] = true;
+            effectTimers[l] = 0;
+            enemyHitW[l] = EnemyHP2[type];
+            enemyHeight[l] = EnemyHP[type];
+            enemyDir[l] = 0;
+            enemyShootTimer[l] = 0;
+            fireAngles[l] = i;
+            // Even slots start with directions = 0 and odd slots with 1, so enemies spawned together
+            // alternate.
+            if (l % 2 == 0) {
+                directions[l] = 0;
+            } else {
+                directions[l] = 1;
+            }
+            stepCounts[l] = 0;
+            bulletAngles[l] = 1;
+            enemyScore[l] = enemyScoreList[type];
+            enemyX[l] = x;
+            enemyY[l] = y;
+            bulletAngles[l] = ranshot[type];
+            // Types 1 and 2 get direction 0 on the left half and 1 on the right; type 3 is the
+            // reverse. With screenWidth 240, x = -40 gives 0 for type 1 and 1 for type 3.
+            switch (type) {
+                case 1:
+                case 2:
+                    if (enemyX[l] <= screenWidth / 2) {
+                        enemyDir[l] = 0;
+                    } else {
+                        enemyDir[l] = 1;
+                    }
+                    break;
+                case 3:
+                    if (enemyX[l] <= screenWidth / 2) {
+                        enemyDir[l] = 1;
+                    } else {
+                        enemyDir[l] = 0;
+                    }
+                    break;
+                default:
+                    break;
+            }
+            break;
+        }
+    }
+
+    /**
+     * Sets up the boss (slot 0) and its two escorts (slots 1 and 2) for the given stage.
+     */
+    public void setupStage(int stageNo) {
+        int[] bossRewards = {0, 20000, 30000, 30000, 50000, 100000};
+        int[] escortRewards = {0, 5000, 5000, 5000, 5000, 5000};
+        // phases is not cleared here; resetState clears it.
+        for (int k = 0; k < 5; k++) {
+            slotActive[k] = false;
+            playerScores[k] = 0;
+            slotX[k] = 0;
+            slotY[k] = 0;
+            playerLevels[k] = 0;
+            playerX[k] = 0;
+            playerHp[k] = 0;
+            playerY[k] = 0;
+            playerStates[k] = 0;
+            playerTimers[k] = 0;
+            playerLanes[k] = 0;
+            playerAngles[k] = 0;
+        }
+        // stageNo indexes arrays of length 6, so only 0 to 5 are valid. Stages 0 and 5 get rewards
+        // but fall to default, which leaves every slot inactive and maxHp at its previous
+        // value.
+        playerAngles[0] = bossRewards[stageNo];
+        // Slots 3 and 4 are never activated here but still receive the escort reward.
+        for (int k = 1; k < 5; k++) {
+            playerAngles[k] = escortRewards[stageNo];
+        }
+        switch (stageNo) {
+            case 1:
+                slotActive[0] = true;
+                playerScores[0] = 1;
+                slotX[0] = screenWidth / 2;
+                // The boss and its escorts start at a negative y, above screen row 0.
+                slotY[0] = -72;
+                playerLevels[0] = 84;
+                playerX[0] = 137;
+                playerHp[0] = 500;
+                playerY[0] = 0;
+                playerStates[0] = 0;
+                for (int k = 1; k <= 2; k++) {
+                    slotActive[k] = true;
+                    playerScores[k] = 1;
+                    playerLevels[k] = 37;
+                    playerX[k] = 48;
+                    playerHp[k] = 50;
+                    playerY[k] = 0;
+                    playerStates[k] = 0;
+                }
+                // Escorts are placed relative to the boss. With screenWidth 176 the boss sits at x
+                // 88, the escorts at 41 and 135, and both escorts at y -98.
+                slotX[1] = slotX[0] - 47;
+                slotY[1] = slotY[0] - 26;
+                slotX[2] = slotX[0] + 47;
+                slotY[2] = slotY[0] - 26;
+                maxHp = playerHp[0];
+                break;
+            case 2:
+                slotActive[0] = true;
+                playerScores[0] = 2;
+                slotX[0] = screenWidth / 2;
+                slotY[0] = -72;
+                playerLevels[0] = 50;
+                playerX[0] = 78;
+                playerHp[0] = 500;
+                playerY[0] = 0;
+                playerStates[0] = 0;
+                for (int k = 1; k <= 2; k++) {
+                    slotActive[k] = true;
+                    playerScores[k] = 2;
+                    playerLevels[k] = 43;
+                    playerX[k] = 78;
+                    playerHp[k] = 50;
+                    playerY[k] = 0;
+                    playerStates[k] = 0;
+                }
+                slotX[1] = slotX[0] - 37;
+                slotY[1] = slotY[0] + 26;
+                slotX[2] = slotX[0] + 47;
+                slotY[2] = slotY[0] + 36;
+                maxHp = playerHp[0];
+                break;
+            case 3:
+                slotActive[0] = true;
+                playerScores[0] = 3;
+                slotX[0] = screenWidth / 2;
+                slotY[0] = -72;
+                playerLevels[0] = 78;
+                playerX[0] = 95;
+                playerHp[0] = 500;
+                playerY[0] = 0;
+                playerStates[0] = 0;
+                for (int k = 1; k <= 2; k++) {
+                    slotActive[k] = true;
+                    playerScores[k] = 3;
+                    playerLevels[k] = 43;
+                    playerX[k] = 80;
+                    playerHp[k] = 50;
+                    playerY[k] = 0;
+                    playerStates[k] = 0;
+                }
+                slotX[1] = slotX[0] - 40;
+                slotY[1] = slotY[0] + 26;
+                slotX[2] = slotX[0] + 40;
+                slotY[2] = slotY[0] + 26;
+                maxHp = playerHp[0];
+                break;
+            case 4:
+                slotActive[0] = true;
+                playerScores[0] = 4;
+                slotX[0] = screenWidth / 2;
+                slotY[0] = -72;
+                playerLevels[0] = 97;
+                playerX[0] = 109;
+                playerHp[0] = 500;
+                playerY[0] = 0;
+                playerStates[0] = 0;
+                for (int k = 1; k <= 2; k++) {
+                    slotActive[k] = true;
+                    playerScores[k] = 4;
+                    playerLevels[k] = 47;
+                    playerX[k] = 73;
+                    playerHp[k] = 50;
+                    playerY[k] = 0;
+                    playerStates[k] = 0;
+                }
+                slotX[1] = slotX[0] - 60;
+                slotY[1] = slotY[0] + 26;
+                slotX[2] = slotX[0] + 60;
+                slotY[2] = slotY[0] + 26;
+                maxHp = playerHp[0];
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Handles the key flags set in keyPressed according to the current state.
+     */
+    public void updateState() {
+        // This is tested before any state switch, so it runs in every state. The request stays set
+        // while lifeCount is 0 and is taken as soon as a bomb is available.
+        if (pauseRequested && lifeCount > 0) {
+            pauseRequested = false;
+            aiEnabled = true;
+            deathTimer = 0;
+            lifeCount--;
+        }
+        // Each soft-key branch returns after handling it, so fire, direction keys and the movement
+        // and clamping below are skipped for that call.
+        if (showHelp) {
+            switch (currentScreen) {
+                case 2:
+                    if (!busy) {
+                        switch (menuCursor) {
+                            case 0:
+                                newGame();
+                                changeScreen(7);
+                                break;
+                            case 1:
+                                goldCount = 3;
+                                changeScreen(10);
+                                break;
+                            case 2:
+                                changeScreen(5);
+                                break;
+                            case 3:
+                                // Both key flags are cleared only after stop or start returns.
+                                // bossAlive is otherwise never cleared by this method, so without
+                                // this a held fire key would flip the music again on every call.
+                                altPose = !altPose;
+                                if (!altPose) {
+                                    try {
+                                        bgmPlayer.stop();
+                                        showHelp = false;
+                                        bossAlive = false;
+                                    } catch (MediaException ex) {
+                                    }
+                                } else {
+                                    try {
+                                        bgmPlayer.start();
+                                        showHelp = false;
+                                        bossAlive = false;
+                                    } catch (Exception ex) {
+                                    }
+                                }
+                                break;
+                            case 4:
+                                try {
+                                    host.destroyApp(false);
+                                    ((MIDlet) host).notifyDestroyed();
+                                } catch (Exception ex) {
+                                }
+                                break;
+                            default:
+                                break;
+                        }
+                        break;
+                    }
+                    // menu opened during play has an extra "resume" entry at the top
+                    switch (menuCursor) {
+                        case 0:
+                            changeScreen(8);
+                            break;
+                        case 1:
+                            changeScreen(7);
+                            newGame();
+                            break;
+                        case 2:
+                            goldCount = 3;
+                            changeScreen(10);
+                            break;
+                        case 3:
+                            changeScreen(5);
+                            break;
+                        case 4:
+                            altPose = !altPose;
+                            if (!altPose) {
+                                try {
+                                    bgmPlayer.stop();
+                                    showHelp = false;
+                                    bossAlive = false;
+                                } catch (MediaException ex) {
+                                }
+                            } else {
+                                try {
+                                    bgmPlayer.start();
+                                    showHelp = false;
+                                    bossAlive = false;
+                                } catch (Exception ex) {
+                                }
+                            }
+                            break;
+                        case 5:
+                            try {
+                                host.destroyApp(false);
+                                ((MIDlet) host).notifyDestroyed();
+                            } catch (Exception ex) {
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                    break;
+                // Opening the menu mid-stage switches auto-fire off and sets busy, which
+                // selects the six-entry layout in state 2. The menu is refused while endingMode
+                // is set.
+                case 8:
+                    if (!endingMode) {
+                        if (paused) {
+                            paused = false;
+                        }
+                        busy = true;
+                        changeScreen(2);
+                    }
+                    break;
+                case 9:
+                    if (paused) {
+                        paused = false;
+                    }
+                    busy = false;
+                    changeScreen(2);
+                    break;
+                case 13:
+                    // Only level 1 moves on, through prepareStage and level++. Any other level
+                    // returns to the menu.
+                    if (difficulty == 1) {
+                        prepareStage();
+                        difficulty++;
+                        changeScreen(7);
+                        break;
+                    }
+                    changeScreen(2);
+                    break;
+                case 14:
+                    changeScreen(2);
+                    break;
+                case 15:
+                    // Stage 5 and above go to state 13 instead of preparing another stage.
+                    if (level >= 5) {
+                        changeScreen(13);
+                        break;
+                    }
+                    prepareStage();
+                    changeScreen(7);
+                    break;
+                default:
+                    break;
+            }
+            showHelp = false;
+            return;
+        }
+        if (inBattle) {
+            switch (currentScreen) {
+                case 4:
+                case 5:
+                    changeScreen(2);
+                    break;
+                case 8:
+                    if (!endingMode) {
+                        paused = !paused;
+                    }
+                    break;
+                case 10:
+                    changeScreen(2);
+                    break;
+                default:
+                    break;
+            }
+            inBattle = false;
+            return;
+        }
+        if (bossAlive) {
+            switch (currentScreen) {
+                case 2:
+                    if (!busy) {
+                        switch (menuCursor) {
+                            case 0:
+                                newGame();
+                                changeScreen(7);
+                                break;
+                            case 1:
+                                goldCount = 3;
+                                changeScreen(10);
+                                break;
+                            case 2:
+                                changeScreen(5);
+                                break;
+                            case 3:
+                                altPose = !altPose;
+                                if (!altPose) {
+                                    try {
+                                        bgmPlayer.stop();
+                                        showHelp = false;
+                                        bossAlive = false;
+                                    } catch (MediaException ex) {
+                                    }
+                                } else {
+                                    try {
+                                        bgmPlayer.start();
+                                        showHelp = false;
+                                        bossAlive = false;
+                                    } catch (Exception ex) {
+                                    }
+                                }
+                                break;
+                            case 4:
+                                try {
+                                    host.destroyApp(false);
+                                    ((MIDlet) host).notifyDestroyed();
+                                } catch (Exception ex) {
+                                }
+                                break;
+                            default:
+                                break;
+                        }
+                        break;
+                    }
+                    switch (menuCursor) {
+                        case 0:
+                            changeScreen(8);
+                            break;
+                        case 1:
+                            newGame();
+                            changeScreen(7);
+                            break;
+                        case 2:
+                            goldCount = 3;
+                            changeScreen(10);
+                            break;
+                        case 3:
+                            changeScreen(5);
+                            break;
+                        case 4:
+                            altPose = !altPose;
+                            if (!altPose) {
+                                try {
+                                    bgmPlayer.stop();
+                                    showHelp = false;
+                                    bossAlive = false;
+                                } catch (MediaException ex) {
+                                }
+                            } else {
+                                try {
+                                    bgmPlayer.start();
+                                    showHelp = false;
+                                    bossAlive = false;
+                                } catch (Exception ex) {
+                                }
+                            }
+                            break;
+                        case 5:
+                            try {
+                                host.destroyApp(false);
+                                ((MIDlet) host).notifyDestroyed();
+                            } catch (Exception ex) {
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                    break;
+                case 8:
+                    if (!controlsEnabled) {
+                        break;
+                    }
+                    // holding fire builds up a charged shot
+                    hasTarget = true;
+                    holdTimer++;
+                    // Capped at 15. flashing stays set until fire is released.
+                    if (holdTimer >= 15) {
+                        holdTimer = 15;
+                        flashing = true;
+                    }
+                    break;
+                case 9:
+                    if (paused) {
+                        paused = false;
+                    }
+                    busy = false;
+                    changeScreen(2);
+                    break;
+                case 15:
+                    if (level >= 5) {
+                        changeScreen(13);
+                        break;
+                    }
+                    prepareStage();
+                    changeScreen(7);
+                    break;
+                default:
+                    break;
+            }
+        }
+        // Fire held in play raises holdTimer once per call, and only a release after reaching 15
+        // sets firing. A release before 15 clears charging but leaves holdTimer as it
+        // is, so the next hold carries on from that count.
+        if (!bossAlive) {
+            hasTarget = false;
+            if (flashing) {
+                hasTarget = false;
+                flashing = false;
+                holdTimer = 0;
+                firing = true;
+            }
+        }
+        if (upPressed) {
+            switch (currentScreen) {
+                case 3:
+                    if (menuCursor > 0) {
+                        menuCursor--;
+                    }
+                    break;
+                case 4:
+                case 9:
+                    if (menuCursor > 0) {
+                        menuCursor--;
+                    }
+                    break;
+                default:
+                    break;
+            }
+            upPressed = false;
+        }
+        if (cheatUnlocked) {
+            // In state 3 the list stops at 0 and 3 without wrapping. In states 4 and 9, going down
+            // wraps from 2 back to 0 while going up stops at 0, so only entries 0 to 2 are
+            // reachable.
+            switch (currentScreen) {
+                case 3:
+                    if (menuCursor < 3) {
+                        menuCursor++;
+                    }
+                    break;
+                case 4:
+                    if (menuCursor == 2) {
+                        menuCursor = 0;
+                        break;
+                    }
+                    if (menuCursor < 3) {
+                        menuCursor++;
+                    }
+                    break;
+                case 9:
+                    if (menuCursor == 2) {
+                        menuCursor = 0;
+                        break;
+                    }
+                    if (menuCursor < 3) {
+                        menuCursor++;
+                    }
+                    break;
+                default:
+                    break;
+            }
+            cheatUnlocked = false;
+        }
+        // Left and right wrap at the ends. The main menu uses 0..4, the in-game menu 0..5 and
+        // state 15 uses 0..3. The bound checks after each wrap test never change the result.
+        if (altWeapon) {
+            switch (currentScreen) {
+                case 2:
+                    if (!busy) {
+                        if (menuCursor == 0) {
+                            menuCursor = 4;
+                            break;
+                        }
+                        if (menuCursor > -1) {
+                            menuCursor--;
+                        }
+                        break;
+                    }
+                    if (menuCursor == 0) {
+                        menuCursor = 5;
+                        break;
+                    }
+                    if (menuCursor > -1) {
+                        menuCursor--;
+                    }
+                    break;
+                case 15:
+                    if (menuCursor == 0) {
+                        menuCursor = 3;
+                        break;
+                    }
+                    if (menuCursor > -1) {
+                        menuCursor--;
+                    }
+                    break;
+                default:
+                    break;
+            }
+            altWeapon = false;
+        }
+        if (ammoLow) {
+            switch (currentScreen) {
+                case 2:
+                    if (!busy) {
+                        if (menuCursor == 4) {
+                            menuCursor = 0;
+                            break;
+                        }
+                        if (menuCursor < 5) {
+                            menuCursor++;
+                        }
+                        break;
+                    }
+                    if (menuCursor == 5) {
+                        menuCursor = 0;
+                        break;
+                    }
+                    if (menuCursor < 5) {
+                        menuCursor++;
+                    }
+                    break;
+                case 15:
+                    if (menuCursor == 3) {
+                        menuCursor = 0;
+                        break;
+                    }
+                    if (menuCursor < 4) {
+                        menuCursor++;
+                    }
+                    break;
+                default:
+                    break;
+            }
+            ammoLow = false;
+        }
+        switch (currentScreen) {
+            case 8:
+                if (controlsEnabled) {
+                    // diagonal keys 1, 3, 7, 9 first, then the single directions
+                    if (0 != (keyMask & 0x20000)) {
+                        moveHorizontal(-3);
+                        moveVertical(-3);
+                    } else if (0 != (keyMask & 0x80000)) {
+                        moveHorizontal(3);
+                        moveVertical(-3);
+                    } else if (0 != (keyMask & 0x800000)) {
+                        moveHorizontal(-3);
+                        moveVertical(3);
+                    } else if (0 != (keyMask & 0x2000000)) {
+                        moveHorizontal(3);
+                        moveVertical(3);
+                    } else {
+                        if (0 != (keyMask & 0x40000)) {
+                            moveVertical(-3);
+                        }
+                        if (0 != (keyMask & 0x100000)) {
+                            moveHorizontal(-3);
+                            altWeapon = true;
+                        }
+                        if (0 != (keyMask & 0x400000)) {
+                            moveHorizontal(3);
+                            ammoLow = true;
+                        }
+                        if (0 != (keyMask & 0x1000000)) {
+                            moveVertical(3);
+                        }
+                    }
+                }
+                // Clamping runs even when controlsEnabled is false. The allowed range is x from
+                // 20 to screenWidth-20 and y from 40 to screenHeight-30. On a 176x208 screen that
+                // gives x 20..156 and y 40..178.
+                if (playerX2 < 20) {
+                    playerX2 = 20;
+                }
+                if (playerX2 > screenWidth - 20) {
+                    playerX2 = screenWidth - 20;
+                }
+                if (playerY2 < 40) {
+                    playerY2 = 40;
+                }
+                if (playerY2 > screenHeight - 30) {
+                    playerY2 = screenHeight - 30;
+                }
+                if (divisorTicks == 0) {
+                    counterB = 0;
+                }
+                if (divisorTicks == 1) {
+                    counterB = 1;
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Accelerates the player horizontally; speed starts at 3 and grows up to 6.
+     */
+    public void moveHorizontal(int direction) {
+        // Reversing sets speed to 3 in the new direction, and continuing adds 1 per call up to 6.
+        // Five calls to the right from rest move 3+4+5+6+6 = 24 pixels. Speed is not decayed when
+        // no key is held, so a later press in the same direction resumes at the kept speed.
+        if (direction < 0) {
+            if (maxCombo >= 0) {
+                maxCombo = -3;
+            } else if (maxCombo > -6) {
+                maxCombo--;
+            }
+        }
+        if (direction > 0) {
+            if (maxCombo <= 0) {
+                maxCombo = 3;
+            } else if (maxCombo < 6) {
+                maxCombo++;
+            }
+        }
+        playerX2 += maxCombo;
+    }
+
+    /**
+     * Accelerates the player vertically; speed starts at 3 and grows up to 6.
+     */
+    public void moveVertical(int direction) {
+        // Same rule as moveHorizontal, applied to cooldownTicks and playerY2.
+        if (direction < 0) {
+            if (cooldownTicks >= 0) {
+                cooldownTicks = -3;
+            } else if (cooldownTicks > -6) {
+                cooldownTicks--;
+            }
+        }
+        if (direction > 0) {
+            if (cooldownTicks <= 0) {
+                cooldownTicks = 3;
+            } else if (cooldownTicks < 6) {
+                cooldownTicks++;
+            }
+        }
+        playerY2 += cooldownTicks;
+    }
+
+    /**
+     * Starts at stage 1 with 4 lives, 1 bomb and no continues. musicTrackOn[0] selects difficulty
+     * 1, otherwise 2.
+     */
+    public void newGame() {
+        phase = 0;
+        anchorY = 505;
+        if (musicTrackOn[0]) {
+            difficulty = 1;
+        } else {
+            difficulty = 2;
+        }
+        level = 1;
+        hudAnimFrame = 0;
+        stageClear = false;
+        bestScore = 0;
+        lives = 4;
+        bonusLevel = 0;
+        bossHp = 0;
+        lifeCount = 1;
+        selectedItem = 0;
+        playerLevel = 1;
+        dashing = true;
+        endGame = false;
+        resetState();
+    }
+
+    /**
+     * active2 and flags are not allocated by their declarations and must hold at least 30
+     * entries before this runs. Boss positions, hp and rewards are left for setupStage.
+     */
+    public void resetState() {
+        pauseRequested = false;
+        active3 = true;
+        timer = 0;
+        endingMode = false;
+        bonusActive = false;
+        controlsEnabled = true;
+        stageClear = false;
+        aiEnabled = false;
+        activeEnemies = 0;
+        playerX2 = screenWidth / 2;
+        // The division happens first: screenHeight 210 gives 52 * 3 = 156, not 157.
+        playerY2 = screenHeight / 4 * 3;
+        maxCombo = 0;
+        cooldownTicks = 0;
+        counterB = 0;
+        divisorTicks = 0;
+        invincible = false;
+        for (int k = 0; k < 30; k++) {
+            active2[k] = false;
+            flags[k] = false;
+        }
+        counterD = 0;
+        counterO = 0;
+        counterC = 0;
+        counterE = 0;
+        counterA = 0;
+        bonusCount = 0;
+        bonusTimer = 0;
+        bombTimer = 20;
+        hurtTimer = 0;
+        flashTimer = 0;
+        pauseTimer = 0;
+        bossX = 0;
+        bossY = 0;
+        bossPhase = 0;
+        for (int k = 0; k < 30; k++) {
+            bulletActive[k] = false;
+        }
+        for (int k = 0; k < 100; k++) {
+            bulletUsed[k] = false;
+        }
+        bulletTimer = 0;
+        for (int k = 0; k < 30; k++) {
+            bulletSpeed[k] = 0;
+            enemyAlive[k] = false;
+            bulletAngles[k] = 0;
+        }
+        for (int k = 0; k < 5; k++) {
+            playerScores[k] = 0;
+            slotActive[k] = false;
+            phases[k] = 0;
+            playerTimers[k] = 0;
+        }
+        allPlayersDone = false;
+        beamX = 0;
+        beamY = 0;
+    }
+
+    /**
+     * Every transition resets menuCursor, loadStep and frameDelay, so each menu opens on its
+     * first entry. updateSoftKeyLabels runs last, after the fields for the new state are set.
+     */
+    public void changeScreen(int newState) {
+        currentScreen = newState;
+        menuCursor = 0;
+        loadStep = 0;
+        frameDelay = 100;
+        switch (newState) {
+            case 1:
+                killCount = 0;
+                break;
+            case 2:
+                hitCount = 0;
+                System.gc();
+                break;
+            case 7:
+                // Entering state 7 drops the menu images so the collector can reclaim them.
+                // baseImages itself must be non-null here.
+                for (int k = 0; k < baseImages.length; k++) {
+                    baseImages[k] = null;
+                }
+                System.gc();
+                break;
+            case 8:
+                // With options[1] play keeps the default delay of 100; otherwise it uses 150.
+                if (musicTrackOn[1]) {
+                    frameDelay = 100;
+                    break;
+                }
+                frameDelay = 150;
+                break;
+            case 10:
+                endingStep = 0;
+                break;
+            case 12:
+                // percentage of shots that hit
+                if (bossY > 0) {
+                    // Integer division truncates: 40 fired with 10 missed gives 75. Zero shots
+                    // fired gives 0 instead of dividing by zero.
+                    bossX = (bossY - bossPhase) * 100 / bossY;
+                    break;
+                }
+                bossX = 0;
+                break;
+            default:
+                break;
+        }
+        updateSoftKeyLabels();
+    }
+
+    /**
+     * Number, star and pound keys arrive as their character codes (48 to 57, 42, 35), and -6 and
+     * -7 are taken as the left and right soft keys. Each key sets a keyMask bit that is read
+     * every frame for held movement. Direction keys also set a one-shot flag that updateState
+     * clears after one use, so a menu moves one step per press.
+     */
+    public void keyPressed(int keyCode) {
+        switch (keyCode) {
+            case -7:
+                inBattle = true;
+                break;
+            case -6:
+                showHelp = true;
+                break;
+            case 35:
+                keyMask |= 8;
+                break;
+            case 42:
+                keyMask |= 0x400;
+                break;
+            case 48:
+                keyMask |= 0x10000;
+                // Key 0 also requests a bomb, which updateState consumes.
+                pauseRequested = true;
+                break;
+            case 49:
+                keyMask |= 0x20000;
+                // 0xfdffffff equals ~0x2000000, so pressing 1 clears the bit of the opposite
+                // diagonal 9. Every direction press clears its opposite, so the latest press wins.
+                keyMask &= 0xfdffffff;
+                break;
+            case 50:
+                keyMask |= 0x40000;
+                // 0xfeffffff equals ~0x1000000, which clears key 8's bit.
+                keyMask &= 0xfeffffff;
+                upPressed = true;
+                break;
+            case 51:
+                keyMask |= 0x80000;
+                keyMask &= ~0x800000;
+                break;
+            case 52:
+                keyMask |= 0x100000;
+                keyMask &= ~0x400000;
+                altWeapon = true;
+                break;
+            case 53:
+                keyMask |= 0x200000;
+                bossAlive = true;
+                break;
+            case 54:
+                keyMask |= 0x400000;
+                keyMask &= ~0x100000;
+                ammoLow = true;
+                break;
+            case 55:
+                keyMask |= 0x800000;
+                keyMask &= ~0x80000;
+                break;
+            case 56:
+                keyMask |= 0x1000000;
+                keyMask &= ~0x40000;
+                cheatUnlocked = true;
+                break;
+            case 57:
+                keyMask |= 0x2000000;
+                keyMask &= ~0x20000;
+                break;
+            default:
+                try {
+                    // The codes 1, 2, 5, 6 and 8 below are Canvas.UP, LEFT, RIGHT, DOWN and FIRE.
+                    gameAction = getGameAction(keyCode);
+                } catch (Exception ex) {}
+                // map directional game actions onto the same flags as the number keys
+                switch (gameAction) {
+                    case 1:
+                        keyMask |= 0x40000;
+                        keyMask &= 0xfeffffff;
+                        upPressed = true;
+                        break;
+                    case 2:
+                        keyMask |= 0x100000;
+                        keyMask &= ~0x400000;
+                        altWeapon = true;
+                        break;
+                    case 5:
+                        keyMask |= 0x400000;
+                        keyMask &= ~0x100000;
+                        ammoLow = true;
+                        break;
+                    case 6:
+                        keyMask |= 0x1000000;
+                        keyMask &= ~0x40000;
+                        cheatUnlocked = true;
+                        break;
+                    case 8:
+                        keyMask |= 0x200000;
+                        bossAlive = true;
+                        break;
+                    default:
+                        break;
+                }
+                break;
+        }
+    }
+    /**
+     * Each key owns one bit of keyMask, and a release clears only that bit with a mask. For
+     * example, 0xfffbffff clears 0x00040000 for key 2. Key 0 clears 0x00010000, and so on up to
+     * key 9, which clears 0x02000000.
+     */
+    public void keyReleased(int code) {
+		switch(code) {
+		case KEY_POUND:
+			keyMask&=0xfffffff7;
+			break;
+		case KEY_STAR:
+			keyMask&=0xfffffbff;
+			break;
+		// 炸弹爆破
+		case KEY_NUM0:	
+			keyMask&=0xfffeffff;	
+			pauseRequested = false;
+			break;
+		case KEY_NUM1:
+			keyMask&=0xfffdffff;
+			break;
+		// 向上
+		case KEY_NUM2:
+			keyMask&=0xfffbffff;
+			break;
+		case KEY_NUM3:
+			keyMask&=0xfff7ffff;
+			break;
+		// 向左
+		case KEY_NUM4:
+			keyMask&=0xffefffff;
+			altWeapon = false;
+			break;
+		// 蓄力攻击
+		case KEY_NUM5:
+			keyMask&=0xffdfffff;
+			bossAlive = false;
+			holdTimer = 0;
+			break;
+		// 向右
+		case KEY_NUM6:
+			keyMask&=0xffbfffff;
+			ammoLow=false;
+			break;
+		case KEY_NUM7:		
+			keyMask&=0xff7fffff;
+			break;
+		// 向下
+		case KEY_NUM8:
+			keyMask&=0xfeffffff;
+			break;
+		case KEY_NUM9:	
+			keyMask&=0xfdffffff;	
+			break;
+		default:
+			// Keys without a digit case map to a game action. The cursor and FIRE keys then clear
+			// the same bit, and reset the same flags, as keys 2, 4, 6, 8 and 5.
+			try {
+				gameAction = getGameAction(code);
+			}catch(Exception e) {
+				// If the mapping throws, every held-key bit is dropped at once.
+				keyMask=0x000000000;
+			}			
+			// 方向键和确认键清除与对应数字键相同的位
+			switch(gameAction) {
+			// These must stay in step with the NUM2/4/6/8/5 cases above, or cursor and digit input
+			// will diverge.
+			case UP:	keyMask&=0xfffbffff; break;	//上
+			case Canvas.LEFT:	keyMask&=0xffefffff; altWeapon = false; break;	//左
+			case Canvas.RIGHT:	keyMask&=0xffbfffff; ammoLow = false; break;	//右
+			case DOWN:	keyMask&=0xfeffffff; break;		//下
+			case FIRE:	keyMask&=0xffdfffff; bossAlive = false;
+				holdTimer = 0; break;		//确定
+			}
+		};
+	}
+    /** 
+     * 更新菜单键功能
+     */
+    public void updateSoftKeyLabels() {
+		// 根据不同页面更新左软键文本
+		switch(currentScreen) {
+		case 3:
+		case 4:
+		case 6:
+		case 9:
+			leftSoftLabel = "选择";
+			break;
+		case 8:
+			leftSoftLabel = "";
+			break;
+		// Screen 10 keeps whatever left label was set before.
+		case 10:
+			break;
+		case 13:
+		case 14:
+			leftSoftLabel = "";
+			break;
+		case 15:
+			leftSoftLabel = "开始";
+			break;
+		case 16:
+		case 17:
+		case 18:
+		case 19:
+		case 20:
+			leftSoftLabel = "后退";
+			break;
+		default:
+			leftSoftLabel = "";
+			break;
+		}
+
+		// 通过不同页面设置不同右软键文本
+		switch(currentScreen) {
+		case 3:
+		case 4:
+		case 5:
+		case 10:
+			rightSoftLabel = "返回";
+			break;
+		case 22:
+		case 23:
+		case 24:
+		case 25:
+		case 26:
+			rightSoftLabel = "确定";
+			break;
+		default:
+			rightSoftLabel = "";
+		}
+    	}
+
+
+    /**
+     * Returns a step from (deltaX, deltaY) toward (magnitude, stepCount), scaled by scale. The
+     * axis with the longer distance always moves 9; the other gets its share by integer division.
+     * For example, from (0,0) to (30,10) with scale 2: x moves 9, y moves 10*9/30 = 3, giving {18,
+     * 6}.
+     */
+    public int[] computeStepVector(int deltaX, int deltaY, int magnitude, int stepCount, int scale) {
+        int velX = 0;
+        int velY = 0;
+        int base = 9;
+
+        // The divisor is always the strictly larger distance, so it can never be zero here.
+        if (Math.abs(deltaX - magnitude) > Math.abs(deltaY - stepCount)) {
+            velX = (magnitude < deltaX) ? -base : base;
+            velY = (stepCount < deltaY) ?
+                    -(Math.abs(deltaY - stepCount) * base / Math.abs(deltaX - magnitude)) :
+                    (Math.abs(deltaY - stepCount) * base / Math.abs(deltaX - magnitude));
+        } else if (Math.abs(deltaX - magnitude) < Math.abs(deltaY - stepCount)) {
+            velY = (stepCount < deltaY) ? -base : base;
+            velX = (magnitude < deltaX) ?
+                    -(Math.abs(deltaX - magnitude) * base / Math.abs(deltaY - stepCount)) :
+                    (Math.abs(deltaX - magnitude) * base / Math.abs(deltaY - stepCount));
+        } else {
+            velY = (stepCount < deltaY) ? -base : base;
+            velX = (magnitude < deltaX) ? -base : base;
+        }
+
+        return new int[]{velX * scale, velY * scale};
+    }
+
+    
+
+    /**
+     * Every call toggles blinkPhase, so the selector arrows appear on alternate paints only.
+     */
+    private void paintHud(Graphics graphics) {
+        loadTitleImages();
+        
+        graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL));
+        graphics.setClip(0, 0, getWidth(), getHeight());
+        
+        // 绘制主界面
+        graphics.setColor(0);
+        graphics.fillRect(0, 0, screenWidth, screenHeight);
+        graphics.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+        graphics.drawImage(cornerImage, screenWidth - 30, 25, Graphics.TOP | Graphics.HCENTER);
+        
+        drawAnimationFrame(graphics);
+        graphics.drawImage(titleImage2, screenWidth >> 1, 30, Graphics.TOP | Graphics.HCENTER);
+        
+        // The label sheet holds 13-pixel rows. When busy, row 78 takes index 0 and every other
+        // label moves down one index, so the menu has six entries instead of five.
+        if (!busy) {
+            switch(menuCursor) {
+                case 0:
+                    // Labels are 53 pixels wide and centred. On a 176-pixel-wide screen the x
+                    // position is (176-53)/2 = 61.
+                    graphics.drawRegion(menuLabelSheet, 0, 0, 53, 13, Sprite.TRANS_NONE, 
+                            (screenWidth - 53) / 2, screenHeight - 30 - 10, Graphics.TOP | Graphics.LEFT);
+                    break;
+                case 1:
+                    graphics.drawRegion(menuLabelSheet, 0, 13, 53, 13, Sprite.TRANS_NONE, 
+                            (screenWidth - 53) / 2, screenHeight - 30 - 10, Graphics.TOP | Graphics.LEFT);
+                    break;
+                case 2:
+                    graphics.drawRegion(menuLabelSheet, 0, 26, 53, 13, Sprite.TRANS_NONE, 
+                            (screenWidth - 53) / 2, screenHeight - 30 - 10, Graphics.TOP | Graphics.LEFT);
+                    break;
+                case 3:
+                    // altPose picks row 52 instead of row 39 for the same menu slot.
+                    if (altPose) {
+                        graphics.drawRegion(menuLabelSheet, 0, 52, 53, 13, Sprite.TRANS_NONE, 
+                                (screenWidth - 53) / 2, screenHeight - 30 - 10, Graphics.TOP | Graphics.LEFT);
+                    } else {
+                        graphics.drawRegion(menuLabelSheet, 0, 39, 53, 13, Sprite.TRANS_NONE, 
+                                (screenWidth - 53) / 2, screenHeight - 30 - 10, Graphics.TOP | Graphics.LEFT);
+                    }
+                    break;
+                case 4:
+                    graphics.drawRegion(menuLabelSheet, 0, 65, 53, 13, Sprite.TRANS_NONE, 
+                            (screenWidth - 53) / 2, screenHeight - 30 - 10, Graphics.TOP | Graphics.LEFT);
+                    break;
+            }
+        } else {
+            switch(menuCursor) {
+                case 0:
+                    graphics.drawRegion(menuLabelSheet, 0, 78, 53, 13, Sprite.TRANS_NONE, 
+                            (screenWidth - 53) / 2, screenHeight - 30 - 10, Graphics.TOP | Graphics.LEFT);
+                    break;
+                case 1:
+                    graphics.drawRegion(menuLabelSheet, 0, 0, 53, 13, Sprite.TRANS_NONE, 
+                            (screenWidth - 53) / 2, screenHeight - 30 - 10, Graphics.TOP | Graphics.LEFT);
+                    break;
+                case 2:
+                    graphics.drawRegion(menuLabelSheet, 0, 13, 53, 13, Sprite.TRANS_NONE, 
+                            (screenWidth - 53) / 2, screenHeight - 30 - 10, Graphics.TOP | Graphics.LEFT);
+                    break;
+                case 3:
+                    graphics.drawRegion(menuLabelSheet, 0, 26, 53, 13, Sprite.TRANS_NONE, 
+                            (screenWidth - 53) / 2, screenHeight - 30 - 10, Graphics.TOP | Graphics.LEFT);
+                    break;
+                case 4:
+                    if (altPose) {
+                        graphics.drawRegion(menuLabelSheet, 0, 52, 53, 13, Sprite.TRANS_NONE, 
+                                (screenWidth - 53) / 2, screenHeight - 30 - 10, Graphics.TOP | Graphics.LEFT);
+                    } else {
+                        graphics.drawRegion(menuLabelSheet, 0, 39, 53, 13, Sprite.TRANS_NONE, 
+                                (screenWidth - 53) / 2, screenHeight - 30 - 10, Graphics.TOP | Graphics.LEFT);
+                    }
+                    break;
+                case 5:
+                    graphics.drawRegion(menuLabelSheet, 0, 65, 53, 13, Sprite.TRANS_NONE, 
+                            (screenWidth - 53) / 2, screenHeight - 30 - 10, Graphics.TOP | Graphics.LEFT);
+                    break;
+            }
+        }
+        
+        // 选择箭头闪烁
+        blinkPhase = !blinkPhase;
+        if (blinkPhase) {
+            graphics.drawRegion(selectorSheet, 0, 0, 8, 13, Sprite.TRANS_NONE, 
+                    49, screenHeight - 30 - 10, Graphics.TOP | Graphics.LEFT);
+            // The right arrow sits 4 pixels past the label, at 61+53+4 = 118 on a 176-pixel-wide
+            // screen. The left arrow uses a fixed x of 49.
+            graphics.drawRegion(selectorSheet, 8, 0, 8, 13, Sprite.TRANS_NONE, 
+                    (screenWidth - 53) / 2 + 53 + 1 + 3, screenHeight - 30 - 10, Graphics.TOP | Graphics.LEFT);
+        }
+    }
+    
+    /**
+     * frameCount is only read here. Below 20 it shows the first image and below 40 the second. At
+     * 40 and 41 it switches to screen 0, and from 42 it drops both images before switching to
+     * screen 2.
+     */
+    private void paintSplash(Graphics graphics) {
+        loadTitleImages();
+        
+        try {
+            // Images load once and are kept across paints until the final branch releases them.
+            if (groundImage == null) {
+                groundImage = Image.createImage("/net.png");
+            }
+            if (backgroundImage2 == null) {
+                backgroundImage2 = Image.createImage("/sp.png");
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        
+        hudFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
+        graphics.setFont(hudFont);
+        graphics.setColor(255, 255, 255);
+        graphics.fillRect(0, 0, screenWidth, screenHeight);
+        
+        if (frameCount < 20) {
+            graphics.setColor(255, 0, 0);
+            graphics.drawImage(groundImage, (getWidth() - groundImage.getWidth()) / 2, 
+                    (getHeight() - groundImage.getHeight()) / 2, 0);
+        } else if (frameCount < 40) {
+            graphics.setColor(255, 0, 0);
+            graphics.drawImage(backgroundImage2, (getWidth() - backgroundImage2.getWidth()) / 2, 
+                    (getHeight() - backgroundImage2.getHeight()) / 2, 0);
+        } else if (frameCount < 42) {
+            changeScreen(0);
+        } else {
+            groundImage = null;
+            backgroundImage2 = null;
+            System.gc();
+            changeScreen(2);
+        }
+    }
+    
+    /**
+     * Walks all 30 slots of the shared parallel bullet arrays. enemyLanes must hold at least 30
+     * entries, and playerShotImages at least 23.
+     */
+    private void paintSprites(Graphics graphics) {
+        for (int i = 0; i < 30; i++) {
+            if (bulletActive[i]) {
+                // Kinds 0, 1, 21 and 22 use the image at the index equal to the kind. Kinds 2 to 4
+                // animate over four images each.
+                switch(bulletKind[i]) {
+                    case 0: 
+                        graphics.drawImage(playerShotImages[bulletKind[i]], 
+                                bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        break;
+                    case 1: 
+                        graphics.drawImage(playerShotImages[bulletKind[i]], 
+                                bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        break;
+                    case 2: 
+                        // The per-slot counter advances before the test. It shows frames 1 to 4 of
+                        // the group, and at 5 resets to 0 and redraws frame 1. The first frame
+                        // therefore appears twice per cycle.
+                        enemyLanes[i]++;
+                        if(enemyLanes[i] < 2) {
+                            graphics.drawImage(playerShotImages[5], 
+                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        } else if(enemyLanes[i] < 3) {
+                            graphics.drawImage(playerShotImages[6], 
+                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        } else if(enemyLanes[i] < 4) {
+                            graphics.drawImage(playerShotImages[7], 
+                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        } else if(enemyLanes[i] < 5) {
+                            graphics.drawImage(playerShotImages[8], 
+                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        } else {
+                            enemyLanes[i] = 0;
+                            graphics.drawImage(playerShotImages[5], 
+                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        }
+                        break;
+                    case 3: 
+                        enemyLanes[i]++;
+                        if(enemyLanes[i] < 2) {
+                            graphics.drawImage(playerShotImages[9], 
+                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        } else if(enemyLanes[i] < 3) {
+                            graphics.drawImage(playerShotImages[10], 
+                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        } else if(enemyLanes[i] < 4) {
+                            graphics.drawImage(playerShotImages[11], 
+                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        } else if(enemyLanes[i] < 5) {
+                            graphics.drawImage(playerShotImages[12], 
+                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        } else {
+                            enemyLanes[i] = 0;
+                            graphics.drawImage(playerShotImages[9], 
+                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        }
+                        break;
+                    case 4: 
+                        enemyLanes[i]++;
+                        if(enemyLanes[i] < 2) {
+                            graphics.drawImage(playerShotImages[13], 
+                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        } else if(enemyLanes[i] < 3) {
+                            graphics.drawImage(playerShotImages[14], 
+                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        } else if(enemyLanes[i] < 4) {
+                            graphics.drawImage(playerShotImages[15], 
+                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        } else if(enemyLanes[i] < 5) {
+                            graphics.drawImage(playerShotImages[16], 
+                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        } else {
+                            enemyLanes[i] = 0;
+                            graphics.drawImage(playerShotImages[13], 
+                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        }
+                        break;
+                    case 21: 
+                        graphics.drawImage(playerShotImages[bulletKind[i]], 
+                                bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        break;
+                    case 22: 
+                        graphics.drawImage(playerShotImages[bulletKind[i]], 
+                                bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        break;
+                }
+            } else {
+                // An inactive slot plays a two-frame effect at its last position. Jumping to 3
+                // after the second frame stops further drawing until something else resets the
+                // counter.
+                enemyMoveSpeed[i]++;
+                if(enemyMoveSpeed[i] == 1) {
+                    graphics.drawImage(effectFrames[0], bulletX2[i], bulletY2[i], 0);
+                } else if(enemyMoveSpeed[i] == 2) {
+                    graphics.drawImage(effectFrames[1], bulletX2[i], bulletY2[i], 0);
+                    enemyMoveSpeed[i] = 3;
+                }
+            }
+        }
+    }
+    
+    private void paintAbout(Graphics graphics) {
+        graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+        graphics.setColor(0, 0, 0);
+        graphics.fillRect(0, 0, screenWidth, screenHeight);
+        graphics.setColor(255, 255, 255);
+        int yy = 10;
+        graphics.setColor(255, 255, 255);
+        graphics.drawString("关于", screenWidth / 2, yy, Graphics.TOP | Graphics.HCENTER);
+        graphics.drawString("发行:示例游戏", screenWidth / 2, (yy + fontHeight + 10), Graphics.TOP | Graphics.HCENTER);
+        graphics.drawString("客服热线", screenWidth / 2, (yy + fontHeight * 2 + 10), Graphics.TOP | Graphics.HCENTER);
+        graphics.drawString("10000000000", screenWidth / 2, (yy + fontHeight * 3 + 10), Graphics.TOP | Graphics.HCENTER);
+        graphics.drawString("客服邮箱", screenWidth / 2, (yy + fontHeight * 4 + 10), Graphics.TOP | Graphics.HCENTER);
+        graphics.drawString("service@publisher.example", screenWidth / 2, (yy + fontHeight * 5 + 10), Graphics.TOP | Graphics.HCENTER);
+    }
+    
+    private void paintHelp(Graphics graphics) {
+        graphics.setColor(0);
+        graphics.fillRect(0, 0, screenWidth + 1, screenHeight + 1);
+        graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+        int yy = 3;
+        graphics.setColor(255, 255, 255);
+        graphics.drawString("游戏玩法和键位控制", screenWidth / 2, yy, Graphics.TOP | Graphics.HCENTER);
+        graphics.drawString("2或上：向上移动", screenWidth / 2, (yy + fontHeight), Graphics.TOP | Graphics.HCENTER);
+        graphics.drawString("4或左：向左移动", screenWidth / 2, (yy + fontHeight * 2), Graphics.TOP | Graphics.HCENTER);
+        graphics.drawString("6或右：向右移动", screenWidth / 2, (yy + fontHeight * 3), Graphics.TOP | Graphics.HCENTER);
+        graphics.drawString("8或下：向下移动", screenWidth / 2, (yy + fontHeight * 4), Graphics.TOP | Graphics.HCENTER);
+        graphics.drawString("长按5或确认：蓄力攻击", screenWidth / 2, (yy + fontHeight * 5), Graphics.TOP | Graphics.HCENTER);
+        graphics.drawString("0：炸弹爆破", screenWidth / 2, (yy + fontHeight * 6), Graphics.TOP | Graphics.HCENTER);
+        graphics.drawString("游戏中按右键暂停", screenWidth / 2, (yy + fontHeight * 7), Graphics.TOP | Graphics.HCENTER);
+        graphics.drawString("按左键返回主菜单", screenWidth / 2, (yy + fontHeight * 8), Graphics.TOP | Graphics.HCENTER);
+    }
+    private void paintProgressBar(Graphics graphics) {
+        graphics.setColor(255, 255, 255);
+        graphics.fillRect(0, 0, screenWidth, screenHeight);
+        
+        graphics.setColor(0xffa800);
+        graphics.drawRect((getWidth() - 100) / 2, (getHeight() - 48) / 2 + 48 + 10, 100, 8);
+        
+        graphics.setColor(0xffa800);
+        // The fill starts 2 pixels inside the 100-pixel outline. At loadStep 22 its width is
+        // 16*99/16-2 = 97. At loadStep 6 or below the width is zero or negative, and fillRect then
+        // draws nothing.
+        graphics.fillRect((getWidth() - 100) / 2 + 2, (getHeight() - 48) / 2 + 60, (loadStep - 6) * 99 / 16 - 2, 5);
+        graphics.setColor(0Xffffff);
+    }
+
+    private void paintLoading(Graphics graphics) {
+        graphics.setColor(0);
+        graphics.fillRect(0, 0, screenWidth + 1, screenHeight + 1);
+        graphics.setColor(0x808080);
+        // The grey copy is drawn one pixel lower, before the white one, to act as a shadow.
+        graphics.drawString("请稍等", screenWidth / 2, screenHeight / 2 - 5 + 1 - 2 - fontHeight + 1, Graphics.TOP | Graphics.HCENTER);
+        graphics.setColor(0Xffffff);
+        graphics.drawString("请稍等", screenWidth / 2, screenHeight / 2 - 5 + 1 - 2 - fontHeight, Graphics.TOP | Graphics.HCENTER);
+        graphics.setColor(0xffa800);
+        graphics.drawRect(screenWidth / 2 - 50 + 1, screenHeight / 2 - 5 + 1, 101, 7);
+        graphics.setColor(0xffa800);
+        // At loadStep 23 the fill width is 23*99/23-1 = 98, which fits inside the 101-pixel
+        // outline.
+        graphics.fillRect(screenWidth / 2 - 50 + 3, screenHeight / 2 - 5 + 3, loadStep * 99 / 23 - 1, 4);
+        graphics.setColor(0Xffffff);
+    }
+    /**
+     * Two copies of a 220-pixel-high background are stacked and moved down 4 pixels per paint.
+     * Each level uses its own pair of offsets in bonusTimers2, so it needs at least 8 entries. Any
+     * other level draws only the white fill.
+     */
+    private void paintScrolling(Graphics graphics) {
+        graphics.setColor(255, 255, 255);
+        graphics.fillRect(0, 0, screenWidth, screenHeight);
+        
+        // 两张背景首尾相接循环滚动
+        if (level == 1) {
+            graphics.drawImage(backgrounds[0], 0, bonusTimers2[0], Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(backgrounds[0], 0, bonusTimers2[1] - 220, Graphics.TOP | Graphics.LEFT);
+            
+            // Only level 1 freezes the scroll while aiEnabled is set, so the background holds
+            // still during the intro sequence.
+            if (aiEnabled == false) {
+                bonusTimers2[0] += 4;
+                bonusTimers2[1] += 4;
+            }
+            
+            // The first copy wraps from 220 back to -220. The second is drawn 220 higher and wraps
+            // when its drawn position reaches 220, so the two never leave a gap.
+            if (bonusTimers2[0] >= 220) {
+                bonusTimers2[0] = -220;
+            }
+            if (bonusTimers2[1] - 220 >= 220) {
+                bonusTimers2[1] = 0;
+            }
+        } else if (level == 2) {
+            graphics.drawImage(backgrounds[1], 0, bonusTimers2[2], Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(backgrounds[1], 0, bonusTimers2[3] - 220, Graphics.TOP | Graphics.LEFT);
+            bonusTimers2[2] += 4;
+            bonusTimers2[3] += 4;
+            
+            if (bonusTimers2[2] >= 220) {
+                bonusTimers2[2] = -220;
+            }
+            if (bonusTimers2[3] - 220 >= 220) {
+                bonusTimers2[3] = 0;
+            }
+        } else if (level == 3) {
+            graphics.drawImage(backgrounds[2], 0, bonusTimers2[4], Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(backgrounds[2], 0, bonusTimers2[5] - 220, Graphics.TOP | Graphics.LEFT);
+            bonusTimers2[4] += 4;
+            bonusTimers2[5] += 4;
+            
+            if (bonusTimers2[4] >= 220) {
+                bonusTimers2[4] = -220;
+            }
+            if (bonusTimers2[5] - 220 >= 220) {
+                bonusTimers2[5] = 0;
+            }
+        } else if (level == 4) {
+            graphics.drawImage(backgrounds[3], 0, bonusTimers2[6], Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(backgrounds[3], 0, bonusTimers2[7] - 220, Graphics.TOP | Graphics.LEFT);
+            bonusTimers2[6] += 4;
+            bonusTimers2[7] += 4;
+            
+            if (bonusTimers2[6] >= 220) {
+                bonusTimers2[6] = -220;
+            }
+            if (bonusTimers2[7] - 220 >= 220) {
+                bonusTimers2[7] = 0;
+            }
+        }
+       
+	}
+    /**
+     * Runs only while aiEnabled is set and endingMode is clear. One paint is one frame of
+     * deathTimer.
+     */
+    private void paintIntro(Graphics graphics) {
+	    if(aiEnabled == true && endingMode == false) {
+	        // 绘制黑边效果
+	        if(deathTimer > 5 && deathTimer < 16) {
+	            graphics.setColor(0);
+	            graphics.fillRect(0, 0, screenWidth, (deathTimer - 5) * 4);
+	            graphics.fillRect(0, screenHeight - (deathTimer - 5) * 4, screenWidth, 40);
+	        } else if(deathTimer > 5) {
+	            graphics.setColor(0);
+	            graphics.fillRect(0, 0, screenWidth, 20);
+	            graphics.fillRect(0, screenHeight - 20, screenWidth, 20);
+	        }
+	        
+	        // 按帧数分阶段绘制
+	        deathTimer++;
+	        if(deathTimer < 5) {
+	            graphics.drawImage(titleImages[0], screenWidth / 2, (screenHeight - titleImages[0].getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
+	            // The clip limits drawing to the left half of the character sheet's width, centred
+	            // horizontally.
+	            graphics.setClip(screenWidth / 2 - characterImages[0].getWidth() / 4, 
+	                    (screenHeight - characterImages[0].getHeight() / 2) / 2, 
+	                    characterImages[0].getWidth() / 2, characterImages[0].getHeight());
+	            graphics.drawImage(characterImages[0], screenWidth / 2 - characterImages[0].getWidth() / 4, 
+	                    (screenHeight - characterImages[0].getHeight() / 2) / 2, 0);
+	        } else if(deathTimer < 9) {
+	            graphics.drawImage(titleImages[1], screenWidth / 2, (screenHeight - titleImages[1].getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
+	        } else if(deathTimer < 11) {
+	            graphics.drawImage(titleImages[1], screenWidth / 2, (screenHeight - titleImages[1].getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
+	            graphics.drawImage(sprites[0], 20, 80, 0);
+	        } else if(deathTimer < 13) {
+	            graphics.drawImage(titleImages[1], screenWidth / 2, (screenHeight - titleImages[1].getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
+	            graphics.drawImage(sprites[0], 20, 80, 0);
+	            graphics.drawImage(sprites[1], 80, 30, 0);
+	        } else if(deathTimer < 15) {
+	            graphics.drawImage(titleImages[1], screenWidth / 2, (screenHeight - titleImages[1].getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
+	            graphics.drawImage(sprites[0], 20, 80, 0);
+	            graphics.drawImage(sprites[1], 80, 30, 0);
+	            graphics.drawImage(sprites[2], 130, 80, 0);
+	        } else if(deathTimer < 45) {
+	            // 随机位置绘制爆炸图片
+	            graphics.drawImage(bombImages[0], randomInt(30), randomInt(30), 0);
+	            graphics.drawImage(bombImages[1], randomInt(100), randomInt(100), 0);
+	            graphics.drawImage(bombImages[2], randomInt(200), randomInt(200), 0);
+	            graphics.drawImage(bombImages[randomInt(3)], randomInt(100), randomInt(100), 0);
+	            graphics.drawImage(bombImages[randomInt(3)], randomInt(100), randomInt(100), 0);
+	            graphics.drawImage(bombImages[randomInt(3)], randomInt(100), randomInt(100), 0);
+	            graphics.drawImage(bombImages[3], randomInt(200), randomInt(200), 0);
+	            graphics.drawImage(bombImages[3], randomInt(200), randomInt(200), 0);
+	            graphics.drawImage(bombImages[3], randomInt(200), randomInt(200), 0);
+	            graphics.drawImage(bombImages[0], randomInt(200), randomInt(200), 0);
+	            graphics.drawImage(bombImages[0], randomInt(200), randomInt(200), 0);
+	            graphics.drawImage(bombImages[0], randomInt(200), randomInt(200), 0);
+	            graphics.drawImage(titleImages[1], screenWidth / 2, (screenHeight - titleImages[1].getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
+	        } else {
+	            // 结束
+	            deathTimer = 0;
+	            aiEnabled = false;
+	        }
+	    }
+	}
+	
+	// Slot 0 plays a larger burst animation, the other slots a smaller sparkle; phase 0 shows the still image.
+	private void drawEffects2(Graphics realg) 
+    {
+		// The bound 5 matches the length of the static slot arrays. Those arrays are static, so
+		// every instance of this canvas reads the same slot state.
+		for(int p =0; p<5; p++)
+		{
+			// Score 1 to 4 picks a pair of still images: baseImages[2*s-2] for slot 0 and
+			// baseImages[2*s-1] for the other slots, so score 3 uses [4] and [5], and baseImages
+			// needs at least 8 entries. Score 0, or any value outside 0..4, draws nothing for that
+			// slot. After phase 0 the effect frames are the same for every score.
+			switch (playerScores[p]) {
+						case 0:
+							break;
+						case 1:
+							if(p==0){
+							// The break here leaves the switch, not the for loop, so the remaining
+							// slots are still drawn. Phase 0 shows only the still image and none
+							// of the effect frames.
+							if(phases[p]==0){
+								realg.drawImage(baseImages[0],slotX[p],slotY[p], Graphics.VCENTER|Graphics.HCENTER);
+								break;}
+							// A ring of eight copies moves out 3 px per phase in the eight compass
+							// directions, and the image index phases/4 changes every 4 phases. At
+							// phase 10 it draws bgImages[2] 30 px out on each axis. The guard
+							// keeps the index within bgImages[0..4], so the ring stops after phase
+							// 19. It caps only the upper end, so phases[p] is expected to be
+							// non-negative.
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] - phases[p] * 3,slotY[p] - phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] + 0, slotY[p] - phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4],slotX[p] + phases[p] * 3,slotY[p] - phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4],slotX[p] + phases[p] * 3,slotY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] - phases[p] * 3,slotY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4],slotX[p] - phases[p] * 3,slotY[p] + phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4],slotX[p] + 0,slotY[p] + phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] + phases[p] * 3,slotY[p] + phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							// Centre sprite for slot 0: bgImages[0] for phases 1 and 2, then a new
+							// image every two phases, and nothing from phase 11 on.
+							if (phases[p] < 3)
+								realg.drawImage(bgImages[0] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 5)
+								realg.drawImage(bgImages[1] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 7)
+								realg.drawImage(bgImages[2] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 9)
+								realg.drawImage(bgImages[3],slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 11)
+								realg.drawImage(bgImages[4] ,slotX[p],slotY[p] , Graphics.VCENTER| Graphics.HCENTER);
+							
+							
+								
+								// This sprite sits 20 px left of centre, and its y offset
+								// alternates between -20, -10 and -30 so it bobs. Its last frame
+								// is at phase 11.
+								if (phases[p] < 4)
+									realg.drawImage(bgImages[0] ,slotX[p] - 20,slotY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 6)
+									realg.drawImage(bgImages[1] ,slotX[p] - 20, slotY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 8)
+									realg.drawImage(bgImages[2] ,slotX[p] - 20,slotY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 10)
+									realg.drawImage(bgImages[3],slotX[p] -20,slotY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 12)
+									realg.drawImage(bgImages[4] ,slotX[p] -20,slotY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+								
+								// This sprite sits 25 px right and 135 or 125 px below centre. It
+								// holds bgImages[0] through phase 5 and bgImages[3] and [4] for
+								// three phases each, so its last frame is at phase 15. With the
+								// ring ending at phase 19, any slot 0 phase of 20 or more draws
+								// nothing.
+								if (phases[p] < 6)
+									realg.drawImage(bgImages[0] ,slotX[p] + 25,slotY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 8)
+									realg.drawImage(bgImages[1] ,slotX[p] +25,slotY[p] +135 , Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 10)
+									realg.drawImage(bgImages[2] ,slotX[p] +25,slotY[p] +125, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 13)
+									realg.drawImage(bgImages[3],slotX[p] +25,slotY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 16)
+									realg.drawImage(bgImages[4] ,slotX[p] +25,slotY[p] +125 , Graphics.VCENTER| Graphics.HCENTER);
+						}
+						else{
+							// For score 1 every slot from 1 to 4 shows baseImages[1]. For scores 2
+							// to 4 only slots 1 and 2 show a still image.
+							if(phases[p]==0){
+								realg.drawImage(baseImages[1],slotX[p],slotY[p], Graphics.VCENTER|Graphics.HCENTER);
+								break;}
+							// The smaller sparkle advances one image per phase, and its centre
+							// sprite draws nothing from phase 6 on.
+							if (phases[p] < 2)
+								realg.drawImage(bgImages[0] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 3)
+								realg.drawImage(bgImages[1] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 4)
+								realg.drawImage(bgImages[2] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 5)
+								realg.drawImage(bgImages[3],slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 6)
+								realg.drawImage(bgImages[4] ,slotX[p],slotY[p] , Graphics.VCENTER| Graphics.HCENTER);
+							
+							
+								
+								// Every sprite starts on bgImages[0] at phase 1. The three offset
+								// sprites hold it until phases 4, 6 and 8, so they reach their
+								// later frames one after another. The last frame for these slots
+								// is drawn at phase 11, and higher phases draw nothing until the
+								// phase is back at 0.
+								if (phases[p] < 4)
+									realg.drawImage(bgImages[0] ,slotX[p] - 20,slotY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 5)
+									realg.drawImage(bgImages[1] ,slotX[p] - 20, slotY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 6)
+									realg.drawImage(bgImages[2] ,slotX[p] - 20,slotY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 7)
+									realg.drawImage(bgImages[3],slotX[p] -20,slotY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 8)
+									realg.drawImage(bgImages[4] ,slotX[p] -20,slotY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+						
+								// This sprite sits right and below centre, and its y alternates
+								// between +35 and +25 on successive frames.
+								if (phases[p] < 6)
+									realg.drawImage(bgImages[0] ,slotX[p] + 25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 7)
+									realg.drawImage(bgImages[1] ,slotX[p] +25,slotY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 8)
+									realg.drawImage(bgImages[2] ,slotX[p] +25,slotY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 9)
+									realg.drawImage(bgImages[3],slotX[p] +25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 10)
+									realg.drawImage(bgImages[4] ,slotX[p] +25,slotY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+								
+								// The mirror of the sprite above on the left side, running two
+								// phases later.
+								if (phases[p] < 8)
+									realg.drawImage(bgImages[0] ,slotX[p] - 25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 9)
+									realg.drawImage(bgImages[1] ,slotX[p] -25,slotY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 10)
+									realg.drawImage(bgImages[2] ,slotX[p] -25,slotY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 11)
+									realg.drawImage(bgImages[3],slotX[p] -25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 12)
+									realg.drawImage(bgImages[4] ,slotX[p] -25,slotY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+						}
+							// Ends case 1. Without it score 1 would fall through and also draw the
+							// score 2 effects.
+							break;
+							
+						case 2:
+							if(p==0){
+							if(phases[p]==0){
+								realg.drawImage(baseImages[2],slotX[p],slotY[p], Graphics.VCENTER|Graphics.HCENTER);
+								break;}
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] - phases[p] * 3,slotY[p] - phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] + 0, slotY[p] - phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4],slotX[p] + phases[p] * 3,slotY[p] - phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4],slotX[p] + phases[p] * 3,slotY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] - phases[p] * 3,slotY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4],slotX[p] - phases[p] * 3,slotY[p] + phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4],slotX[p] + 0,slotY[p] + phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] + phases[p] * 3,slotY[p] + phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] < 3)
+								realg.drawImage(bgImages[0] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 5)
+								realg.drawImage(bgImages[1] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 7)
+								realg.drawImage(bgImages[2] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 9)
+								realg.drawImage(bgImages[3],slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 11)
+								realg.drawImage(bgImages[4] ,slotX[p],slotY[p] , Graphics.VCENTER| Graphics.HCENTER);
+							
+							
+								
+								if (phases[p] < 4)
+									realg.drawImage(bgImages[0] ,slotX[p] - 20,slotY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 6)
+									realg.drawImage(bgImages[1] ,slotX[p] - 20, slotY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 8)
+									realg.drawImage(bgImages[2] ,slotX[p] - 20,slotY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 10)
+									realg.drawImage(bgImages[3],slotX[p] -20,slotY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 12)
+									realg.drawImage(bgImages[4] ,slotX[p] -20,slotY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+								
+								if (phases[p] < 6)
+									realg.drawImage(bgImages[0] ,slotX[p] + 25,slotY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 8)
+									realg.drawImage(bgImages[1] ,slotX[p] +25,slotY[p] +135 , Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 10)
+									realg.drawImage(bgImages[2] ,slotX[p] +25,slotY[p] +125, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 13)
+									realg.drawImage(bgImages[3],slotX[p] +25,slotY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 16)
+									realg.drawImage(bgImages[4] ,slotX[p] +25,slotY[p] +125 , Graphics.VCENTER| Graphics.HCENTER);
+						}
+						else{
+							// For scores 2 to 4 only slots 1 and 2 show a still image. Slot 2 goes
+							// through drawImageRegion instead of drawImage, and slots 3 and 4 draw
+							// nothing at phase 0.
+							if(phases[p]==0){
+								if(p==1){
+									realg.drawImage(baseImages[3],slotX[p],slotY[p], Graphics.VCENTER|Graphics.HCENTER);
+								}
+								if(p==2){
+									drawImageRegion(realg,baseImages[3],slotX[p],slotY[p], Graphics.VCENTER|Graphics.HCENTER);
+								}
+								break;}
+							if (phases[p] < 2)
+								realg.drawImage(bgImages[0] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 3)
+								realg.drawImage(bgImages[1] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 4)
+								realg.drawImage(bgImages[2] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 5)
+								realg.drawImage(bgImages[3],slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 6)
+								realg.drawImage(bgImages[4] ,slotX[p],slotY[p] , Graphics.VCENTER| Graphics.HCENTER);
+							
+							
+								
+								if (phases[p] < 4)
+									realg.drawImage(bgImages[0] ,slotX[p] - 20,slotY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 5)
+									realg.drawImage(bgImages[1] ,slotX[p] - 20, slotY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 6)
+									realg.drawImage(bgImages[2] ,slotX[p] - 20,slotY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 7)
+									realg.drawImage(bgImages[3],slotX[p] -20,slotY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 8)
+									realg.drawImage(bgImages[4] ,slotX[p] -20,slotY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+						
+								if (phases[p] < 6)
+									realg.drawImage(bgImages[0] ,slotX[p] + 25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 7)
+									realg.drawImage(bgImages[1] ,slotX[p] +25,slotY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 8)
+									realg.drawImage(bgImages[2] ,slotX[p] +25,slotY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 9)
+									realg.drawImage(bgImages[3],slotX[p] +25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 10)
+									realg.drawImage(bgImages[4] ,slotX[p] +25,slotY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+								
+								if (phases[p] < 8)
+									realg.drawImage(bgImages[0] ,slotX[p] - 25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 9)
+									realg.drawImage(bgImages[1] ,slotX[p] -25,slotY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 10)
+									realg.drawImage(bgImages[2] ,slotX[p] -25,slotY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 11)
+									realg.drawImage(bgImages[3],slotX[p] -25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 12)
+									realg.drawImage(bgImages[4] ,slotX[p] -25,slotY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+						}
+							break;
+							
+						case 3:
+							if(p==0){
+							if(phases[p]==0){
+								realg.drawImage(baseImages[4],slotX[p],slotY[p], Graphics.VCENTER|Graphics.HCENTER);
+								break;}
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] - phases[p] * 3,slotY[p] - phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] + 0, slotY[p] - phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4],slotX[p] + phases[p] * 3,slotY[p] - phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4],slotX[p] + phases[p] * 3,slotY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] - phases[p] * 3,slotY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4],slotX[p] - phases[p] * 3,slotY[p] + phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4],slotX[p] + 0,slotY[p] + phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] + phases[p] * 3,slotY[p] + phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] < 3)
+								realg.drawImage(bgImages[0] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 5)
+								realg.drawImage(bgImages[1] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 7)
+								realg.drawImage(bgImages[2] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 9)
+								realg.drawImage(bgImages[3],slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 11)
+								realg.drawImage(bgImages[4] ,slotX[p],slotY[p] , Graphics.VCENTER| Graphics.HCENTER);
+							
+							
+								
+								if (phases[p] < 4)
+									realg.drawImage(bgImages[0] ,slotX[p] - 20,slotY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 6)
+									realg.drawImage(bgImages[1] ,slotX[p] - 20, slotY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 8)
+									realg.drawImage(bgImages[2] ,slotX[p] - 20,slotY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 10)
+									realg.drawImage(bgImages[3],slotX[p] -20,slotY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 12)
+									realg.drawImage(bgImages[4] ,slotX[p] -20,slotY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+								
+								if (phases[p] < 6)
+									realg.drawImage(bgImages[0] ,slotX[p] + 25,slotY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 8)
+									realg.drawImage(bgImages[1] ,slotX[p] +25,slotY[p] +135 , Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 10)
+									realg.drawImage(bgImages[2] ,slotX[p] +25,slotY[p] +125, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 13)
+									realg.drawImage(bgImages[3],slotX[p] +25,slotY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 16)
+									realg.drawImage(bgImages[4] ,slotX[p] +25,slotY[p] +125 , Graphics.VCENTER| Graphics.HCENTER);
+						}
+						else{
+							// Same still-image rule as score 2, using baseImages[5].
+							if(phases[p]==0){
+								if(p==1){
+									realg.drawImage(baseImages[5],slotX[p],slotY[p], Graphics.VCENTER|Graphics.HCENTER);
+								}
+								if(p==2){
+									drawImageRegion(realg,baseImages[5],slotX[p],slotY[p], Graphics.VCENTER|Graphics.HCENTER);
+								}
+								break;}
+							if (phases[p] < 2)
+								realg.drawImage(bgImages[0] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 3)
+								realg.drawImage(bgImages[1] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 4)
+								realg.drawImage(bgImages[2] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 5)
+								realg.drawImage(bgImages[3],slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 6)
+								realg.drawImage(bgImages[4] ,slotX[p],slotY[p] , Graphics.VCENTER| Graphics.HCENTER);
+							
+							
+								
+								if (phases[p] < 4)
+									realg.drawImage(bgImages[0] ,slotX[p] - 20,slotY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 5)
+									realg.drawImage(bgImages[1] ,slotX[p] - 20, slotY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 6)
+									realg.drawImage(bgImages[2] ,slotX[p] - 20,slotY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 7)
+									realg.drawImage(bgImages[3],slotX[p] -20,slotY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 8)
+									realg.drawImage(bgImages[4] ,slotX[p] -20,slotY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+						
+								if (phases[p] < 6)
+									realg.drawImage(bgImages[0] ,slotX[p] + 25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 7)
+									realg.drawImage(bgImages[1] ,slotX[p] +25,slotY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 8)
+									realg.drawImage(bgImages[2] ,slotX[p] +25,slotY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 9)
+									realg.drawImage(bgImages[3],slotX[p] +25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 10)
+									realg.drawImage(bgImages[4] ,slotX[p] +25,slotY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+								
+								if (phases[p] < 8)
+									realg.drawImage(bgImages[0] ,slotX[p] - 25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 9)
+									realg.drawImage(bgImages[1] ,slotX[p] -25,slotY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 10)
+									realg.drawImage(bgImages[2] ,slotX[p] -25,slotY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 11)
+									realg.drawImage(bgImages[3],slotX[p] -25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 12)
+									realg.drawImage(bgImages[4] ,slotX[p] -25,slotY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+						}
+							break;
+							
+						case 4:
+							if(p==0){
+							if(phases[p]==0){
+								realg.drawImage(baseImages[6],slotX[p],slotY[p], Graphics.VCENTER|Graphics.HCENTER);
+								break;}
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] - phases[p] * 3,slotY[p] - phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] + 0, slotY[p] - phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4],slotX[p] + phases[p] * 3,slotY[p] - phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4],slotX[p] + phases[p] * 3,slotY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] - phases[p] * 3,slotY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4],slotX[p] - phases[p] * 3,slotY[p] + phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4],slotX[p] + 0,slotY[p] + phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] / 4 <= 4)
+								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] + phases[p] * 3,slotY[p] + phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (phases[p] < 3)
+								realg.drawImage(bgImages[0] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 5)
+								realg.drawImage(bgImages[1] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 7)
+								realg.drawImage(bgImages[2],slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 9)
+								realg.drawImage(bgImages[3] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 11)
+								realg.drawImage(bgImages[4] ,slotX[p],slotY[p] , Graphics.VCENTER| Graphics.HCENTER);
+							
+								
+								if (phases[p] < 4)
+									realg.drawImage(bgImages[0] ,slotX[p] - 20,slotY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 6)
+									realg.drawImage(bgImages[1] ,slotX[p] - 20, slotY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 8)
+									realg.drawImage(bgImages[2],slotX[p] - 20,slotY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 10)
+									realg.drawImage(bgImages[3] ,slotX[p] -20,slotY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 12)
+									realg.drawImage(bgImages[4] ,slotX[p] -20,slotY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+								
+								if (phases[p] < 6)
+									realg.drawImage(bgImages[0] ,slotX[p] + 25,slotY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 8)
+									realg.drawImage(bgImages[1] ,slotX[p] +25,slotY[p] +135 , Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 10)
+									realg.drawImage(bgImages[2] ,slotX[p] +25,slotY[p] +125, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 13)
+									realg.drawImage(bgImages[3],slotX[p] +25,slotY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 16)
+									realg.drawImage(bgImages[4] ,slotX[p] +25,slotY[p] +125 , Graphics.VCENTER| Graphics.HCENTER);
+						}
+						else{
+							// Same still-image rule as score 2, using baseImages[7].
+							if(phases[p]==0){
+								if(p==1){
+									realg.drawImage(baseImages[7],slotX[p],slotY[p], Graphics.VCENTER|Graphics.HCENTER);
+								}
+								if(p==2){
+									drawImageRegion(realg,baseImages[7],slotX[p],slotY[p], Graphics.VCENTER|Graphics.HCENTER);
+								}
+								break;}
+							if (phases[p] < 2)
+								realg.drawImage(bgImages[0] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 3)
+								realg.drawImage(bgImages[1] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 4)
+								realg.drawImage(bgImages[2] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 5)
+								realg.drawImage(bgImages[3],slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (phases[p] < 6)
+								realg.drawImage(bgImages[4] ,slotX[p],slotY[p] , Graphics.VCENTER| Graphics.HCENTER);
+							
+							
+								
+								if (phases[p] < 4)
+									realg.drawImage(bgImages[0] ,slotX[p] - 20,slotY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 5)
+									realg.drawImage(bgImages[1] ,slotX[p] - 20, slotY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 6)
+									realg.drawImage(bgImages[2] ,slotX[p] - 20,slotY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 7)
+									realg.drawImage(bgImages[3],slotX[p] -20,slotY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 8)
+									realg.drawImage(bgImages[4] ,slotX[p] -20,slotY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+						
+								if (phases[p] < 6)
+									realg.drawImage(bgImages[0] ,slotX[p] + 25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 7)
+									realg.drawImage(bgImages[1] ,slotX[p] +25,slotY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 8)
+									realg.drawImage(bgImages[2] ,slotX[p] +25,slotY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 9)
+									realg.drawImage(bgImages[3],slotX[p] +25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 10)
+									realg.drawImage(bgImages[4] ,slotX[p] +25,slotY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+								
+								if (phases[p] < 8)
+									realg.drawImage(bgImages[0] ,slotX[p] - 25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 9)
+									realg.drawImage(bgImages[1] ,slotX[p] -25,slotY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 10)
+									realg.drawImage(bgImages[2] ,slotX[p] -25,slotY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 11)
+									realg.drawImage(bgImages[3],slotX[p] -25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (phases[p] < 12)
+									realg.drawImage(bgImages[4] ,slotX[p] -25,slotY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+						}
+							break;
+							
+					}
+			
+		
+
+		}
+		
+		return;
+    }
+  
+  private void drawFlash(Graphics paramGraphics)
+  {
+    // This block runs before the flashing block, so on the frame a shot starts, the flashing block
+    // below resets savedY to the launch point after this step has moved it. The shot then climbs
+    // 10 pixels per frame and stops once savedY drops below -43.
+    if (this.firing)
+    {
+      this.savedY -= 10;
+      if (this.savedY < -43) {
+        this.firing = false;
+      }
+      this.hasTarget = false;
+    }
+    if (this.flashing)
+    {
+      // Counters 1 to 3 show image 0 and 4 to 7 show image 1. At 8 the counter resets to 0 and
+      // shows image 0.
+      this.comboScores[4] += 1;
+      if (this.comboScores[4] < 4) {
+        paramGraphics.drawImage(explosionImages[0], playerX2, playerY2, 3);
+      } else if (this.comboScores[4] < 8) {
+        paramGraphics.drawImage(explosionImages[1], playerX2, playerY2, 3);
+      } else {
+        this.comboScores[4] = 0;
+        paramGraphics.drawImage(explosionImages[0], playerX2, playerY2, 3);
+      }
+      // While flashing, the shot origin follows the player, 8 pixels above its centre.
+      this.counter = playerX2;
+      this.savedY = (playerY2 - 8);
+    }
+    if (this.firing)
+    {
+      this.flashing = false;
+      paramGraphics.drawImage(explosionImages[2], this.counter, this.savedY, 3);
+    }
+  }
+  
+  private void drawEffects(Graphics paramGraphics)
+  {
+    // Slots 0 to 29 match the static enemy arrays, and bulletSpeed 0 skips a slot. Every instance
+    // counter array indexed here needs at least 30 entries.
+    for (int i = 0; i < 30; i++)
+    {
+      if (bulletSpeed[i] != 0) {
+        if (enemyAlive[i])
+        {
+          // While alive, a type code with no case draws nothing.
+          switch (bulletSpeed[i])
+          {
+          case 1: 
+            // Counters 1 and 2 draw both halves, left over right. Counters 3 and 4 show the left
+            // half, and 5 shows the right half and resets.
+            this.fireCooldowns[i] += 1;
+            if (this.fireCooldowns[i] < 3) {
+              paramGraphics.drawRegion(effectSheets[0], effectSheets[0].getWidth() >> 1, 0, effectSheets[0].getWidth() >> 1, effectSheets[0].getHeight(), 0, enemyX[i], enemyY[i], 3);
+            }
+            if (this.fireCooldowns[i] < 5) {
+              paramGraphics.drawRegion(effectSheets[0], 0, 0, effectSheets[0].getWidth() >> 1, effectSheets[0].getHeight(), 0, enemyX[i], enemyY[i], 3);
+            } else {
+              paramGraphics.drawRegion(effectSheets[0], effectSheets[0].getWidth() >> 1, 0, effectSheets[0].getWidth() >> 1, effectSheets[0].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              this.fireCooldowns[i] = 0;
+            }
+            break;
+          case 9: 
+            this.enemyPhases[i] += 1;
+            if (this.enemyPhases[i] < 2) {
+              // The sheet holds 24x24 cells in a row. Counters 1, 2 and 3 show the cells at x 0,
+              // 24 and 48, and 3 resets to 0.
+              paramGraphics.drawRegion(effectSheets[8], 0, 0, 24, 24, 0, enemyX[i], enemyY[i], 3);
+            } else if (this.enemyPhases[i] < 3) {
+              paramGraphics.drawRegion(effectSheets[8], 24, 0, 24, 24, 0, enemyX[i], enemyY[i], 3);
+            } else if (this.enemyPhases[i] < 4) {
+              paramGraphics.drawRegion(effectSheets[8], 48, 0, 24, 24, 0, enemyX[i], enemyY[i], 3);
+              this.enemyPhases[i] = 0;
+            }
+            break;
+          case 7: 
+          case 8: 
+            // Counters 1 and 2 show the left half, 3 and 4 the right half, and 5 resets and shows
+            // the left half: a 5-tick loop.
+            this.enemyTypes[i] += 1;
+            if (this.enemyTypes[i] < 3) {
+              paramGraphics.drawRegion(effectSheets[7], 0, 0, effectSheets[7].getWidth() >> 1, effectSheets[7].getHeight(), 0, enemyX[i], enemyY[i], 3);
+            } else if (this.enemyTypes[i] < 5) {
+              paramGraphics.drawRegion(effectSheets[7], effectSheets[7].getWidth() >> 1, 0, effectSheets[7].getWidth() >> 1, effectSheets[7].getHeight(), 0, enemyX[i], enemyY[i], 3);
+            } else {
+              this.enemyTypes[i] = 0;
+              paramGraphics.drawRegion(effectSheets[7], 0, 0, effectSheets[7].getWidth() >> 1, effectSheets[7].getHeight(), 0, enemyX[i], enemyY[i], 3);
+            }
+            break;
+          case 3: 
+            this.hitCounts[i] += 1;
+            if (this.hitCounts[i] < 3) {
+              paramGraphics.drawRegion(effectSheets[2], 0, 0, effectSheets[2].getWidth() / 3, effectSheets[2].getHeight(), 0, enemyX[i], enemyY[i], 3);
+            } else if (this.hitCounts[i] < 4) {
+              paramGraphics.drawRegion(effectSheets[2], effectSheets[2].getWidth() / 3, 0, effectSheets[2].getWidth() / 3, effectSheets[2].getHeight(), 0, enemyX[i], enemyY[i], 3);
+            } else if (this.hitCounts[i] < 5) {
+              paramGraphics.drawRegion(effectSheets[2], effectSheets[2].getWidth() / 3 * 2, 0, effectSheets[2].getWidth() / 3, effectSheets[2].getHeight(), 0, enemyX[i], enemyY[i], 3);
+            } else {
+              paramGraphics.drawRegion(effectSheets[2], 0, 0, effectSheets[2].getWidth() / 3, effectSheets[2].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              // The counter resets to 1, not 0, so after the first pass this is a 4-tick loop.
+              // Counter 2 shows column 0, 3 shows column 1, 4 shows column 2, and 5 shows column 0
+              // and returns to 1.
+              this.hitCounts[i] = 1;
+            }
+            break;
+          case 6: 
+            this.enemyHitTimers[i] += 1;
+            if (this.enemyHitTimers[i] < 3) {
+              paramGraphics.drawRegion(effectSheets[5], 0, 0, effectSheets[5].getWidth() >> 1, effectSheets[5].getHeight(), 0, enemyX[i], enemyY[i], 3);
+            } else if (this.enemyHitTimers[i] < 5) {
+              paramGraphics.drawRegion(effectSheets[5], effectSheets[5].getWidth() >> 1, 0, effectSheets[5].getWidth() >> 1, effectSheets[5].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              // The counter reaches 3 at most before it resets, so this is a 3-tick loop: 1 and 2
+              // show the left half, 3 shows the right half.
+              this.enemyHitTimers[i] = 0;
+            }
+            break;
+          case 2: 
+            this.hitCounts[i] += 1;
+            if (this.hitCounts[i] < 3) {
+              paramGraphics.drawRegion(effectSheets[1], 0, 0, effectSheets[1].getWidth() / 3, effectSheets[1].getHeight(), 0, enemyX[i], enemyY[i], 3);
+            } else if (this.hitCounts[i] < 4) {
+              paramGraphics.drawRegion(effectSheets[1], effectSheets[1].getWidth() / 3, 0, effectSheets[1].getWidth() / 3, effectSheets[1].getHeight(), 0, enemyX[i], enemyY[i], 3);
+            } else if (this.hitCounts[i] < 5) {
+              paramGraphics.drawRegion(effectSheets[1], effectSheets[1].getWidth() / 3 * 2, 0, effectSheets[1].getWidth() / 3, effectSheets[1].getHeight(), 0, enemyX[i], enemyY[i], 3);
+            } else {
+              paramGraphics.drawRegion(effectSheets[1], 0, 0, effectSheets[1].getWidth() / 3, effectSheets[1].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              // Same 4-tick loop as the three-column case above. hitCounts is per slot, so the two
+              // cases do not interfere.
+              this.hitCounts[i] = 1;
+            }
+            break;
+          case 4: 
+          case 5: 
+            // Counters 1 and 2 show the left half, 3 to 5 the right half, and 6 resets and shows
+            // the left half: a 6-tick loop.
+            this.burstCounters[i] += 1;
+            if (this.burstCounters[i] < 3) {
+              paramGraphics.drawRegion(effectSheets[3], 0, 0, effectSheets[3].getWidth() >> 1, effectSheets[3].getHeight(), 0, enemyX[i], enemyY[i], 3);
+            } else if (this.burstCounters[i] < 6) {
+              paramGraphics.drawRegion(effectSheets[3], effectSheets[3].getWidth() >> 1, 0, effectSheets[3].getWidth() >> 1, effectSheets[3].getHeight(), 0, enemyX[i], enemyY[i], 3);
+            } else {
+              this.burstCounters[i] = 0;
+              paramGraphics.drawRegion(effectSheets[3], 0, 0, effectSheets[3].getWidth() >> 1, effectSheets[3].getHeight(), 0, enemyX[i], enemyY[i], 3);
+            }
+            break;
+          }
+        } else {
+          // For a dead slot, three fragments are thrown away from the player's side. Each steps
+          // through enemyBulletImages 0 to 2 and then stops drawing, after 12, 10 and 11 ticks.
+          // effectTimers is not reset here.
+          effectTimers[i] += 1;
+          // At or right of the player, the x offsets are negative, so the fragments move left;
+          // otherwise they move right.
+          if (enemyX[i] >= playerX2)
+          {
+            if (effectTimers[i] < 5) {
+              paramGraphics.drawImage(enemyBulletImages[0], enemyX[i] - 3, enemyY[i], 3);
+            } else if (effectTimers[i] < 9) {
+              paramGraphics.drawImage(enemyBulletImages[1], enemyX[i] - 5, enemyY[i] + 10, 3);
+            } else if (effectTimers[i] < 13) {
+              paramGraphics.drawImage(enemyBulletImages[2], enemyX[i] - 9, enemyY[i] + 20, 3);
+            }
+            if (effectTimers[i] < 3) {
+              paramGraphics.drawImage(enemyBulletImages[0], enemyX[i] - 10, enemyY[i], 3);
+            } else if (effectTimers[i] < 7) {
+              paramGraphics.drawImage(enemyBulletImages[1], enemyX[i] - 15, enemyY[i] + 25, 3);
+            } else if (effectTimers[i] < 11) {
+              paramGraphics.drawImage(enemyBulletImages[2], enemyX[i] - 20, enemyY[i] + 50, 3);
+            }
+            if (effectTimers[i] < 4) {
+              paramGraphics.drawImage(enemyBulletImages[0], enemyX[i] - 20, enemyY[i] + 18, 3);
+            } else if (effectTimers[i] < 8) {
+              paramGraphics.drawImage(enemyBulletImages[1], enemyX[i] - 30, enemyY[i] + 36, 3);
+            } else if (effectTimers[i] < 12) {
+              paramGraphics.drawImage(enemyBulletImages[2], enemyX[i] - 40, enemyY[i] + 54, 3);
+            }
+          }
+          else
+          {
+            if (effectTimers[i] < 5) {
+              paramGraphics.drawImage(enemyBulletImages[0], enemyX[i] + 3, enemyY[i], 3);
+            } else if (effectTimers[i] < 9) {
+              paramGraphics.drawImage(enemyBulletImages[1], enemyX[i] + 5, enemyY[i] + 10, 3);
+            } else if (effectTimers[i] < 13) {
+              paramGraphics.drawImage(enemyBulletImages[2], enemyX[i] + 9, enemyY[i] + 20, 3);
+            }
+            if (effectTimers[i] < 3) {
+              paramGraphics.drawImage(enemyBulletImages[0], enemyX[i] + 10, enemyY[i], 3);
+            } else if (effectTimers[i] < 7) {
+              paramGraphics.drawImage(enemyBulletImages[1], enemyX[i] + 20, enemyY[i] + 25, 3);
+            } else if (effectTimers[i] < 11) {
+              paramGraphics.drawImage(enemyBulletImages[2], enemyX[i] + 30, enemyY[i] + 50, 3);
+            }
+            if (effectTimers[i] < 4) {
+              paramGraphics.drawImage(enemyBulletImages[0], enemyX[i] + 20, enemyY[i] + 18, 3);
+            } else if (effectTimers[i] < 8) {
+              paramGraphics.drawImage(enemyBulletImages[1], enemyX[i] + 40, enemyY[i] + 36, 3);
+            } else if (effectTimers[i] < 12) {
+              paramGraphics.drawImage(enemyBulletImages[2], enemyX[i] + 50, enemyY[i] + 54, 3);
+            }
+          }
+        }
+      }
+    }
+  }
+  
+  private void drawPlayer(Graphics paramGraphics)
+  {
+    // This 4-pixel horizontal offset applies to every player drawing below.
+    int i = 4;
+    if (controlsEnabled)
+    {
+      // Odd hurtTimer values skip drawing, so the player blinks as hurtTimer changes. aiEnabled
+      // hides the player entirely. Returning here leaves the clip unchanged.
+      if (((hurtTimer & 0x1) != 0) || (this.aiEnabled)) {
+        return;
+      }
+      // ammoLow takes precedence over altWeapon. Each sheet has its own counter in comboScores 0,
+      // 1 and 2.
+      if (ammoLow)
+      {
+        this.comboScores[0] += 1;
+        // Each sheet holds two frames side by side, and the half-width clip shows only one. For
+        // example, a 40-pixel sheet with playerX2 at 100 clips x 94 to 113. Drawing the sheet at
+        // 94 shows the left frame; drawing it at 74 shows the right frame.
+        paramGraphics.setClip(playerX2 - characterImages[2].getWidth() / 4 + i, playerY2, characterImages[2].getWidth() / 2, characterImages[2].getHeight());
+        // Counter 1 shows the left frame, 2 and 3 the right frame, and 4 resets to 0: a 4-tick
+        // loop.
+        if (this.comboScores[0] < 2) {
+          paramGraphics.drawImage(characterImages[2], playerX2 - characterImages[2].getWidth() / 4 + i, playerY2, 0);
+        } else if (this.comboScores[0] < 4) {
+          paramGraphics.drawImage(characterImages[2], playerX2 - characterImages[2].getWidth() / 4 - characterImages[2].getWidth() / 2 + i, playerY2, 0);
+        } else {
+          this.comboScores[0] = 0;
+          paramGraphics.drawImage(characterImages[2], playerX2 - characterImages[2].getWidth() / 4 + i, playerY2, 0);
+        }
+      }
+      else if (altWeapon)
+      {
+        this.comboScores[1] += 1;
+        paramGraphics.setClip(playerX2 - characterImages[1].getWidth() / 4 + i, playerY2, characterImages[1].getWidth() / 2, characterImages[1].getHeight());
+        if (this.comboScores[1] < 2) {
+          paramGraphics.drawImage(characterImages[1], playerX2 - characterImages[1].getWidth() / 4 + i, playerY2, 0);
+        } else if (this.comboScores[1] < 4) {
+          paramGraphics.drawImage(characterImages[1], playerX2 - characterImages[1].getWidth() / 4 - characterImages[1].getWidth() / 2 + i, playerY2, 0);
+        } else {
+          this.comboScores[1] = 0;
+          paramGraphics.drawImage(characterImages[1], playerX2 - characterImages[1].getWidth() / 4 + i, playerY2, 0);
+        }
+      }
+      else
+      {
+        paramGraphics.setClip(playerX2 - characterImages[0].getWidth() / 4 + i, playerY2, characterImages[0].getWidth() / 2, characterImages[0].getHeight());
+        this.comboScores[2] += 1;
+        if (this.comboScores[2] < 2) {
+          paramGraphics.drawImage(characterImages[0], playerX2 - characterImages[0].getWidth() / 4 + i, playerY2, 0);
+        } else if (this.comboScores[2] < 4) {
+          paramGraphics.drawImage(characterImages[0], playerX2 - characterImages[0].getWidth() / 4 - characterImages[0].getWidth() / 2 + i, playerY2, 0);
+        } else {
+          this.comboScores[2] = 0;
+          paramGraphics.drawImage(characterImages[0], playerX2 - characterImages[0].getWidth() / 4 + i, playerY2, 0);
+        }
+      }
+      // Restores the full-screen clip so later drawing is not cut to the sprite box.
+      paramGraphics.setClip(0, 0, this.screenWidth, this.screenHeight);
+    }
+    else if (!this.endGame)
+    {
+      // activeEnemies acts as the frame counter here, two ticks per image across effectImages 0 to
+      // 5, and dashing clears at 11. This method never resets activeEnemies, so the sequence
+      // continues from whatever value it holds.
+      if (this.dashing)
+      {
+        activeEnemies += 1;
+        if (activeEnemies < 3) {
+          paramGraphics.drawImage(effectImages[0], playerX2 + i, playerY2, 3);
+        } else if (activeEnemies < 5) {
+          paramGraphics.drawImage(effectImages[1], playerX2 + i, playerY2, 3);
+        } else if (activeEnemies < 7) {
+          paramGraphics.drawImage(effectImages[2], playerX2 + i, playerY2, 3);
+        } else if (activeEnemies < 9) {
+          paramGraphics.drawImage(effectImages[3], playerX2 + i, playerY2, 3);
+        } else if (activeEnemies < 11) {
+          paramGraphics.drawImage(effectImages[4], playerX2 + i, playerY2, 3);
+        } else if (activeEnemies < 13) {
+          paramGraphics.drawImage(effectImages[5], playerX2 + i, playerY2, 3);
+          this.dashing = false;
+        }
+      }
+    }
+  }
+  
+  /**
+   * Returns null if the image cannot be created, after printing the path and the exception, so
+   * callers must handle null.
+   */
+  public static Image loadImage(String paramString)
+  {
+    try
+    {
+      Image localImage = Image.createImage(paramString);
+      return localImage;
+    }
+    catch (Exception localException)
+    {
+      System.out.println(paramString + localException);
+    }
+    return null;
+  }
+  
+  // A positive bound gives 0..bound-1; a negative bound gives a value of either sign below its magnitude.
+  public int randomInt(int paramInt)
+  {
+    int j = 0;
+    int i;
+    if (paramInt > 0) {
+      // The unsigned shift clears the sign bit, so the remainder is never negative; a bound of 10
+      // gives 0 to 9. The other branch keeps the sign of nextInt, so a bound of -10 gives -9 to 9.
+      // A bound of 0 takes that branch, where % 0 throws ArithmeticException.
+      i = (this.random.nextInt() >>> 1) % paramInt;
+    } else {
+      i = this.random.nextInt() % -paramInt;
+    }
+    return i;
+  }
+
+  // Advances every enemy slot by one frame: movement, firing and removal.
+  private void updateSlots2()
+  {
+    int i;
+    for(i = 0; i < 30; i++)
+    {
+      // A slot holds an enemy while bulletSpeed is non-zero, and its value picks the behaviour
+      // below. A non-zero slot that is no longer alive plays a 15-frame effect, then is freed by
+      // zeroing bulletSpeed.
+      if(bulletSpeed[i] != 0 && !enemyAlive[i]) {
+        effectTimers[i]++;
+        if(effectTimers[i] >= 15) {
+          bulletSpeed[i] = 0;
+        }
+      } else {
+        switch(bulletSpeed[i])
+        {
+          case 2:
+            enemyDir[i] += 1;
+            // enemyDir runs as a 50-frame cycle: up 10 frames, down 20, left 10, right 10, then
+            // back to 0.
+            if(enemyDir[i] < 10) {
+              enemyY[i] -= 8;
+            }
+            else if(enemyDir[i] < 20) {
+              enemyY[i] += 8;
+            }
+            else if(enemyDir[i] < 30) {
+              enemyY[i] += 8;
+            }
+            else if(enemyDir[i] < 40) {
+              enemyX[i] -= 8;
+            }
+            else if(enemyDir[i] < 50) {
+              enemyX[i] += 8;
+            }
+            else {
+              enemyDir[i] = 0;
+            }
+            if(enemyY[i] >= screenHeight) {
+              killEnemy(i);
+            }
+            enemyShootTimer[i] += 1;
+            if(enemyShootTimer[i] >= 10) {
+              // Resetting to -10 gives one aimed shot every 20 frames (-10 up to 10).
+              aimOffset = computeStepVector(enemyX[i], enemyY[i], playerX2, playerY2, 4);
+              addBullet(1, enemyX[i], enemyY[i], aimOffset[0] * 2, aimOffset[1] * 2);
+              enemyShootTimer[i] = -10;
+            }
+            break;
+          case 4:
+            enemyY[i]++;
+            enemyDir[i] += 1;
+            if(enemyDir[i] == 20) {
+              addBullet(0, enemyX[i], enemyY[i], -15, 30);
+              addBullet(0, enemyX[i], enemyY[i], 15, 30);
+              addBullet(0, enemyX[i], enemyY[i], 0, 40);
+              addBullet(0, enemyX[i], enemyY[i], -30, 30);
+              addBullet(0, enemyX[i], enemyY[i], 30, 30);
+
+              // This break, and the one for frames 30..39, skip the off-screen check below on
+              // those frames.
+              break;
+            }
+            if(enemyDir[i] >= 30 && enemyDir[i] < 40) {
+              // nextInt() may be negative, but % 3 == 0 still matches about a third of values.
+              // Only even frames 30..38 qualify, so there are at most five aimed shots per cycle.
+              if((enemyDir[i] & 0x1) == 0 && random.nextInt() % 3 == 0) {
+                aimOffset = computeStepVector(enemyX[i], enemyY[i], playerX2, playerY2, 3);
+                addBullet(1, enemyX[i], enemyY[i], aimOffset[0], aimOffset[1]);
+              }
+              break;
+            }
+            if(enemyDir[i] == 40) {
+              enemyDir[i] = 0;
+            }
+            if(enemyY[i] >= screenHeight + 53) {
+              killEnemy(i);
+            }
+            break;
+          case 5:
+            enemyY[i]++;
+            if(enemyY[i] >= screenHeight + 16) {
+              killEnemy(i);
+            }
+            enemyDir[i] += 1;
+            if(enemyDir[i] == 20) {
+              addBullet(0, enemyX[i], enemyY[i], -15, 30);
+              addBullet(0, enemyX[i], enemyY[i], 15, 30);
+              addBullet(0, enemyX[i], enemyY[i], 0, 40);
+              addBullet(0, enemyX[i], enemyY[i], -30, 30);
+              addBullet(0, enemyX[i], enemyY[i], 30, 30);
+
+              break;
+            }
+            if(enemyDir[i] >= 30 && enemyDir[i] < 40) {
+              if((enemyDir[i] & 0x1) == 0 && random.nextInt() % 3 == 0) {
+                aimOffset = computeStepVector(enemyX[i], enemyY[i], playerX2, playerY2, 3);
+                addBullet(1, enemyX[i], enemyY[i], aimOffset[0], aimOffset[1]);
+              }
+              break;
+            }
+            if(enemyDir[i] == 40) {
+              enemyDir[i] = 0;
+            }
+            // This fires earlier than the screenHeight + 16 check above, but frames that break out
+            // skip it.
+            if(enemyY[i] >= screenHeight - 23) {
+              killEnemy(i);
+            }
+            break;
+          case 6:
+            // enemyDir 0 enters the screen, odd values move right and even values move left. Each
+            // wall hit adds 1, so after four hits it reaches 5 and leaves upward.
+            if(enemyDir[i] == 0) {
+              enemyY[i] += 6;
+              if(enemyY[i] >= enemyHeight[i] / 2) {
+                enemyDir[i] = 1;
+              }
+            } else if(enemyDir[i] == 5) {
+              enemyY[i] -= 2;
+              if(enemyY[i] <= -enemyHeight[i] / 2) {
+                killEnemy(i);
+              }
+            } else if((enemyDir[i] & 0x1) == 1) {
+              enemyX[i] += 2;
+              if(enemyX[i] >= screenWidth - enemyHitW[i] / 2) {
+                enemyDir[i]++;
+              }
+            } else if((enemyDir[i] & 0x1) == 0) {
+              enemyX[i] -= 2;
+              if(enemyX[i] <= 0 + enemyHitW[i] / 2) {
+                enemyDir[i]++;
+              }
+            }
+            enemyShootTimer[i]++;
+            if(difficulty == 1) {
+              if(enemyShootTimer[i] >= 22) {
+                enemyShootTimer[i] = 0;
+                addBullet(2, enemyX[i], enemyY[i], -24, 32);
+                addBullet(2, enemyX[i], enemyY[i], -12, 36);
+                addBullet(2, enemyX[i], enemyY[i], 0, 40);
+                addBullet(2, enemyX[i], enemyY[i], 12, 36);
+                addBullet(2, enemyX[i], enemyY[i], 24, 32);
+              }
+            } else if(enemyShootTimer[i] >= 10 && enemyShootTimer[i] < 20) {
+              if(enemyShootTimer[i] % 3 == 0) {
+                addBullet(2, enemyX[i], enemyY[i], -48, 64);
+                addBullet(2, enemyX[i], enemyY[i], -24, 72);
+                addBullet(2, enemyX[i], enemyY[i], 0, 80);
+                addBullet(2, enemyX[i], enemyY[i], 24, 72);
+                addBullet(2, enemyX[i], enemyY[i], 48, 64);
+              }
+            } else if(enemyShootTimer[i] == 20) {
+              enemyShootTimer[i] = 0;
+            }
+            break;
+          case 8:
+          case 7:
+            if(enemyDir[i] == 0) {
+              enemyY[i] += 2;
+              if(enemyY[i] >= enemyHeight[i]) {
+                enemyDir[i] = 1;
+                // After the entry, the timer runs a pattern from -50 to 60, then loops back to
+                // -50.
+                enemyShootTimer[i] = -50;
+              }
+            } else if(enemyDir[i] == 1) {
+              enemyShootTimer[i]++;
+              if(enemyShootTimer[i] >= -46 && enemyShootTimer[i] < -30) {
+                // randomX is 0..15, so the table index is 16..31. On the right half the x
+                // component is negated to mirror the fan.
+                int randomX = enemyShootTimer[i] + 46;
+                int[] randomXTable =
+                {
+                  0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0
+                };
+                if(enemyX[i] < screenWidth / 2) {
+                  addBullet(randomXTable[randomX], enemyX[i], enemyY[i], SIN_TABLE[(randomX + 16)] * 4, COS_TABLE[(randomX + 16)] * 4);
+                } else {
+                  addBullet(randomXTable[randomX], enemyX[i], enemyY[i], -SIN_TABLE[(randomX + 16)] * 4, COS_TABLE[(randomX + 16)] * 4);
+                }
+              } else if(enemyShootTimer[i] >= -10 && enemyShootTimer[i] < 0) {
+                // Java % keeps the sign, so -9, -6 and -3 match and fire twin shots.
+                if(enemyShootTimer[i] % 3 == 0) {
+                  addBullet(2, enemyX[i] - 15, enemyY[i] + 24, 0, 60);
+                  addBullet(2, enemyX[i] + 15, enemyY[i] + 24, 0, 60);
+                }
+              } else if(enemyShootTimer[i] >= 10 && enemyShootTimer[i] < 26) {
+                int randomX = enemyShootTimer[i] - 10;
+                int[] randomXTable =
+                {
+                  0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 2
+                };
+                if(enemyX[i] < screenWidth / 2) {
+                  addBullet(randomXTable[randomX], enemyX[i], enemyY[i], SIN_TABLE[(randomX + 16)] * 4, COS_TABLE[(randomX + 16)] * 4);
+                } else {
+                  addBullet(randomXTable[randomX], enemyX[i], enemyY[i], -SIN_TABLE[(randomX + 16)] * 4, COS_TABLE[(randomX + 16)] * 4);
+                }
+              } else if(enemyShootTimer[i] >= 40 && enemyShootTimer[i] < 50) {
+                // Matches 40 and 45, giving two three-way volleys.
+                if(enemyShootTimer[i] % 5 == 0) {
+                  addBullet(0, enemyX[i], enemyY[i] + 12, 0, 60);
+                  addBullet(0, enemyX[i] - 15, enemyY[i] + 24, -42, 42);
+                  addBullet(0, enemyX[i] + 15, enemyY[i] + 24, 42, 42);
+                }
+              } else if(enemyShootTimer[i] >= 60) {
+                enemyShootTimer[i] = -50;
+              }
+
+            } else if(enemyDir[i] == 2) {
+              enemyY[i] += 2;
+            }
+            if(enemyY[i] >= screenHeight + 16) {
+              killEnemy(i);
+            }
+            break;
+          case 3:
+            if(enemyDir[i] == 1) {
+              // Counts 0..19 slide sideways, 20..29 re-aim, and from 30 the enemy dives along half
+              // the aim vector.
+              stepCounts[i]++;
+              if(stepCounts[i] < 20) {
+                enemyX[i] += 5;
+              } else if(stepCounts[i] < 30) {
+                aimOffset = computeStepVector(enemyX[i], enemyY[i], playerX2, playerY2, 4);
+              } else {
+                // aimOffset is one shared static array. The dive uses whichever vector was
+                // computed last, including by the firing step below or by other slots. >> 1 rounds
+                // toward negative infinity, so -3 becomes -2.
+                enemyX[i] += aimOffset[0] >> 1;
+                enemyY[i] += aimOffset[1] >> 1;
+                if(enemyY[i] > screenHeight) {
+                  // Zeroing bulletSpeed frees the slot directly without killEnemy, so no death
+                  // effect plays.
+                  bulletSpeed[i] = 0;
+                }
+              }
+            } else {
+              stepCounts[i]++;
+              if(stepCounts[i] < 20) {
+                enemyX[i] -= 5;
+              } else if(stepCounts[i] < 30) {
+                aimOffset = computeStepVector(enemyX[i], enemyY[i], playerX2, playerY2, 4);
+              } else {
+                enemyX[i] += aimOffset[0] >> 1;
+                enemyY[i] += aimOffset[1] >> 1;
+                if(enemyY[i] > screenHeight) {
+                  bulletSpeed[i] = 0;
+                }
+              }
+            }
+            enemyShootTimer[i]++;
+            if(enemyShootTimer[i] >= 15) {
+              aimOffset = computeStepVector(enemyX[i], enemyY[i], playerX2, playerY2, 4);
+              addBullet(0, enemyX[i], enemyY[i], aimOffset[0], aimOffset[1]);
+              enemyShootTimer[i] = 0;
+            }
+            break;
+          case 1:
+            if(enemyDir[i] == 0) {
+              stepCounts[i]++;
+              if(stepCounts[i] < 15) {
+                enemyX[i] += 7;
+              } else if(stepCounts[i] < 35) {
+                enemyY[i] += 9;
+              } else if(stepCounts[i] < 45) {
+                enemyY[i] -= 7;
+              } else if(stepCounts[i] < 55) {
+                enemyX[i] -= 7;
+                enemyY[i] += 7;
+              } else if(stepCounts[i] < 65) {
+                enemyX[i] += 7;
+                enemyY[i] -= 8;
+              } else {
+                // Jumping back to 16 repeats counts 16..64, so the 15-frame sideways entry runs
+                // only once.
+                stepCounts[i] = 16;
+              }
+              if(enemyY[i] > screenHeight + 88) {
+                bulletSpeed[i] = 0;
+              }
+            } else {
+              stepCounts[i]++;
+              if(stepCounts[i] < 15) {
+                enemyX[i] -= 7;
+              } else if(stepCounts[i] < 35) {
+                enemyY[i] += 9;
+              } else if(stepCounts[i] < 45) {
+                enemyY[i] -= 7;
+              } else if(stepCounts[i] < 55) {
+                enemyX[i] -= 7;
+                enemyY[i] += 7;
+              } else if(stepCounts[i] < 65) {
+                enemyX[i] += 7;
+                enemyY[i] -= 7;
+              } else {
+                stepCounts[i] = 16;
+              }
+              if(enemyY[i] > screenHeight + 88) {
+                bulletSpeed[i] = 0;
+              }
+            }
+            enemyShootTimer[i]++;
+            if(enemyShootTimer[i] >= 10) {
+              aimOffset = computeStepVector(enemyX[i], enemyY[i], playerX2, playerY2, 4);
+              addBullet(0, enemyX[i], enemyY[i], aimOffset[0] * 2, aimOffset[1] * 2);
+              // Resetting to -20 spaces the shots 30 frames apart.
+              enemyShootTimer[i] = -20;
+            }
+            break;
+          case 9:
+            if(enemyDir[i] == 0) {
+              enemyY[i] += 6;
+              if(enemyY[i] >= enemyHeight[i] * 2) {
+                enemyDir[i] = 1;
+              }
+            } else if(enemyDir[i] == 5) {
+              enemyY[i] += 2;
+              if(enemyY[i] <= -enemyHeight[i] / 2) {
+                killEnemy(i);
+              }
+            } else if((enemyDir[i] & 0x1) == 1) {
+              enemyX[i] += 2;
+              if(enemyX[i] >= screenWidth - enemyHitW[i] / 2) {
+                enemyDir[i]++;
+              }
+            } else if((enemyDir[i] & 0x1) == 0) {
+              enemyX[i] -= 2;
+              if(enemyX[i] <= enemyHitW[i] / 2) {
+                enemyDir[i]++;
+              }
+            }
+            enemyShootTimer[i]++;
+            if(enemyShootTimer[i] >= 10) {
+              aimOffset = computeStepVector(enemyX[i], enemyY[i], playerX2, playerY2, 4);
+              addBullet(0, enemyX[i], enemyY[i], aimOffset[0], aimOffset[1]);
+              // Resetting to -10 gives a 20-frame firing period.
+              enemyShootTimer[i] = -10;
+            }
+            break;
+          case 0:
+            break;
+          default:
+            // Any other non-zero type falls 6 per frame and is removed 16 past the bottom edge.
+            enemyY[i] += 6;
+            if(enemyY[i] >= screenHeight + 16)
+            {
+              killEnemy(i);
+            }
+            break;
+        }
+      }
+    }
+  }
+
+    // Runs the attack pattern and movement of every boss slot for one frame.
+    private void updateSlots() {
+        // Cleared once the boss fires in this frame; it then holds still.
+        boolean moving = true;
+        int slot = 0;
+        
+        // The loop covers all 5 slots, the length of every per-slot array. Slot 0 is visited
+        // first, so slots 1 and 2 copy the position slot 0 reached in this same frame. moving is
+        // not reset between slots: once any slot fires, every later slot in the frame also skips
+        // its movement step.
+        for (; slot < 5; slot++) {
+            switch (playerScores[slot]) {
+                case 1:
+                    // Only slot 0 runs the schedule and the movement. Active slots 1 and 2 are
+                    // pinned to offsets from slot 0. Active slots 3 and 4 do nothing under this
+                    // value.
+                    if (slot == 0) {
+                        if (!slotActive[slot]) {
+                            // Inactive slot 0 holds hurtTimer at 30 and counts phases. phases / 4
+                            // >= 5 first holds at phases = 20, and then the slot is parked with
+                            // bonusActive set. Slots 1 and 2 are cleared here, so later in this
+                            // same frame they take their own 20-frame countdown.
+                            hurtTimer = 30;
+                            slotActive[1] = false;
+                            slotActive[2] = false;
+                            phases[slot]++;
+                            if (phases[slot] / 4 >= 5) {
+                                playerScores[slot] = 0;
+                                // This runs once, on the frame the countdown ends.
+                                playerY2 -= 10;
+                                bonusActive = true;
+                            }
+                        } else {
+                            // playerSlot is never changed, so the half-health check reads slot 0's
+                            // health.
+                            int playerSlot = 0;
+                            
+                            // Before half health the counter runs 1..65, and 65 resets it, so it
+                            // loops. Frames outside the listed ranges neither fire nor freeze
+                            // movement, for example 0..19, 39..49 and 60..64. After half health
+                            // the counter stays within 70..170.
+                            playerStates[slot]++;
+                            int ind = 0;
+                            int[] types = new int[]{2, 2, 2, 2, 2, 2, 2, 2, 2};
+                            int[] altTypes = new int[]{1, 2, 1, 2, 1, 2, 1, 2, 1, 2, 1, 2, 1, 2, 1, 2};
+                            
+                            if (playerStates[slot] >= 20 && playerStates[slot] < 29) {
+                                // ind runs 0..8, which gives table indices 16, 18 ... 32. At
+                                // factor 4 that sweeps from (0, -40) through (40, 0) to (0, 40).
+                                // The second bullet negates the first value and starts 18 apart,
+                                // so the two streams mirror each other.
+                                ind = playerStates[slot] - 20;
+                                int[] type = new int[]{1, 1, 1, 1, 1, 1, 1, 1, 1};
+                                addBullet(type[ind], slotX[slot] - 9, slotY[slot] - 4, SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
+                                addBullet(type[ind], slotX[slot] + 9, slotY[slot] - 4, -SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
+                                moving = false;
+                            } else if (playerStates[slot] >= 30 && playerStates[slot] < 39) {
+                                ind = playerStates[slot] - 30;
+                                if (slotActive[1]) {
+                                    // Shots start at slotX - 47, slotY - 26, the same offset used
+                                    // below to pin slot 1. Change both together; slot 2 uses +47
+                                    // in the same way.
+                                    addBullet(types[ind], slotX[slot] - 47, slotY[slot] - 26, SIN_TABLE[ind * 2 + 16] * 6, COS_TABLE[ind * 2 + 16] * 6);
+                                    addBullet(types[ind], slotX[slot] - 47, slotY[slot] - 26, -SIN_TABLE[ind * 2 + 16] * 6, COS_TABLE[ind * 2 + 16] * 6);
+                                    moving = false;
+                                }
+
+                                if (slotActive[2]) {
+                                    addBullet(types[ind], slotX[slot] + 47, slotY[slot] - 26, -SIN_TABLE[ind * 2 + 16] * 6, COS_TABLE[ind * 2 + 16] * 6);
+                                    addBullet(types[ind], slotX[slot] + 47, slotY[slot] - 26, SIN_TABLE[ind * 2 + 16] * 6, COS_TABLE[ind * 2 + 16] * 6);
+                                    moving = false;
+                                }
+                            } else if (playerStates[slot] >= 50 && playerStates[slot] < 60) {
+                                // Between 50 and 59 this fires only on frames 51, 54 and 57.
+                                if (playerStates[slot] % 3 == 0) {
+                                    if (slotActive[1]) {
+                                        addBullet(2, slotX[slot] - 47 - 4, slotY[slot] + 6 - 25, 0, 80);
+                                        addBullet(2, slotX[slot] - 47 + 4, slotY[slot] + 6 - 25, 0, 80);
+                                    }
+
+                                    if (slotActive[2]) {
+                                        addBullet(2, slotX[slot] + 47 - 4, slotY[slot] + 6 - 25, 0, 80);
+                                        addBullet(2, slotX[slot] + 47 + 4, slotY[slot] + 6 - 25, 0, 80);
+                                    }
+
+                                    moving = false;
+                                }
+                            } else if (playerStates[slot] == 65) {
+                                // The counter is reset to 0, not 1, because the increment at the
+                                // top of the next frame makes it 1.
+                                playerStates[slot] = 0;
+                            } else if (playerStates[slot] >= 80 && playerStates[slot] < 89 || playerStates[slot] >= 100 && playerStates[slot] < 109) {
+                                // Volleys fire on even frames only: 80, 82 ... 88 and 100 ... 108,
+                                // five volleys in each span.
+                                if (playerStates[slot] % 2 == 0) {
+                                    addBullet(2, slotX[slot], slotY[slot], 0, 60);
+                                    addBullet(2, slotX[slot] - 20, slotY[slot], -60, 60);
+                                    addBullet(2, slotX[slot] - 20, slotY[slot], -60, 60);
+                                    addBullet(2, slotX[slot] + 20, slotY[slot], 60, 60);
+                                    addBullet(2, slotX[slot] + 20, slotY[slot], 60, 60);
+                                    addBullet(2, slotX[slot] - 10, slotY[slot], -30, 60);
+                                    addBullet(2, slotX[slot] - 10, slotY[slot], -30, 60);
+                                    addBullet(2, slotX[slot] + 10, slotY[slot], 30, 60);
+                                    addBullet(2, slotX[slot] + 10, slotY[slot], 30, 60);
+                                    moving = false;
+                                }
+                            } else if (playerStates[slot] >= 120 && playerStates[slot] < 160) {
+                            // Frames 120..128 use even indices 16..32. Frames 130..137 use odd
+                            // indices 17..31 with the first value negated, so the two fans
+                            // interleave from opposite sides. Frames 140..157 repeat the pair.
+                            if (playerStates[slot] >= 120 && playerStates[slot] < 129) {
+                                ind = playerStates[slot] - 120;
+                                addBullet(types[ind], slotX[slot], slotY[slot], SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
+                            } else if (playerStates[slot] >= 130 && playerStates[slot] < 138) {
+                                ind = playerStates[slot] - 130;
+                                addBullet(types[ind], slotX[slot], slotY[slot], -SIN_TABLE[ind * 2 + 17] * 4, COS_TABLE[ind * 2 + 17] * 4);
+                            }
+
+                            if (playerStates[slot] >= 140 && playerStates[slot] < 149) {
+                                ind = playerStates[slot] - 140;
+                                addBullet(types[ind], slotX[slot], slotY[slot], SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
+                            } else if (playerStates[slot] >= 150 && playerStates[slot] < 158) {
+                                ind = playerStates[slot] - 150;
+                                addBullet(types[ind], slotX[slot], slotY[slot], -SIN_TABLE[ind * 2 + 17] * 4, COS_TABLE[ind * 2 + 17] * 4);
+                            }
+
+                            // On 120, 130, 140 and 150, each live turret fires at playerX2,
+                            // playerY2 from its pinned position. The returned step is doubled.
+                            if (playerStates[slot] % 10 == 0) {
+                                if (slotActive[1]) {
+                                    aimOffset = computeStepVector(slotX[slot] - 47, slotY[slot] - 26, playerX2, playerY2, 4);
+                                    addBullet(2, slotX[slot] - 47, slotY[slot] - 26, aimOffset[0] * 2, aimOffset[1] * 2);
+                                }
+
+                                if (slotActive[2]) {
+                                    aimOffset = computeStepVector(slotX[slot] + 47, slotY[slot] - 26, playerX2, playerY2, 4);
+                                    addBullet(2, slotX[slot] + 47, slotY[slot] - 26, aimOffset[0] * 2, aimOffset[1] * 2);
+                                }
+                            }
+
+                            // The whole 120..159 span freezes movement, including frames that fire
+                            // nothing.
+                            moving = false;
+                        } else if (playerStates[slot] == 170) {
+                            // The reset target is 70, not 0, so the counter never drops back under
+                            // the half-health threshold and the opening loop never returns.
+                            playerStates[slot] = 70;
+                        }
+                            
+                            // Below half health the boss skips to its later patterns
+                            if (playerStates[slot] < 70 && playerHp[playerSlot] <= maxHp / 2) {
+                                // maxHp / 2 truncates: maxHp = 101 gives 50. The < 70 guard makes
+                                // this a one-time jump.
+                                playerStates[slot] = 70;
+                            }
+                            
+                            // State 0 is the entrance. It drops 4 per frame, ignoring moving,
+                            // until slotY reaches half of playerX[slot]. States 1 and 2 then
+                            // bounce 2 per frame, turning at half of playerLevels[slot] from each
+                            // side edge. They pause on any frame that fired.
+                            switch (playerY[slot]) {
+                                default:
+                                    break;
+                                case 0:
+                                    slotY[slot] += 4;
+                                    if (slotY[slot] >= 0 + playerX[slot] / 2) {
+                                        playerY[slot] = 1;
+                                    }
+                                    break;
+                                case 1:
+                                    if (moving == false) {
+                                        break;
+                                    }
+                                    slotX[slot] -= 2;
+                                    if (slotX[slot] <= playerLevels[slot] / 2) {
+                                        playerY[slot] = 2;
+                                    }
+                                    break;
+                                case 2:
+                                    if (moving == false) {
+                                        break;
+                                    }
+                                    slotX[slot] += 2;
+                                    if (slotX[slot] >= screenWidth - playerLevels[slot] / 2) {
+                                        playerY[slot] = 1;
+                                    }
+                            }
+                        }
+                        break;
+                    } else if (slotActive[slot]) {
+                        if (slot == 1) {
+                            // Turrets are placed from slot 0 every frame instead of being moved,
+                            // so they keep no motion of their own.
+                            slotX[1] = slotX[0] - 47;
+                            slotY[1] = slotY[0] - 26;
+                        } else if (slot == 2) {
+                            slotX[2] = slotX[0] + 47;
+                            slotY[2] = slotY[0] - 26;
+                        }
+                    } else {
+                        // An inactive non-zero slot counts 20 frames, and then playerScores 0
+                        // parks it. phases is not reset here, so the countdown is only 20 frames
+                        // long if phases starts at 0.
+                        phases[slot]++;
+                        if (phases[slot] >= 20) {
+                            playerScores[slot] = 0;
+                        }
+                    }
+                // Breaks out of the switch only; the for loop goes on to the next slot.
+                break;
+                case 2:
+                    if (slot == 0) {
+                        if (!slotActive[slot]) {
+                            hurtTimer = 10;
+                            phases[slot]++;
+                            if (phases[slot] / 4 >= 5) {
+                                playerScores[slot] = 0;
+                                bonusActive = true;
+                            }
+                        } else {
+                            // playerTrackerVal is never changed. types[playerTrackerVal] is
+                            // therefore types[0] = 2, addBullet(playerTrackerVal, ...) spawns type
+                            // 0, and the health check reads slot 0.
+                            int playerTrackerVal = 0;
+                            
+                            playerStates[slot]++;
+                            int ind = 0;
+                            int[] types = new int[]{2, 2, 2, 2, 2, 2, 2, 2, 2};
+                            // The strict > 20 limits this to frames 21..28. Both turrets fire at
+                            // the fixed (60, 60).
+                            if (playerStates[slot] > 20 && playerStates[slot] < 29) {
+                                if (slotActive[1]) {
+                                    addBullet(10, slotX[1], slotY[1], 60, 60);
+                                }
+
+                                if (slotActive[2]) {
+                                    aimOffset = computeStepVector(slotX[2], slotY[2], playerX2, playerY2, 4);
+                                    addBullet(10, slotX[2], slotY[2], 60, 60);
+                                }
+                            } else if (playerStates[slot] > 30 && playerStates[slot] < 39) {
+                                // Frames 31..38 give ind 1..8. Pairs at ±9, ±19 and ±29 each send
+                                // mirrored streams.
+                                ind = playerStates[slot] - 30;
+                                int[] type = new int[]{2, 2, 2, 2, 2, 2, 2, 2, 2};
+                                addBullet(type[ind], slotX[slot] - 9, slotY[slot] - 4, SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
+                                addBullet(type[ind], slotX[slot] + 9, slotY[slot] - 4, -SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
+                                addBullet(type[ind], slotX[slot] - 19, slotY[slot] - 4, SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
+                                addBullet(type[ind], slotX[slot] + 19, slotY[slot] - 4, -SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
+                                addBullet(type[ind], slotX[slot] - 29, slotY[slot] - 4, SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
+                                addBullet(type[ind], slotX[slot] + 29, slotY[slot] - 4, -SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
+                                moving = false;
+                            } else if (playerStates[slot] < 39 || playerStates[slot] >= 49) {
+                            // The enclosing condition skips frames 39..48, which only move.
+                            if (playerStates[slot] >= 50 && playerStates[slot] < 60) {
+                                if (playerStates[slot] % 3 == 0) {
+                                    // Math.abs(nextInt() % 16) is 0..15 whatever the sign. For
+                                    // example, nextInt() = -37 gives -37 % 16 = -5, abs 5, index
+                                    // 21. Adding 16 keeps indices in 16..31, the half turn running
+                                    // from (0, -10) through (10, 0).
+                                    ind = Math.abs(random.nextInt() % 16) + 16;
+                                    addBullet(types[playerTrackerVal], slotX[slot], slotY[slot] + 10, SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
+                                    ind = Math.abs(random.nextInt() % 16) + 16;
+                                    addBullet(types[playerTrackerVal], slotX[slot], slotY[slot] + 10, SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
+                                    ind = Math.abs(random.nextInt() % 16) + 16;
+                                    addBullet(types[playerTrackerVal], slotX[slot], slotY[slot] + 10, SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
+                                    // The ranges 24..31 and 16..23 split that half turn into its
+                                    // two quarters.
+                                    ind = Math.abs(random.nextInt() % 8) + 24;
+                                    addBullet(types[playerTrackerVal], slotX[slot], slotY[slot] + 10, SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
+                                    ind = Math.abs(random.nextInt() % 8) + 16;
+                                    addBullet(types[playerTrackerVal], slotX[slot], slotY[slot] + 10, SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
+                                    
+                                }
+                            } else if (playerStates[slot] == 65)
+                                playerStates[slot] = 0;
+                            else if (playerStates[slot] >= 80 && playerStates[slot] < 89 || playerStates[slot] >= 100 && playerStates[slot] < 109) {
+                            if (playerStates[slot] % 2 == 0) {
+                                ind = Math.abs(random.nextInt() % 16) + 16;
+                                addBullet(1, slotX[slot], slotY[slot] + 10, SIN_TABLE[ind] * 2, COS_TABLE[ind] * 2);
+                                ind = Math.abs(random.nextInt() % 16) + 16;
+                                addBullet(1, slotX[slot], slotY[slot] + 10, SIN_TABLE[ind] * 2, COS_TABLE[ind] * 2);
+                                ind = Math.abs(random.nextInt() % 16) + 16;
+                                addBullet(1, slotX[slot], slotY[slot] + 10, SIN_TABLE[ind] * 2, COS_TABLE[ind] * 2);
+                                
+                                // Slots 3 and 4 fire from their own stored positions; this case
+                                // does not move them.
+                                if (slotActive[3]) {
+                                    ind = Math.abs(random.nextInt() % 8) + 24;
+                                    addBullet(1, slotX[3], slotY[3] + 10, SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
+                                }
+                                
+                                if (slotActive[4]) {
+                                    ind = Math.abs(random.nextInt() % 8) + 16;
+                                    addBullet(1, slotX[4], slotY[4] + 10, SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
+                                }
+                            }
+                        } else if (playerStates[slot] >= 120 && playerStates[slot] < 230) {
+                            if (playerStates[slot] >= 120 && playerStates[slot] < 170) {
+                                ind = Math.abs(random.nextInt() % 16) + 16;
+                                // At speed factor 4, three random directions are fired on every
+                                // frame from 120 to 169.
+                                addBullet(playerTrackerVal, slotX[slot], slotY[slot], SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
+                                ind = Math.abs(random.nextInt() % 16) + 16;
+                                addBullet(playerTrackerVal, slotX[slot], slotY[slot], SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
+                                ind = Math.abs(random.nextInt() % 16) + 16;
+                                addBullet(playerTrackerVal, slotX[slot], slotY[slot], SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
+                                
+                            } else if (playerStates[slot] >= 175 && playerStates[slot] < 225) {
+                                // Multiples of 10 fire the 16 even indices. Five frames later the
+                                // 16 odd indices fire, so consecutive rings interleave across one
+                                // full turn.
+                                if (playerStates[slot] % 10 == 0) {
+                                    for (ind = 0; ind < 32; ind += 2)
+                                        addBullet(playerTrackerVal, slotX[slot], slotY[slot] + 10, SIN_TABLE[ind] * 6, COS_TABLE[ind] * 6);
+
+                                } else if (playerStates[slot] % 10 == 5) {
+                                    for (ind = 1; ind < 32; ind += 2)
+                                        addBullet(playerTrackerVal, slotX[slot], slotY[slot] + 10, SIN_TABLE[ind] * 6, COS_TABLE[ind] * 6);
+
+                                }
+                            }
+                            // This freezes movement for the whole 120..229 span. The 240 reset to
+                            // 70 keeps the counter above the half-health threshold from then on.
+                            moving = false;
+                        } else if (playerStates[slot] == 240)
+                            playerStates[slot] = 70;
+                        }
+                            // Below half health the boss skips to its later patterns
+                            if (playerStates[slot] < 70 && playerHp[playerTrackerVal] <= maxHp / 2) {
+                                // maxHp / 2 truncates in the same way as in the other cases.
+                                playerStates[slot] = 70;
+                            }
+                            switch (playerY[slot]) {
+                                default:
+                                    break;
+                                case 0:
+                                    slotY[slot] += 4;
+                                    if (slotY[slot] >= playerX[slot] / 2) {
+                                        playerY[slot] = 1;
+                                    }
+                                    break;
+                                case 1:
+                                    if (!moving) {
+                                        break;
+                                    }
+                                    slotX[slot] -= 2;
+                                    if (slotX[slot] <= playerLevels[slot] / 2) {
+                                        playerY[slot] = 2;
+                                    }
+                                    break;
+                                case 2:
+                                    if (!moving) {
+                                        break;
+                                    }
+                                    slotX[slot] += 2;
+                                    if (slotX[slot] >= screenWidth - playerLevels[slot] / 2) {
+                                        playerY[slot] = 1;
+                                    }
+                            }
+                        }
+                        break;
+                    } else if (slotActive[slot]) {
+                        if (slot == 1) {
+                            // Offsets here are ±37, +26. The turret shots above read slotX[1] and
+                            // slotY[1] directly, so they follow any change.
+                            slotX[1] = slotX[0] - 37;
+                            slotY[1] = slotY[0] + 26;
+                        } else if (slot == 2) {
+                            slotX[2] = slotX[0] + 37;
+                            slotY[2] = slotY[0] + 26;
+                        }
+                    } else {
+                        phases[slot]++;
+                        if (phases[slot] >= 20) {
+                            playerScores[slot] = 0;
+                        }
+                    }
+                    break;
+                case 3:
+                    if (slot == 0) {
+                        if (!slotActive[slot]) {
+                            hurtTimer = 30;
+                            phases[slot]++;
+                            if (phases[slot] / 4 >= 5) {
+                                playerScores[slot] = 0;
+                                bonusActive = true;
+                            }
+                        } else {
+                            // Before half health there are rings at 14, 24, 34 and 44, and 64
+                            // resets the counter to 0. 70..239 runs after half health, and 240
+                            // returns to 70.
+                            playerStates[slot]++;
+                            int ind = 0;
+                            int[] types = new int[]{2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2};
+                            int[] altTypes = new int[]{1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1};
+                            if (playerStates[slot] == 14) {
+                                // ind * 2 covers indices 0..38, a full turn plus 4. Indices 32..38
+                                // repeat 0..6, so four directions each get two bullets.
+                                for (ind = 0; ind < 20; ind++) {
+                                    addBullet(1, slotX[slot], slotY[slot] + 20, SIN_TABLE[ind * 2] * 5, COS_TABLE[ind * 2] * 5);
+                                }
+
+                            }
+                            if (playerStates[slot] == 24) {
+                                for (ind = 0; ind < 20; ind++) {
+                                    addBullet(2, slotX[slot], slotY[slot] + 20, SIN_TABLE[ind * 2] * 4, COS_TABLE[ind * 2] * 4);
+                                }
+
+                            } else if (playerStates[slot] == 34) {
+                                for (ind = 0; ind < 20; ind++) {
+                                    addBullet(altTypes[ind], slotX[slot], slotY[slot] + 20, SIN_TABLE[ind * 2] * 4, COS_TABLE[ind * 2] * 4);
+                                }
+
+                            } else if (playerStates[slot] == 44) {
+                                for (ind = 0; ind < 20; ind++) {
+                                    addBullet(types[ind], slotX[slot], slotY[slot] + 20, SIN_TABLE[ind * 2] * 4, COS_TABLE[ind * 2] * 4);
+                                }
+
+                            } else if (playerStates[slot] == 64) {
+                                playerStates[slot] = 0;
+                            } else if (playerStates[slot] >= 120 && playerStates[slot] < 230) {
+                            if (playerStates[slot] >= 120 && playerStates[slot] < 131) {
+                                // Frames 120..130 fire 11 shots at (0, 120).
+                                addBullet(2, slotX[slot], slotY[slot], 0, 120);
+                            } else if (playerStates[slot] >= 150 && playerStates[slot] < 170) {
+                                // The index runs 16..34, and the velocity factors 3 and 8 squash
+                                // the first component.
+                                ind = Math.abs(random.nextInt() % 19) + 16;
+                                // % 19 gives 0..18, so the start offset runs -8..10.
+                                int ind3 = Math.abs(random.nextInt() % 19) - 8;
+                                addBullet(1, slotX[slot] + ind3, slotY[slot], SIN_TABLE[ind] * 3, COS_TABLE[ind] * 8);
+                                ind = Math.abs(random.nextInt() % 19) + 16;
+                                ind3 = Math.abs(random.nextInt() % 19) - 8;
+                                addBullet(1, slotX[slot] + ind3, slotY[slot], SIN_TABLE[ind] * 3, COS_TABLE[ind] * 8);
+                            } else if (playerStates[slot] >= 175 && playerStates[slot] < 180) {
+                                aimOffset = computeStepVector(slotX[slot], slotY[slot], playerX2, playerY2, 4);
+                                // 40 is added to the second component after aiming.
+                                addBullet(0, slotX[slot], slotY[slot], aimOffset[0], aimOffset[1] + 40);
+                                aimOffset = computeStepVector(slotX[slot], slotY[slot], playerX2, playerY2, 4);
+                                addBullet(0, slotX[slot], slotY[slot], aimOffset[0], aimOffset[1] + 40);
+                            } else if (playerStates[slot] >= 180 && playerStates[slot] < 185) {
+                                aimOffset = computeStepVector(slotX[slot], slotY[slot], playerX2, playerY2, 4);
+                                addBullet(0, slotX[slot], slotY[slot], aimOffset[0], aimOffset[1] + 40);
+                                aimOffset = computeStepVector(slotX[slot], slotY[slot], playerX2, playerY2, 4);
+                                addBullet(0, slotX[slot], slotY[slot], aimOffset[0], aimOffset[1] + 40);
+                            } else if (playerStates[slot] >= 200 && playerStates[slot] < 215) {
+                                
+                            }
+                            // Within 120..229 this fires on 139, 159, 179, 199 and 219. Each time
+                            // it sends one type 2 bullet with zero velocity, then a type 0 and a
+                            // type 1 bullet on each of the 16 even directions.
+                            if (playerStates[slot] % 20 == 19) {
+                                addBullet(2, slotX[slot], slotY[slot], 0, 0);
+                                for (ind = 0; ind < 32; ind += 2) {
+                                    addBullet(0, slotX[slot], slotY[slot], SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
+                                    addBullet(1, slotX[slot], slotY[slot], SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
+                                }
+                            }
+                            // This freezes movement for the whole 120..229 span, including frames
+                            // with no branch.
+                            moving = false;
+                        } else if (playerStates[slot] == 240) {
+                            playerStates[slot] = 70;
+                        }
+                            // Below half health the boss skips to its later patterns
+                            if (playerStates[slot] < 70 &&  playerHp[0] <= maxHp / 2) {
+                                playerStates[slot] = 70;
+                            }
+                            switch (playerY[slot]) {
+                                default:
+                                    break;
+                                case 0:
+                                    slotY[slot] += 4;
+                                    if (slotY[slot] >= 0 + playerX[slot] / 2) {
+                                        playerY[slot] = 1;
+                                    }
+                                    break;
+                                case 1:
+                                    if (moving == false) {
+                                        break;
+                                    }
+                                    slotX[slot] -= 2;
+                                    if (slotX[slot] <= playerLevels[slot] / 2) {
+                                        playerY[slot] = 2;
+                                    }
+                                    break;
+                                case 2:
+                                    if (moving == false) {
+                                        break;
+                                    }
+                                    slotX[slot] += 2;
+                                    if (slotX[slot] >= screenWidth - playerLevels[slot] / 2) {
+                                        playerY[slot] = 1;
+                                    }
+                            }
+                        }
+                        break;
+                    } else if (slotActive[slot]) {
+                        if (slot == 1) {
+                            slotX[1] = slotX[0] - 40;
+                            slotY[1] = slotY[0] + 26;
+                        } else if (slot == 2) {
+                            slotX[2] = slotX[0] + 40;
+                            slotY[2] = slotY[0] + 26;
+                        }
+                    } else {
+                        phases[slot]++;
+                        if (phases[slot] >= 20) {
+                            playerScores[slot] = 0;
+                        }
+                    }
+                    break;
+                case 4:
+                    if (slot == 0) {
+                        if (!slotActive[slot]) {
+                            hurtTimer = 20;
+                            phases[slot]++;
+                            // The end also waits for activeEnemies <= 0. Until then phases keeps
+                            // counting past 20 and hurtTimer stays 20.
+                            if (phases[slot] / 4 >= 5 && activeEnemies <= 0) {
+                                playerScores[slot] = 0;
+                                bonusActive = true;
+                                continueFlag = true;
+                            }
+                        } else {
+                            // This case has no half-health jump and never clears moving, so the
+                            // boss keeps moving while it fires.
+                            playerStates[slot]++;
+                            if (playerStates[slot] == 25) {
+                                for (int zy = 0; zy < 20; zy++) {
+                                    addBullet(1, slotX[slot], slotY[slot] + 20, SIN_TABLE[zy * 2 + 16] * 6, COS_TABLE[zy * 2 + 16] * 6);
+                                }
+
+                            } else if (playerStates[slot] == 50) {
+                                for (int zy = 0; zy < 20; zy++) {
+                                    addBullet(1, slotX[slot], slotY[slot] + 20, SIN_TABLE[zy * 2 + 16] * 6, COS_TABLE[zy * 2 + 16] * 6);
+                                }
+
+                            } else if (playerStates[slot] == 70) {
+                                for (int zy = 0; zy < 20; zy++) {
+                                    addBullet(1, slotX[slot], slotY[slot] + 20, SIN_TABLE[zy * 2 + 16] * 6, COS_TABLE[zy * 2 + 16] * 6);
+                                }
+
+                            } else if (playerStates[slot] >= 70 && playerStates[slot] < 90) {
+                                if (playerStates[slot] % 2 == 0) {
+                                    // Math.abs(nextInt() % 8) gives 0..7. Adding 8, 16 and 24
+                                    // spreads the four shots a quarter turn apart: type 3 gives
+                                    // indices 3, 11, 19 and 27.
+                                    int type = Math.abs(random.nextInt() % 8);
+                                    addBullet(2, slotX[slot], slotY[slot] + 10, SIN_TABLE[type] * 6, COS_TABLE[type] * 6);
+                                    addBullet(2, slotX[slot], slotY[slot] + 10, SIN_TABLE[type + 8] * 6, COS_TABLE[type + 8] * 6);
+                                    addBullet(2, slotX[slot], slotY[slot] + 10, SIN_TABLE[type + 16] * 6, COS_TABLE[type + 16] * 6);
+                                    addBullet(2, slotX[slot], slotY[slot] + 10, SIN_TABLE[type + 24] * 6, COS_TABLE[type + 24] * 6);
+                                }
+
+                            } else if (playerStates[slot] >= 90 && playerStates[slot] < 190) {
+                                if (playerStates[slot] % 20 == 0) {
+                                    aimOffset = computeStepVector(slotX[slot], slotY[slot], playerX2, playerY2, 4);
+                                    addBullet(2, slotX[slot], slotY[slot], aimOffset[0], aimOffset[1]);
+                                }
+                                if (playerStates[slot] % 10 == 0) {
+                                    for (int zy = 0; zy < 32; zy += 2) {
+                                        addBullet(1, slotX[slot], slotY[slot] + 10, SIN_TABLE[zy] * 4, COS_TABLE[zy] * 4);
+                                    }
+
+                                }
+                            } else if (playerStates[slot] >= 200 && playerStates[slot] < 210) {
+                                if (playerStates[slot] % 4 == 0) {
+                                    aimOffset = computeStepVector(slotX[slot], slotY[slot] + 10, playerX2, playerY2, 6);
+                                    addBullet(1, slotX[slot], slotY[slot] + 10, aimOffset[0], aimOffset[1]);
+                                    // Index 16 gives (0, -60) and index 24 gives (60, 0). The sign
+                                    // flips form a four-way cross, and each arm fires twice.
+                                    addBullet(1, slotX[slot], slotY[slot], SIN_TABLE[0 + 16] * 6, COS_TABLE[0 + 16] * 6);
+                                    addBullet(1, slotX[slot], slotY[slot], -SIN_TABLE[0 + 16] * 6, COS_TABLE[0 + 16] * 6);
+                                    addBullet(1, slotX[slot], slotY[slot], SIN_TABLE[0 + 16] * 6, -COS_TABLE[0 + 16] * 6);
+                                    addBullet(1, slotX[slot], slotY[slot], -SIN_TABLE[0 + 16] * 6, -COS_TABLE[0 + 16] * 6);
+                                    addBullet(1, slotX[slot], slotY[slot], SIN_TABLE[0 + 24] * 6, COS_TABLE[0 + 24] * 6);
+                                    addBullet(1, slotX[slot], slotY[slot], -SIN_TABLE[0 + 24] * 6, COS_TABLE[0 + 24] * 6);
+                                    addBullet(1, slotX[slot], slotY[slot], SIN_TABLE[0 + 24] * 6, -COS_TABLE[0 + 24] * 6);
+                                    addBullet(1, slotX[slot], slotY[slot], -SIN_TABLE[0 + 24] * 6, -COS_TABLE[0 + 24] * 6);
+                                }
+
+                            } else if (playerStates[slot] < 220 || playerStates[slot] >= 260) {
+                            // Only the 190..199 and 210..219 spans and 260 onward reach here. The
+                            // exclusions keep 292 through 419 from resetting. 420 resets the
+                            // counter to 0, which makes the loop 420 frames long.
+                            if (playerStates[slot] != 292 && playerStates[slot] != 295 && playerStates[slot] != 300
+                                    && playerStates[slot] != 310 && playerStates[slot] != 320
+                                    && (playerStates[slot] < 325 || playerStates[slot] >= 375)
+                                    && playerStates[slot] != 380 && (playerStates[slot] < 390
+                                    || playerStates[slot] >= 420)) {
+                                if (playerStates[slot] == 420) {
+                                    playerStates[slot] = 0;
+                                } else if ((playerStates[slot] < 1020 || playerStates[slot] >= 1120)
+                                        && playerStates[slot] >= 400) {
+                                    playerStates[slot] = 0;
+                                }
+                            }
+                        }
+                            // The path is 1 left, then 3 down 6 per frame to screenHeight - 40,
+                            // then 4 up 4 per frame to 40, then 2 right. After that comes 5 down,
+                            // then 6 up, then 1 again. Only the entrance ignores moving.
+                            switch (playerY[slot]) {
+                                default:
+                                    break;
+                                case 0:
+                                    slotY[slot] += 4;
+                                    if (slotY[slot] >= 0 + (playerX[slot] >> 1)) {
+                                        playerY[slot] = 1;
+                                    }
+                                    break;
+                                case 1:
+                                    if (moving == false) {
+                                        break;
+                                    }
+                                    slotX[slot] -= 2;
+                                    if (slotX[slot] <= playerLevels[slot] >> 1) {
+                                        playerY[slot] = 3;
+                                    }
+                                    break;
+                                case 2:
+                                    if (moving == false) {
+                                        break;
+                                    }
+                                    slotX[slot] += 2;
+                                    if (slotX[slot] >= screenWidth - (playerLevels[slot] >> 1)) {
+                                        playerY[slot] = 5;
+                                    }
+                                    break;
+                                case 3:
+                                    if (moving == false) {
+                                        break;
+                                    }
+                                    slotY[slot] += 6;
+                                    if (slotY[slot] > screenHeight - 40) {
+                                        playerY[slot] = 4;
+                                    }
+                                    break;
+                                case 4:
+                                    if (moving == false) {
+                                        break;
+                                    }
+                                    slotY[slot] -= 4;
+                                    if (slotY[slot] < 40) {
+                                        playerY[slot] = 2;
+                                    }
+                                    break;
+                                case 5:
+                                    if (moving == false) {
+                                        break;
+                                    }
+                                    slotY[slot] += 6;
+                                    if (slotY[slot] > screenHeight - 40) {
+                                        playerY[slot] = 6;
+                                    }
+                                    break;
+                                case 6:
+                                    if (moving == false) {
+                                        break;
+                                    }
+                                    slotY[slot] -= 4;
+                                    if (slotY[slot] < 40) {
+                                        playerY[slot] = 1;
+                                    }
+                            }
+                        }
+                        break;
+                    } else if (slotActive[slot]) {
+                        if (slot == 1) {
+                            slotX[1] = slotX[0] - 60;
+                            slotY[1] = slotY[0] + 26;
+                        } else if (slot == 2) {
+                            slotX[2] = slotX[0] + 60;
+                            slotY[2] = slotY[0] + 26;
+                        }
+                    } else {
+                        phases[slot]++;
+                        if (phases[slot] >= 20) {
+                            playerScores[slot] = 0;
+                        }
+                    }
+                    break;
+                case 5:
+                    // This case does not check slot == 0, so any slot holding 5 runs the full
+                    // schedule with its own counter.
+                    if (slotActive[slot]) {
+                        int playerStartOffset = 0;
+                        
+                        // The counter runs from 0..99 (entrance, health pinned) to 100..129
+                        // (descends 2 per frame, 60 in all) and then loops 150..449. Phase jumps
+                        // move it to 1000, 2000 and 3000. Each phase starts with 20 idle frames
+                        // before its first branch.
+                        playerStates[slot]++;
+                        if (playerStates[slot] < 100) {
+                            playerStartOffset = Math.abs(random.nextInt() % 16) + 16;
+                            // % 17 gives 0..16, so the spawn offset runs -8..8 around the centre.
+                            int xoffset = Math.abs(random.nextInt() % 17) - 8;
+                            addBullet(6, screenWidth / 2 + xoffset, -10, SIN_TABLE[playerStartOffset] * 8, COS_TABLE[playerStartOffset] * 8);
+                            if (difficulty != 1) {
+                                playerStartOffset = Math.abs(random.nextInt() % 16) + 16;
+                                xoffset = Math.abs(random.nextInt() % 17) - 8;
+                                addBullet(6, screenWidth / 2 + xoffset, -10, SIN_TABLE[playerStartOffset] * 8, COS_TABLE[playerStartOffset] * 8);
+                            }
+                            // Health is pinned to maxHp while the counter is below 100. Damage
+                            // taken during the entrance is discarded and cannot trip the phase
+                            // checks below.
+                            playerHp[slot] = maxHp;
+                            moving = false;
+                        } else if (playerStates[slot] >= 100 && playerStates[slot] < 130) {
+                            slotY[slot] += 2;
+                            playerStartOffset = Math.abs(random.nextInt() % 16) + 16;
+                            int xoffset = Math.abs(random.nextInt() % 17) - 8;
+                            addBullet(5, slotX[slot] + xoffset, slotY[slot], SIN_TABLE[playerStartOffset] * 8, COS_TABLE[playerStartOffset] * 8);
+                            if (difficulty != 1) {
+                                playerStartOffset = Math.abs(random.nextInt() % 16) + 16;
+                                xoffset = Math.abs(random.nextInt() % 17) - 8;
+                                addBullet(5, slotX[slot] + xoffset, slotY[slot], SIN_TABLE[playerStartOffset] * 8, COS_TABLE[playerStartOffset] * 8);
+                            }
+                            moving = false;
+                        } else if (playerStates[slot] >= 150 && playerStates[slot] < 200) {
+                            playerStartOffset = Math.abs(random.nextInt() % 16) + 16;
+                            addBullet(0, slotX[slot], slotY[slot], SIN_TABLE[playerStartOffset] * 4, COS_TABLE[playerStartOffset] * 4);
+                            playerStartOffset = Math.abs(random.nextInt() % 16) + 16;
+                            addBullet(0, slotX[slot], slotY[slot], SIN_TABLE[playerStartOffset] * 4, COS_TABLE[playerStartOffset] * 4);
+                            playerStartOffset = Math.abs(random.nextInt() % 16) + 16;
+                            if (difficulty == 1) {
+                                addBullet(0, slotX[slot], slotY[slot], SIN_TABLE[playerStartOffset] * 4, COS_TABLE[playerStartOffset] * 4);
+                            } else {
+                                addBullet(1, slotX[slot], slotY[slot], SIN_TABLE[playerStartOffset] * 4, COS_TABLE[playerStartOffset] * 4);
+                            }
+                        } else if (playerStates[slot] >= 205 && playerStates[slot] < 215) {
+                            addBullet(4, slotX[slot], slotY[slot], 0, 120);
+                            moving = false;
+                        } else if (playerStates[slot] >= 220 && playerStates[slot] < 270) {
+                            if (playerStates[slot] % 6 == 0) {
+                                addBullet(7, slotX[slot], slotY[slot], 48, 16);
+                            } else if (playerStates[slot] % 6 == 3) {
+                                addBullet(7, slotX[slot], slotY[slot], -48, 16);
+                            }
+                        } else if (playerStates[slot] >= 300 && playerStates[slot] < 310) {
+                            addBullet(4, slotX[slot], slotY[slot], 0, 120);
+                            moving = false;
+                        } else if (playerStates[slot] >= 320 && playerStates[slot] < 370) {
+                            if (playerStates[slot] % 10 == 0) {
+                                for (int zy = 0; zy < 32; zy += 2) {
+                                    addBullet(1, slotX[slot], slotY[slot] + 10, SIN_TABLE[zy] * 6, COS_TABLE[zy] * 6);
+                                }
+                            } else if (playerStates[slot] % 10 == 5) {
+                                for (int zy = 1; zy < 32; zy += 2) {
+                                    addBullet(1, slotX[slot], slotY[slot] + 10, SIN_TABLE[zy] * 6, COS_TABLE[zy] * 6);
+                                }
+                            }
+                        } else if (playerStates[slot] >= 375 && playerStates[slot] < 385) {
+                            addBullet(4, slotX[slot], slotY[slot], 0, 120);
+                            moving = false;
+                        } else if (playerStates[slot] >= 390 && playerStates[slot] < 438) {
+                            // (state - 390) % 16 gives 0..15, so indices stay in 16..31. The side
+                            // comes from state % 32. For example, 390 gives offset 0 and 390 % 32
+                            // = 6 <= 16, so the first value is negated; 401 gives offset 11 and
+                            // 401 % 32 = 17, so it is not.
+                            playerStartOffset = (playerStates[slot] - 390) % 16;
+                            int[] type = new int[]{9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9};
+                            if (playerStates[slot] % 32 <= 16) {
+                                addBullet(type[playerStartOffset], slotX[slot], slotY[slot], -SIN_TABLE[playerStartOffset + 16] * 6, COS_TABLE[playerStartOffset + 16] * 6);
+                            } else {
+                                addBullet(type[playerStartOffset], slotX[slot], slotY[slot], SIN_TABLE[playerStartOffset + 16] * 6, COS_TABLE[playerStartOffset + 16] * 6);
+                            }
+                            moving = false;
+                        } else if (playerStates[slot] >= 440 && playerStates[slot] < 450) {
+                            addBullet(4, slotX[slot], slotY[slot], 0, 120);
+                            moving = false;
+                        } else if (playerStates[slot] == 450) {
+                            // 450 returns the counter to 150, not to the entrance.
+                            playerStates[slot] = 150;
+                        } else if (playerStates[slot] >= 1020 && playerStates[slot] < 1120) {
+                            if (difficulty == 1) {
+                                if (playerStates[slot] % 10 == 0) {
+                                    // On difficulty 1 the target is marked on multiples of 10 from
+                                    // 1020 to 1110. The type 8 bullet spawns 5 frames later at the
+                                    // marked point, not at the player's current position.
+                                    // allPlayersDone and playerTimers stay set in between.
+                                    allPlayersDone = true; 
+                                    beamX = playerX2;
+                                    beamY = playerY2;
+                                    playerTimers[slot] = 1;
+                                }
+                                if (playerStates[slot] % 10 == 5) {
+                                    addBullet(8, beamX, beamY, 0, 0);
+                                    allPlayersDone = false;
+                                    playerTimers[slot] = 0;
+                                }
+                            } else {
+                                // On other difficulties the marker is set every 5 frames and the
+                                // spawn comes 4 frames later, so one marker is always closed
+                                // before the next opens.
+                                if (playerStates[slot] % 5 == 0) {
+                                    allPlayersDone = true;
+                                    beamX = playerX2;
+                                    beamY = playerY2;
+                                    playerTimers[slot] = 1;
+                                }
+                                if (playerStates[slot] % 5 == 4) {
+                                    addBullet(8, beamX, beamY, 0, 0);
+                                    allPlayersDone = false;
+                                    playerTimers[slot] = 0;
+                                }
+                            }
+                            moving = false;
+                        } else if (playerStates[slot] >= 1130 && playerStates[slot] < 1230) {
+                            // && binds before ||. 1130 always fires one aimed type 11 shot. On
+                            // other difficulties one more fires at 1140, 1160 and so on up to
+                            // 1220.
+                            if (playerStates[slot] == 1130 || difficulty != 1 && playerStates[slot] % 20 == 0) {
+                                aimOffset = computeStepVector(slotX[slot], slotY[slot], playerX2, playerY2, 4);
+                                addBullet(11, slotX[slot], slotY[slot], aimOffset[0], aimOffset[1]);
+                            }
+                            if (playerStates[slot] % 10 == 0) {
+                                for (int zy = 0; zy < 32; zy += 2) {
+                                    addBullet(9, slotX[slot], slotY[slot] + 10, SIN_TABLE[zy] * 4, COS_TABLE[zy] * 4);
+                                }
+                            }
+                        } else if (playerStates[slot] >= 1240 && playerStates[slot] < 1340) {
+                            // Six of every 20 frames fire sideways and freeze movement:
+                            // 1240..1245, 1260..1265 and so on. On difficulty 1 the shot goes only
+                            // toward the centre.
+                            if (playerStates[slot] % 20 <= 5) {
+                                if (difficulty == 1) {
+                                    if (slotX[slot] < screenWidth / 2) {
+                                        addBullet(7, slotX[slot], slotY[slot], 96, 32);
+                                    } else {
+                                        addBullet(7, slotX[slot], slotY[slot], -96, 32);
+                                    }
+                                } else {
+                                    addBullet(7, slotX[slot], slotY[slot], 96, 32);
+                                    addBullet(7, slotX[slot], slotY[slot], -96, 32);
+                                }
+                                moving = false;
+                            }
+                            if (playerStates[slot] % 5 == 0) {
+                                addBullet(4, slotX[slot] - 4, slotY[slot], 0, 100);
+                                addBullet(4, slotX[slot] + 4, slotY[slot], 0, 100);
+                            }
+                        } else if (playerStates[slot] == 1340) {
+                            // The counter returns to 1000, so each loop restarts with the 20 idle
+                            // frames.
+                            playerStates[slot] = 1000;
+                        } else if (playerStates[slot] >= 2020 && playerStates[slot] < 2120) {
+                            // Marks are set at 2020, 2040 ... 2100. Each spawns 19 frames later as
+                            // a type 8 bullet plus a 16-bullet ring at the marked point.
+                            if (playerStates[slot] % 20 == 0) {
+                                allPlayersDone = true;
+                                beamX = playerX2;
+                                beamY = playerY2;
+                                playerTimers[slot] = 2;
+                                if (difficulty != 1) {
+                                    for (int zy = 0; zy < 32; zy += 2) {
+                                        addBullet(9, slotX[slot], slotY[slot], SIN_TABLE[zy] * 4, COS_TABLE[zy] * 4);
+                                    }
+                                }
+                            }
+                            // The ring is the same on both difficulty paths.
+                            if (playerStates[slot] % 20 == 19) {
+                                addBullet(8, beamX, beamY, 0, 0);
+                                for (int zy = 0; zy < 32; zy += 2) {
+                                    if (difficulty == 1) {
+                                        addBullet(9, beamX, beamY, SIN_TABLE[zy] * 4, COS_TABLE[zy] * 4);
+                                    } else {
+                                        addBullet(9, beamX, beamY, SIN_TABLE[zy] * 4, COS_TABLE[zy] * 4);
+                                    }
+                                }
+                                allPlayersDone = false;
+                                playerTimers[slot] = 0;
+                            }
+                            moving = false;
+
+                        } else if (playerStates[slot] >= 2140 && playerStates[slot] < 2240) {
+                            if(playerStates[slot] % 20 == 0) {
+                                aimOffset = computeStepVector(slotX[slot], slotY[slot], playerX2, playerY2, 6);
+                                addBullet(10, slotX[slot], slotY[slot], aimOffset[0], aimOffset[1]);
+                            }
+                            if (playerStates[slot] % 20 == 10) {
+                                for (int zy = 16; zy < 32; zy += 2) {
+                                    addBullet(0, slotX[slot], slotY[slot] + 10, SIN_TABLE[zy] * 4, COS_TABLE[zy] * 4);
+                                }
+                                if (difficulty != 1) {
+                                    for (int zy = 17; zy < 32; zy += 2) {
+                                        addBullet(1, slotX[slot], slotY[slot] + 10, SIN_TABLE[zy] * 3, COS_TABLE[zy] * 3);
+                                    }
+                                } 
+                            }
+
+                        } else if (playerStates[slot] == 2240) {
+                            // The counter returns to 2000, again with 20 idle frames before 2020.
+                            playerStates[slot] = 2000;
+                        } else if (playerStates[slot] >= 3020) {
+                            if (difficulty == 1) {
+
+                                if (playerStates[slot] >= 3020 && playerStates[slot] < 3220) {
+                                    if (playerStates[slot] % 2 == 0) {
+                                        int type = Math.abs(random.nextInt() % 8);
+                                        addBullet(9, slotX[slot], slotY[slot] + 10, SIN_TABLE[type] * 6, COS_TABLE[type] * 6);
+                                        addBullet(9, slotX[slot], slotY[slot] + 10, SIN_TABLE[type + 8] * 6, COS_TABLE[type + 8] * 6);
+                                        addBullet(9, slotX[slot], slotY[slot] + 10, SIN_TABLE[type + 16] * 6, COS_TABLE[type + 16] * 6);
+                                        addBullet(9, slotX[slot], slotY[slot] + 10, SIN_TABLE[type + 24] * 6, COS_TABLE[type + 24] * 6);
+                                    } 
+
+                                } else if (playerStates[slot] >= 3220 && playerStates[slot] < 3420) {
+                                    // nextInt() % screenWidth needs screenWidth > 0. The x value
+                                    // lands in 0..screenWidth - 1 along y = 0, one bullet per
+                                    // frame.
+                                    addBullet(4, Math.abs(random.nextInt() % (screenWidth)), 0, 0, 60);
+
+                                } else if (playerStates[slot] == 3430) {
+                                    addBullet(10, slotX[slot], slotY[slot], 0, 60);
+                                    addBullet(10, slotX[slot] - 12, slotY[slot], 0, 60);
+                                    addBullet(10, slotX[slot] + 12, slotY[slot], 0, 60);
+                                    addBullet(10, slotX[slot] - 12, slotY[slot], -42, 42);
+                                    addBullet(10, slotX[slot] + 12, slotY[slot], 42, 42);
+                                    moving = false;
+
+                                } else if (playerStates[slot] >= 3440 && playerStates[slot] < 3540) {
+                                    if (playerStates[slot] % 2 == 0) {
+                                        // The rotation advances one index every 2 frames. For
+                                        // example, 3446 gives (6 / 2) % 8 = 3, so the indices are
+                                        // 3, 11, 19 and 27.
+                                        int type = ((playerStates[slot] - 3440) / 2) % 8;
+                                        addBullet(9, slotX[slot], slotY[slot] + 10, SIN_TABLE[type] * 6, COS_TABLE[type] * 6);
+                                        addBullet(9, slotX[slot], slotY[slot] + 10, SIN_TABLE[type + 8] * 6, COS_TABLE[type + 8] * 6);
+                                        addBullet(9, slotX[slot], slotY[slot] + 10, SIN_TABLE[type + 16] * 6, COS_TABLE[type + 16] * 6);
+                                        addBullet(9, slotX[slot], slotY[slot] + 10, SIN_TABLE[type + 24] * 6, COS_TABLE[type + 24] * 6);
+                                    } 
+                                } else if (playerStates[slot] >= 3540 && playerStates[slot] < 3640) {
+                                    if (playerStates[slot] % 2 == 0) {
+                                        int type = ((playerStates[slot] - 3540) / 2) % 8;
+                                        // Both values are negated, so each shot reverses the
+                                        // matching direction of the previous span.
+                                        addBullet(9, slotX[slot], slotY[slot] + 10, -SIN_TABLE[type] * 6, -COS_TABLE[type] * 6);
+                                        addBullet(9, slotX[slot], slotY[slot] + 10, -SIN_TABLE[type + 8] * 6, -COS_TABLE[type + 8] * 6);
+                                        addBullet(9, slotX[slot], slotY[slot] + 10, -SIN_TABLE[type + 16] * 6, -COS_TABLE[type + 16] * 6);
+                                        addBullet(9, slotX[slot], slotY[slot] + 10, -SIN_TABLE[type + 24] * 6, -COS_TABLE[type + 24] * 6);
+                                    }
+                                } else if (playerStates[slot] == 3640) {
+                                    // On difficulty 1 the final phase loops 3020..3639 with no end
+                                    // state.
+                                    playerStates[slot] = 3020;
+                                }
+                            } else {
+                                if (playerStates[slot] >= 3020 && playerStates[slot] < 3220) {
+                                    if (playerStates[slot] % 20 == 0) {
+                                        for (int zy = 0; zy < 32; zy += 2) {
+                                            addBullet(9, slotX[slot], slotY[slot], SIN_TABLE[zy] * 4, COS_TABLE[zy] * 4);
+                                        }
+                                    }
+                                    if (playerStates[slot] % 20 == 10) {
+                                        // This steps by 1 from 1, so it fires 31 bullets, against
+                                        // 16 on the multiples of 20.
+                                        for (int zy = 1; zy < 32; zy++) {
+                                            addBullet(9, slotX[slot], slotY[slot], SIN_TABLE[zy] * 4, COS_TABLE[zy] * 4);
+                                        }
+                                    }
+                                    if (playerStates[slot] % 20 == 0) {
+                                        aimOffset = computeStepVector(slotX[slot], slotY[slot], playerX2, playerY2, 6);
+                                        addBullet(10, slotX[slot], slotY[slot], aimOffset[0], aimOffset[1]);
+                                    }
+                                } else if (playerStates[slot] >= 3240 && playerStates[slot] < 3304) {
+                                    // type runs 0..63, and % 32 wraps it. Four sign combinations
+                                    // on two indices 8 apart give 8 streams that rotate one step
+                                    // per frame.
+                                    int type = playerStates[slot] - 3240;
+                                    addBullet(9, slotX[slot], slotY[slot], SIN_TABLE[type % 32] * 6, COS_TABLE[type % 32] * 6);
+                                    addBullet(9, slotX[slot], slotY[slot], -SIN_TABLE[type % 32] * 6, COS_TABLE[type % 32] * 6);
+                                    addBullet(9, slotX[slot], slotY[slot], SIN_TABLE[type % 32] * 6, -COS_TABLE[type % 32] * 6);
+                                    addBullet(9, slotX[slot], slotY[slot], -SIN_TABLE[type % 32] * 6, -COS_TABLE[type % 32] * 6);
+                                    addBullet(9, slotX[slot], slotY[slot], SIN_TABLE[(type + 8) % 32] * 6, COS_TABLE[(type + 8) % 32] * 6);
+                                    addBullet(9, slotX[slot], slotY[slot], -SIN_TABLE[(type + 8) % 32] * 6, COS_TABLE[(type + 8) % 32] * 6);
+                                    addBullet(9, slotX[slot], slotY[slot], SIN_TABLE[(type + 8) % 32] * 6, -COS_TABLE[(type + 8) % 32] * 6);
+                                    addBullet(9, slotX[slot], slotY[slot], -SIN_TABLE[(type + 8) % 32] * 6, -COS_TABLE[(type + 8) % 32] * 6);
+                                    // The value 3239 accounts for the next frame's increment, so
+                                    // the spin restarts at 3240 and repeats.
+                                    if (playerStates[slot] == 3303) {
+                                        playerStates[slot] = 3239;
+                                    }
+                                } else if (playerStates[slot] == 3310) {
+                                    playerStates[slot] = 3020;
+                                }
+                            }
+                        }
+                        // Each lost quarter of health moves the boss on to its next phase
+                        if (playerHp[slot] < (maxHp / 4) * 3 && playerStates[slot] < 1000) {
+                            // Each threshold divides before it multiplies. With maxHp = 100 the
+                            // thresholds are 75, 50 and 25, but with maxHp = 10 the division gives
+                            // 10 / 4 = 2, so they become 6, 4 and 2. Each check only moves the
+                            // counter forward, so the loops back to 1000 and 2000 never trigger it
+                            // again. One large hit can pass all three checks in the same frame and
+                            // land on 3000.
+                            playerStates[slot] = 1000;
+                            // Clearing the timer and the flag here drops any beam marker set in
+                            // the old phase. Its spawn frame will never come once the counter has
+                            // jumped.
+                            playerTimers[slot] = 0;
+                            allPlayersDone = false;
+                        }
+                        if (playerHp[slot] < (maxHp / 4) * 2 && playerStates[slot] < 2000) {
+                            playerStates[slot] = 2000;
+                            playerTimers[slot] = 0;
+                            allPlayersDone = false;
+                        }
+                        if (playerHp[slot] < (maxHp / 4) * 1 && playerStates[slot] < 3000) {
+                            playerStates[slot] = 3000;
+                            playerTimers[slot] = 0;
+                            allPlayersDone = false;
+                        }
+                        // State 0 moves left and state 1 moves right, 4 per frame, or 1 per frame
+                        // once the counter reaches 3000. The side limits are the same as in the
+                        // other cases.
+                        switch (playerY[slot]) {
+                        case 0:
+                            if (moving == false) {
+                                break;
+                            }
+                            if (playerStates[slot] >= 3000) {
+                                slotX[slot]--;
+                            } else {
+                                slotX[slot] -= 4;
+                            }
+                            if (slotX[slot] <= playerLevels[slot] / 2) {
+                                playerY[slot] = 1;
+                            }
+                            break;
+                        case 1:
+                            if (moving == false) {
+                                break;
+                            }
+                            if (playerStates[slot] >= 3000) {
+                                slotX[slot]++;
+                            } else {
+                                slotX[slot] += 4;
+                            }
+                            if (slotX[slot] >= screenWidth - playerLevels[slot] / 2) {
+                                playerY[slot] = 0;
+                            }
+                            break;
+                        }
+                        break;
+                    } else {
+                        // While inactive, slots 1..4 are cleared every frame. The end waits for
+                        // both 20 frames and activeEnemies <= 0.
+                        hurtTimer = 10;
+                        slotActive[1] = false;
+                        slotActive[2] = false;
+                        slotActive[3] = false;
+                        slotActive[4] = false;
+                        phases[slot]++;
+                        if (phases[slot] / 4 >= 5 && activeEnemies <= 0) {
+                            playerScores[slot] = 0;
+                            bonusActive = true;
+                        }
+                    }
+                // Case 5 reaches here without a break; this only leaves the switch.
+                default:
+                    break;
+            }
+        }
+
+    }
+    
+    // Draws a six-digit number from a horizontal strip of ten digit glyphs.
+    private void drawScore6(Graphics g, Image img, int value,
+                            int x, int y, int charW, int charH) {
+        // Each digit is drawn by clipping to one cell and shifting the whole strip left by digit ×
+        // charW, so only that glyph falls inside the clip. For 123456 the first pass draws the
+        // strip at x − charW to show "1". Only the lowest six digits appear, and leading zeros are
+        // drawn.
+        int digit = value / 100000 % 10;
+        g.setClip(x, y, charW, charH);
+        g.drawImage(img, x - digit * charW, y, 0);
+        // The clip is restored after every digit so later drawing in the same frame is not cut to
+        // the last cell.
+        g.setClip(0, 0, screenWidth, screenHeight);
+
+        digit = value / 10000 % 10;
+        g.setClip(x + charW, y, charW, charH);
+        g.drawImage(img, x + charW - digit * charW, y, 0);
+        g.setClip(0, 0, screenWidth, screenHeight);
+
+        digit = value / 1000 % 10;
+        g.setClip(x + charW * 2, y, charW, charH);
+        g.drawImage(img, x + charW * 2 - digit * charW, y, 0);
+        g.setClip(0, 0, screenWidth, screenHeight);
+
+        digit = value / 100 % 10;
+        g.setClip(x + charW * 3, y, charW, charH);
+        g.drawImage(img, x + charW * 3 - digit * charW, y, 0);
+        g.setClip(0, 0, screenWidth, screenHeight);
+
+        digit = value / 10 % 10;
+        g.setClip(x + charW * 4, y, charW, charH);
+        g.drawImage(img, x + charW * 4 - digit * charW, y, 0);
+        g.setClip(0, 0, screenWidth, screenHeight);
+
+        digit = value % 10;
+        g.setClip(x + charW * 5, y, charW, charH);
+        g.drawImage(img, x + charW * 5 - digit * charW, y, 0);
+        g.setClip(0, 0, screenWidth, screenHeight);
+    }
+
+    /**
+     * A popup lasts four calls. Each call advances its timer, alternates between the two icon
+     * strips and moves the number 8 pixels lower (+4, +12, +20, +28). The fifth call clears the
+     * slot instead of drawing.
+     */
+    private void drawPopups(Graphics g) {
+        for (int i = 0; i < 30; i++) {
+            if (popActive[i]) {
+                popFrame[i]++;
+                if (popFrame[i] < 2) {
+                    drawScore3(g, icons[0], popValue[i], popX[i], popY[i] + 4,
+                            icons[0].getWidth() / 10, icons[0].getHeight(), 20, 1);
+                } else if (popFrame[i] < 3) {
+                    drawScore3(g, icons[1], popValue[i], popX[i], popY[i] + 12,
+                            icons[1].getWidth() / 10, icons[1].getHeight(), 20, 1);
+                } else if (popFrame[i] < 4) {
+                    drawScore3(g, icons[0], popValue[i], popX[i], popY[i] + 20,
+                            icons[0].getWidth() / 10, icons[0].getHeight(), 20, 1);
+                } else if (popFrame[i] < 5) {
+                    drawScore3(g, icons[1], popValue[i], popX[i], popY[i] + 28,
+                            icons[1].getWidth() / 10, icons[1].getHeight(), 20, 1);
+                } else {
+                    popFrame[i] = 0;
+                    popActive[i] = false;
+                }
+            }
+        }
+        // Bonus popups use the item's last position, with enemyY2 as x and enemySpeed as y, and
+        // always show 500.
+        for (int i = 0; i < 30; i++) {
+            if (flags[i]) {
+                bonusTimers[i]++;
+                if (bonusTimers[i] < 2) {
+                    drawScore3(g, icons[0], 500, enemyY2[i], enemySpeed[i] + 4,
+                            icons[0].getWidth() / 10, icons[0].getHeight(), 20, 1);
+                } else if (bonusTimers[i] < 3) {
+                    drawScore3(g, icons[1], 500, enemyY2[i], enemySpeed[i] + 12,
+                            icons[1].getWidth() / 10, icons[1].getHeight(), 20, 1);
+                } else if (bonusTimers[i] < 4) {
+                    drawScore3(g, icons[0], 500, enemyY2[i], enemySpeed[i] + 20,
+                            icons[0].getWidth() / 10, icons[0].getHeight(), 20, 1);
+                } else if (bonusTimers[i] < 5) {
+                    drawScore3(g, icons[1], 500, enemyY2[i], enemySpeed[i] + 28,
+                            icons[1].getWidth() / 10, icons[1].getHeight(), 20, 1);
+                } else {
+                    bonusTimers[i] = 0;
+                    flags[i] = false;
+                }
+            }
+        }
+    }
+
+    /**
+     * This uses the same clip-and-shift trick as drawScore6 for three digits, so 1250 shows as
+     * "250".
+     */
+    private void drawScore3(Graphics g, Image img, int value,
+                            int x, int y, int charW, int charH, int unused1, int unused2) {
+        // Every caller passes 20 here, so the digits are always drawn; unused2 has no effect.
+        unused1--;
+        unused2++;
+        if (unused1 >= 0) {
+            int digit = value / 100 % 10;
+            g.setClip(x, y, charW, charH);
+            g.drawImage(img, x - digit * charW, y, 0);
+            g.setClip(0, 0, screenWidth, screenHeight);
+
+            digit = value / 10 % 10;
+            g.setClip(x + charW, y, charW, charH);
+            g.drawImage(img, x + charW - digit * charW, y, 0);
+            g.setClip(0, 0, screenWidth, screenHeight);
+
+            digit = value % 10;
+            g.setClip(x + charW * 2, y, charW, charH);
+            g.drawImage(img, x + charW * 2 - digit * charW, y, 0);
+            g.setClip(0, 0, screenWidth, screenHeight);
+        }
+    }
+
+    private void updateBullets() {
+        if (controlsEnabled) {
+            frame++;
+            // bonusCount is the firing cooldown. It is reset to 3 after a volley, so one goes out
+            // every third call while controls are on, with no target and AI mode off.
+            bonusCount--;
+            if (bonusCount <= 0 && !hasTarget && !aiEnabled) {
+                // Levels 1–9 form three weapon families of three tiers each: 1–3, 4–6 and 7–9.
+                if (playerLevel == 1) {
+                    // Frame parity alternates the twin forward shots between ±2 and ±4 pixels from
+                    // the player.
+                    if (frame % 2 == 0) {
+                        addSlot(0, 0, -8, playerX2 - 2, playerY2 + 10);
+                        addSlot(0, 0, -8, playerX2 + 2, playerY2 + 10);
+                    } else {
+                        addSlot(0, 0, -8, playerX2 - 4, playerY2 + 10);
+                        addSlot(0, 0, -8, playerX2 + 4, playerY2 + 10);
+                    }
+                    addSlot(21, -3, -8, playerX2, playerY2 + 10);
+                    addSlot(22, 3, -8, playerX2, playerY2 + 10);
+                    
+                    // A volley from the first family clears active3; it is set again only when a
+                    // kind 2 bullet hits an enemy, or on respawn.
+                    if (active3) active3 = false;
+                } else if (playerLevel == 2) {
+                    if (frame % 2 == 0) {
+                        addSlot(0, 0, -8, playerX2 - 2, playerY2 + 10);
+                        addSlot(0, 0, -8, playerX2 + 2, playerY2 + 10);
+                    } else {
+                        addSlot(0, 0, -8, playerX2 - 4, playerY2 + 10);
+                        addSlot(0, 0, -8, playerX2 + 4, playerY2 + 10);
+                    }
+                    addSlot(21, -2, -7, playerX2, playerY2 + 10);
+                    addSlot(21, -2, -7, playerX2 - 6, playerY2 + 10);
+                    addSlot(22, 2, -7, playerX2, playerY2 + 10);
+                    addSlot(22, 2, -7, playerX2 + 6, playerY2 + 10);
+
+                    if (active3) active3 = false;
+                } else if (playerLevel == 3) {
+                    if (frame % 2 == 0) {
+                        addSlot(0, 0, -8, playerX2 - 2, playerY2 + 10);
+                        addSlot(0, 0, -8, playerX2 + 2, playerY2 + 10);
+                    } else {
+                        addSlot(0, 0, -8, playerX2 - 4, playerY2 + 10);
+                        addSlot(0, 0, -8, playerX2 + 4, playerY2 + 10);
+                    }
+                    addSlot(21, -2, -7, playerX2, playerY2 + 10);
+                    addSlot(21, -2, -7, playerX2 - 6, playerY2 + 10);
+                    addSlot(22, 2, -7, playerX2, playerY2 + 10);
+                    addSlot(22, 2, -7, playerX2 + 6, playerY2 + 10);
+
+                    if (active3) active3 = false;
+                } else if (playerLevel == 4) {
+                    addSlot(1, 0, -8, playerX2 - 4, playerY2 + 10);
+                    addSlot(1, 0, -8, playerX2 + 4, playerY2 + 10);
+                } else if (playerLevel == 5) {
+                    addSlot(1, 0, -8, playerX2 - 4, playerY2 + 10);
+                    addSlot(1, 0, -8, playerX2 + 4, playerY2 + 10);
+                    addSlot(1, 0, -8, playerX2 - 8, playerY2 + 14);
+                    addSlot(1, 0, -8, playerX2 + 8, playerY2 + 14);
+                } else if (playerLevel == 6) {
+                    addSlot(1, 0, -8, playerX2 - 4, playerY2 + 10);
+                    addSlot(1, 0, -8, playerX2 + 4, playerY2 + 10);
+                    addSlot(1, 0, -8, playerX2 - 8, playerY2 + 14);
+                    addSlot(1, 0, -8, playerX2 + 8, playerY2 + 14);
+                    addSlot(1, 0, -8, playerX2 - 11, playerY2 + 18);
+                    addSlot(1, 0, -8, playerX2 + 11, playerY2 + 18);
+                } else if (playerLevel == 7) {
+                    addSlot(2, 0, -8, playerX2 - 8, playerY2 + 0);
+                    addSlot(2, 0, -8, playerX2 + 8, playerY2 + 0);
+                } else if (playerLevel == 8) {
+                    addSlot(3, 0, -8, playerX2 - 14, playerY2 + 0);
+                    addSlot(3, 0, -8, playerX2 + 14, playerY2 + 0);
+                } else if (playerLevel == 9) {
+                    addSlot(4, 0, -8, playerX2 - 14, playerY2 + 0);
+                    addSlot(4, 0, -8, playerX2 + 14, playerY2 + 0);
+                }
+                bonusCount = 3;
+            }
+        }
+
+        int n;
+        // Bullets advance two steps per call, and collisions are tested after each step, so the
+        // intermediate position is checked too.
+        for (int k = 0; k < 2; k++) {
+            for (int i = 0; i < 30; i++) {
+                if (bulletActive[i]) {
+                    bulletX2[i] += bulletDx2[i];
+                    bulletY2[i] += bulletDy2[i];
+
+                    // A bullet is dropped once it is more than 30 pixels past the left or top
+                    // edge, or 20 past the right or bottom edge.
+                    if (bulletX2[i] < -30) bulletActive[i] = false;
+                    if (bulletX2[i] > screenWidth + 20) bulletActive[i] = false;
+                    if (bulletY2[i] < -30) bulletActive[i] = false;
+                    if (bulletY2[i] > screenHeight + 20) bulletActive[i] = false;
+
+                    // When counterC is 2, hits are tested against the five boss slots instead of
+                    // the 30 enemies, and boss boxes get no extra margin.
+                    if (counterC == 2) {
+                        int boss = 0;
+                        while (boss < 5) {
+                            // Here playerLevels gives the boss box width, playerX its height,
+                            // playerHp its hit points and playerAngles the score it awards;
+                            // keyPressed marks that the boss was hit.
+                            if (playerScores[boss] != 0 && slotActive[boss]
+                                    && Math.abs(slotX[boss] - bulletX2[i]) <= (playerLevels[boss] >> 1)
+                                    && Math.abs(slotY[boss] - bulletY2[i]) <= (playerX[boss] >> 1)) {
+                                bulletActive[i] = false;
+                                keyPressed[boss] = true;
+                                if (--playerHp[boss] <= 0) {
+                                    slotActive[boss] = false;
+                                    addScore(playerAngles[boss]);
+                                }
+                            }
+                            ++boss;
+                        }
+                    } else {
+                        n = 0;
+                        // The scan does not stop at the first hit, so one bullet step damages
+                        // every enemy whose box it overlaps. Each box is widened by 4 pixels on
+                        // each side.
+                        while (n < 30) {
+                            if (bulletSpeed[n] != 0 && enemyAlive[n]
+                                    && Math.abs(enemyX[n] - bulletX2[i]) <= (enemyHitW[n] >> 1) + 4
+                                    && Math.abs(enemyY[n] - bulletY2[i]) <= (enemyHeight[n] >> 1) + 4) {
+                                bulletActive[i] = false;
+                                if (bulletKind[i] == 2) active3 = true;
+                                // bulletAngles holds the enemy's remaining hit points, and each
+                                // bullet removes one.
+                                bulletAngles[n]--;
+                                if (bulletAngles[n] <= 0) {
+                                    enemyAlive[n] = false;
+                                    addScore(enemyScore[n]);
+                                    // phase grows by score / 100 only while bonusLevel is below 3;
+                                    // an enemy worth 250 adds 2.
+                                    if (lifeCount < 3) phase += enemyScore[n] / 100;
+                                    // The popup slot shares the enemy's index, so each enemy slot
+                                    // has at most one score popup.
+                                    popActive[n] = true;
+                                    popValue[n] = enemyScore[n];
+                                    popX[n] = enemyX[n];
+                                    popY[n] = enemyY[n];
+                                    // A nonzero fireAngles makes the enemy drop an item of that
+                                    // type (1–3) where it died. From here on, enemyY2 and
+                                    // enemySpeed hold the item's x and y.
+                                    if (fireAngles[n] != 0) {
+                                        active2[n] = true;
+                                        enemyY2[n] = enemyX[n];
+                                        enemySpeed[n] = enemyY[n];
+                                        slotHp[n] = 0;
+                                    }
+                                }
+                            }
+                            n++;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Item path: the item falls 2 px per call to y 18, then drifts left to x ≤ 2. It then moves
+     * right and down to the right edge, then up-left until y < 32, then left again. Only contact
+     * with the player removes it.
+     */
+    private void updateEnemyMovement() {
+        int i = 0;
+        while (i < 30) {
+            if (active2[i]) {
+                switch (slotHp[i]) {
+                    case 0:
+                        enemySpeed[i] += 2;
+                        if (enemySpeed[i] >= 18) {
+                            slotHp[i] = 1;
+                        }
+                        break;
+                    case 1:
+                        enemyY2[i] -= 3;
+                        if (enemyY2[i] <= 2) {
+                            slotHp[i] = 2;
+                        }
+                        break;
+                    case 2:
+                        enemyY2[i] += 3;
+                        enemySpeed[i] += 2;
+                        if (enemyY2[i] >= screenWidth - 6) {
+                            slotHp[i] = 3;
+                        }
+                        break;
+                    case 3:
+                        enemyY2[i] -= 4;
+                        enemySpeed[i] -= 3;
+                        if (enemySpeed[i] < 32) {
+                            slotHp[i] = 4;
+                        }
+                        break;
+                    case 4:
+                        enemyY2[i] -= 2;
+                        if (enemyY2[i] <= 3) {
+                            slotHp[i] = 1;
+                        }
+                        break;
+                }
+            }
+            i++;
+        }
+    }
+
+    /**
+     * A touch at (counter, savedY) deals 10 damage per call to whatever box it overlaps. Unlike a
+     * bullet, it creates no popup and adds no phase.
+     */
+    private void applyTouchShot() {
+        if (firing) {
+            if (counterC == 2) {
+                int boss = 0;
+                while (boss < 5) {
+                    if (playerScores[boss] != 0 && slotActive[boss]
+                            && Math.abs(slotX[boss] - counter) <= (playerLevels[boss] >> 1)
+                            && Math.abs(slotY[boss] - savedY) <= (playerX[boss] >> 1)) {
+                        keyPressed[boss] = true;
+                        playerHp[boss] -= 10;
+                        if (playerHp[boss] <= 0) {
+                            slotActive[boss] = false;
+                            addScore(playerAngles[boss]);
+                        }
+                    }
+                    ++boss;
+                }
+            } else {
+                int i = 0;
+                while (i < 30) {
+                    if (bulletSpeed[i] != 0 && enemyAlive[i]
+                            && Math.abs(enemyX[i] - counter) <= (enemyHitW[i] >> 1) + 4
+                            && Math.abs(enemyY[i] - savedY) <= (enemyHeight[i] >> 1) + 4) {
+                        bulletAngles[i] -= 10;
+                        if (bulletAngles[i] <= 0) {
+                            enemyAlive[i] = false;
+                            addScore(enemyScore[i]);
+                            if (fireAngles[i] != 0) {
+                                active2[i] = true;
+                                enemyY2[i] = enemyX[i];
+                                enemySpeed[i] = enemyY[i];
+                                slotHp[i] = 0;
+                            }
+                        }
+                    }
+                    ++i;
+                }
+            }
+        }
+    }
+
+    /**
+     * The player box is 20×25 from (playerX2, playerY2), and the item box is 16×11 from (enemyY2,
+     * enemySpeed).
+     */
+    private void collidePlayer() {
+        for (int i = 0; i < 30; i++) {
+            if (active2[i] && enemyY2[i] < playerX2 + 20 && enemyY2[i] + 16 > playerX2
+                    && enemySpeed[i] < playerY2 + 25 && enemySpeed[i] + 11 > playerY2) {
+                // The item type picks a family: 1 for levels 1–3, 2 for 4–6, 3 for 7–9. An item of
+                // the current family raises the tier by one, and at the top tier it sets flags[i]
+                // for the 500 bonus popup instead. An item of another family switches to that
+                // family at the same tier; for example, level 5 with a type 3 item becomes level
+                // 8.
+                if (fireAngles[i] == 1) {
+                    if (playerLevel < 3) {
+                        playerLevel++;
+                    } else if (playerLevel == 4 || playerLevel == 7) {
+                        playerLevel = 1;
+                    } else if (playerLevel == 5 || playerLevel == 8) {
+                        playerLevel = 2;
+                    } else if (playerLevel == 6 || playerLevel == 9) {
+                        playerLevel = 3;
+                    } else if (playerLevel == 3) {
+                        flags[i] = true;
+                    }
+                } else if (fireAngles[i] == 2) {
+                    if (playerLevel > 3 && playerLevel < 6) {
+                        playerLevel++;
+                    } else if (playerLevel == 6) {
+                        flags[i] = true;
+                    } else if (playerLevel == 1 || playerLevel == 7) {
+                        playerLevel = 4;
+                    } else if (playerLevel == 2 || playerLevel == 8) {
+                        playerLevel = 5;
+                    } else if (playerLevel == 3 || playerLevel == 9) {
+                        playerLevel = 6;
+                    }
+                } else if (fireAngles[i] == 3) {
+                    if (playerLevel > 6 && playerLevel < 9) {
+                        playerLevel++;
+                    } else if (playerLevel == 9) {
+                        flags[i] = true;
+                    } else if (playerLevel == 1 || playerLevel == 4) {
+                        playerLevel = 7;
+                    } else if (playerLevel == 2 || playerLevel == 5) {
+                        playerLevel = 8;
+                    } else if (playerLevel == 3 || playerLevel == 6) {
+                        playerLevel = 9;
+                    }
+                }
+                active2[i] = false;
+                slotHp[i] = 0;
+                // fireAngles is zeroed together with active2, which keeps every active item at
+                // type 1–3 for drawEnemies.
+                fireAngles[i] = 0;
+            }
+        }
+    }
+
+    private void drawEnemies(Graphics g) {
+        for (int i = 0; i < 30; i++) {
+            if (active2[i]) {
+                // cannonImages is indexed by item type minus one, which is valid only for types
+                // 1–3.
+                g.drawImage(cannonImages[fireAngles[i] - 1], enemyY2[i], enemySpeed[i], 0);
+            }
+        }
+    }
+
+    private void killAllEnemies() {
+        // This runs only on screen 8 with controls on and AI mode set, and only while deathTimer
+        // is between 16 and 44.
+        if (currentScreen != 8 || !controlsEnabled || !aiEnabled) return;
+        if (deathTimer <= 15 || deathTimer >= 45) return;
+
+        // Every enemy bullet is removed on each such call.
+        for (int i = 0; i < 100; i++) {
+            if (bulletUsed[i]) bulletUsed[i] = false;
+        }
+
+        if (counterC == 2) {
+            int boss = 0;
+            while (boss < 5) {
+                if (slotActive[boss]) {
+                    keyPressed[boss] = true;
+                    if (--playerHp[boss] <= 0) {
+                        slotActive[boss] = false;
+                        addScore(playerAngles[boss]);
+                    }
+                }
+                ++boss;
+            }
+        } else {
+            int idx = 0;
+            while (idx < 30) {
+                if (enemyAlive[idx]) {
+                    // Regular enemies take 50 damage per call, while bosses above take only 1.
+                    bulletAngles[idx] -= 50;
+                    if (bulletAngles[idx] <= 0) {
+                        enemyAlive[idx] = false;
+                        addScore(enemyScore[idx]);
+                        if (fireAngles[idx] != 0) {
+                            active2[idx] = true;
+                            enemyY2[idx] = enemyX[idx];
+                            enemySpeed[idx] = enemyY[idx];
+                            slotHp[idx] = 0;
+                        }
+                    }
+                }
+                ++idx;
+            }
+        }
+    }
+
+    private void updateGame() {
+        if (!controlsEnabled) {
+            // While controls are off, activeEnemies counts calls; the 15th call either respawns
+            // the player or ends the game.
+            activeEnemies++;
+            if (activeEnemies > 14) {
+                activeEnemies = 0;
+                if (lives > 1) {
+                    active3 = true;
+                    controlsEnabled = true;
+                    activeEnemies = 0;
+                    maxCombo = 0;
+                    cooldownTicks = 0;
+                    // This gives 30 calls of grace, because every contact check below requires
+                    // hurtTimer below 1.
+                    hurtTimer = 30;
+                    playerX2 = screenWidth / 2;
+                    playerY2 = screenHeight - 20;
+                    lives--;
+                    dashing = true;
+                    // A respawn always restarts at level 3, the top tier of the first family.
+                    playerLevel = 3;
+                    lifeCount = 1;
+                } else {
+                    endingMode = true;
+                    endGame = true;
+                }
+            }
+        }
+
+        if (controlsEnabled) {
+            int i;
+            if (counterC == 2) {
+                i = 0;
+                while (i < 5) {
+                    if (!aiEnabled && hurtTimer < 1 && playerScores[i] != 0 && slotActive[i]
+                            && Math.abs(playerX2 - slotX[i]) <= playerLevels[i] / 2
+                            && Math.abs(playerY2 - slotY[i]) <= playerX[i] / 2) {
+                        // Enemy contact uses half the box size with no margin, so it is tighter
+                        // than the bullet test in updateBullets.
+                        resetGame();
+                    }
+                    i++;
+                }
+            } else {
+                i = 0;
+                while (i < 30) {
+                    if (!aiEnabled && hurtTimer < 1 && bulletSpeed[i] != 0 && enemyAlive[i]
+                            && Math.abs(playerX2 - enemyX[i]) <= enemyHitW[i] / 2
+                            && Math.abs(playerY2 - enemyY[i]) <= enemyHeight[i] / 2) {
+                        resetGame();
+                    }
+                    i++;
+                }
+            }
+
+            // Both tables are indexed by bulletType, so enemy bullet types must stay within 0–11.
+            int[] hitRadiusX = new int[]{2, 4, 4, 4, 2, 4, 6, 4, 8, 4, 4, 6};
+            int[] hitRadiusY = new int[]{2, 4, 4, 4, 6, 4, 6, 4, 8, 4, 4, 6};
+
+            i = 0;
+            while (i < 100) {
+                // Enemy bullet positions are kept in tenths of a pixel; for example, a bulletX of
+                // 1234 is pixel 123.
+                if (!aiEnabled && hurtTimer < 1 && bulletUsed[i]
+                        && Math.abs(playerX2 - bulletX[i] / 10) <= hitRadiusX[bulletType[i]]
+                        && Math.abs(playerY2 - bulletY[i] / 10) <= hitRadiusY[bulletType[i]]) {
+                    // A type 8 bullet stays active after hitting the player.
+                    if (bulletType[i] != 8) bulletUsed[i] = false;
+                    resetGame();
+                }
+                i++;
+            }
+        }
+    }
+
+
+	/**
+	 * Positions and velocities are in tenths of a pixel and are divided by 10 only when drawn or
+	 * when passed on as pixels. The pool has 100 slots, and a slot is freed by clearing
+	 * bulletUsed.
+	 */
+	private void updateSprites()
+	{
+		for (int i = 0; i < 100; i++)
+		{
+			if (bulletUsed[i]) {
+
+				switch(bulletType[i])
+				{
+					case BULLET_GREEN:
+					case BULLET_ORANGE:
+					case BULLET_RED:
+
+						bulletX[i] += bulletDx[i];		// move
+						bulletY[i] += bulletDy[i];
+
+						// Gravity of 1 per tick is 0.1 px per tick squared. A bullet launched with
+						// bulletDy -30 rises for 30 ticks before falling.
+						bulletDy[i]++;				// accel gravity
+
+						if (bulletX[i] <= -100) bulletUsed[i] =  false;	// left
+						if (bulletX[i] >= (screenWidth+10)*10) bulletUsed[i] =  false;	// right
+
+						if (bulletY[i] <= -100) bulletUsed[i] =  false;	// top
+						if (bulletY[i] >= (screenHeight+10)*10) bulletUsed[i] =  false;	// bottom
+
+						break;
+
+					case BULLET_MUVE_MARU_MUVE_SUB:
+
+						bulletX[i] += bulletDx[i];		// move
+						bulletY[i] += bulletDy[i];
+
+						bulletAge[i]++;
+
+						if (bulletAge[i] >= 5) bulletUsed[i] = false;
+
+						break;
+
+					case BULLET_MUVE_HEART:
+
+						bulletX[i] += bulletDx[i];		// move
+						bulletY[i] += bulletDy[i];
+
+						bulletAge[i]++;
+
+						// From age 2 on, this drops one stationary 5-tick bullet per tick at the
+						// current pixel position, taking a free slot each tick.
+						if ((bulletAge[i] >= 2)) addBullet(BULLET_MUVE_MARU_MUVE_SUB, bulletX[i] / 10, bulletY[i] / 10, 0, 0);
+
+						if (bulletX[i] <= -100) bulletUsed[i] = false;	// left
+						if (bulletX[i] >= (screenWidth + 10) * 10) bulletUsed[i] = false;	// right
+
+						if (bulletY[i] <= -100) bulletUsed[i] = false;	// top
+						if (bulletY[i] >= (screenHeight + 10) * 10) bulletUsed[i] = false;	// bottom
+
+						break;
+
+					case BULLET_MUVE_MARU_MUVE_SUB_READY:
+
+						bulletX[i] += bulletDx[i];		// move
+						bulletY[i] += bulletDy[i];
+
+						// Using Math.abs instead of negating keeps the bullet from flipping back
+						// and forth while it is still past the wall. These bullets leave only
+						// through the top or bottom.
+						if (bulletX[i] <= 0) bulletDx[i] = Math.abs(bulletDx[i]);	// left
+						if (bulletX[i] >= screenWidth * 10) bulletDx[i] = -Math.abs(bulletDx[i]);	// right
+
+						if (bulletY[i] <= -100) bulletUsed[i] = false;	// top
+						if (bulletY[i] >= (screenHeight + 10) * 10) bulletUsed[i] = false;	// bottom
+
+						break;
+
+					case BULLET_MUVE_SHINE:
+
+						bulletAge[i]++;
+
+						// For the first 120 ticks, the bullet moves on 10 of every 12 ticks and
+						// re-aims on the other 2. After that it flies straight.
+						if (bulletAge[i] > 60*2) {
+
+							bulletX[i] += bulletDx[i];
+							bulletY[i] += bulletDy[i];
+
+						}  else if ((bulletAge[i] % 12 < 10)) {
+
+							bulletX[i] += bulletDx[i];
+							bulletY[i] += bulletDy[i];
+
+						} else if ((bulletAge[i] % 12 < 12)) {
+
+							// The shared aimOffset array is replaced on each call, and its values
+							// become the new velocity.
+							aimOffset = computeStepVector(bulletX[i] / 10, bulletY[i] / 10, playerX2, playerY2, 4);
+
+							bulletDx[i] = aimOffset[0];
+							bulletDy[i] = aimOffset[1];
+
+						}
+
+						if (bulletX[i] <= -100) bulletUsed[i] = false;
+						if (bulletX[i] >= (screenWidth + 10) * 10) bulletUsed[i] = false;
+
+						if (bulletY[i] <= -100) bulletUsed[i] = false;
+						if (bulletY[i] >= (screenHeight + 10) * 10) bulletUsed[i] = false;
+
+						break;
+
+					default:
+						break;
+
+				}
+			}
+		}
+	}
+
+	private void tickCounters() {
+		// Key flags last one tick only.
+		for (int i = 0; i < 5; i++) {
+			keyPressed[i] = false;
+		}
+
+		if (anchorY >= 0) {
+			--anchorY;
+		} else {
+			blink = !blink;
+			// With anchorY counting down from 505 to -1, blink toggles every 507 ticks.
+			anchorY = 505;
+		}
+
+		if (timer < 30) ++timer;
+
+		if (bonusScore > 0) --bonusScore;
+
+		if (hurtTimer > 0) {
+			hurtTimer--;
+		}
+
+		if (bombTimer > 0) {
+			bombTimer--;
+		}
+
+		if (flashTimer > 0) {
+			flashTimer--;
+		}
+	}
+
+	// draws the whole image mirrored horizontally
+	private void drawImageRegion(Graphics g, Image src, int x, int y, int anchor)
+	{
+		g.drawRegion(src, 0, 0, src.getWidth(), src.getHeight(), 0x02, x, y, anchor);
+	}
+
+	private void drawSprites(Graphics g)
+	{
+		for (int i = 0; i < 100; i++)
+		{
+			if (bulletUsed[i]) {
+				switch (bulletType[i]) {
+
+					case BULLET_GREEN:
+					case BULLET_ORANGE:
+					case BULLET_RED:
+						g.drawImage(buttonImages[bulletType[i]], bulletX[i] / 10, bulletY[i] / 10, Graphics.VCENTER|Graphics.HCENTER);
+						break;
+
+					default:
+						// Bullet types without their own image are drawn with the green one.
+						g.drawImage(buttonImages[BULLET_GREEN], bulletX[i] / 10, bulletY[i] / 10, Graphics.VCENTER|Graphics.HCENTER);
+						break;
+
+				}
+			}
+		}
+	}
 
 }
