@@ -1658,11 +1658,13 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                                 changeScreen(5);
                                 break;
                             case 3:
+                                // altPose set means the music is off, as in the constructor and
+                                // the label that paintHud draws.
                                 // Both key flags are cleared only after stop or start returns.
                                 // bossAlive is otherwise never cleared by this method, so without
                                 // this a held fire key would flip the music again on every call.
                                 altPose = !altPose;
-                                if (!altPose) {
+                                if (altPose) {
                                     try {
                                         bgmPlayer.stop();
                                         showHelp = false;
@@ -1708,7 +1710,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                             break;
                         case 4:
                             altPose = !altPose;
-                            if (!altPose) {
+                            if (altPose) {
                                 try {
                                     bgmPlayer.stop();
                                     showHelp = false;
@@ -1821,7 +1823,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                                 break;
                             case 3:
                                 altPose = !altPose;
-                                if (!altPose) {
+                                if (altPose) {
                                     try {
                                         bgmPlayer.stop();
                                         showHelp = false;
@@ -1866,7 +1868,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                             break;
                         case 4:
                             altPose = !altPose;
-                            if (!altPose) {
+                            if (altPose) {
                                 try {
                                     bgmPlayer.stop();
                                     showHelp = false;
@@ -2616,7 +2618,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                             (screenWidth - 53) / 2, screenHeight - 30 - 10, Graphics.TOP | Graphics.LEFT);
                     break;
                 case 3:
-                    // altPose picks row 52 instead of row 39 for the same menu slot.
+                    // altPose (music off) picks row 52 instead of row 39 for the same menu slot.
                     if (altPose) {
                         graphics.drawRegion(menuLabelSheet, 0, 52, 53, 13, Sprite.TRANS_NONE, 
                                 (screenWidth - 53) / 2, screenHeight - 30 - 10, Graphics.TOP | Graphics.LEFT);
