@@ -1510,9 +1510,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             playerLanes[k] = 0;
             playerAngles[k] = 0;
         }
-        // stageNo indexes arrays of length 6, so only 0 to 5 are valid. Stages 0 and 5 get rewards
-        // but fall to default, which leaves every slot inactive and maxHp at its previous
-        // value.
+        // stageNo indexes arrays of length 6, so only 0 to 5 are valid. Stage 0 gets rewards but
+        // falls to default, which leaves every slot inactive and maxHp at its previous value.
         playerAngles[0] = bossRewards[stageNo];
         // Slots 3 and 4 are never activated here but still receive the escort reward.
         for (int k = 1; k < 5; k++) {
@@ -1620,6 +1619,18 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 slotY[1] = slotY[0] + 26;
                 slotX[2] = slotX[0] + 60;
                 slotY[2] = slotY[0] + 26;
+                maxHp = playerHp[0];
+                break;
+            case 5:
+                // Slot 0 only: updateSlots case 5 clears slots 1 to 4 itself. Its entrance descends
+                // 60 px, to y 40.
+                slotActive[0] = true;
+                playerScores[0] = 5;
+                slotX[0] = screenWidth / 2;
+                slotY[0] = -20;
+                playerLevels[0] = 80;
+                playerX[0] = 80;
+                playerHp[0] = 500;
                 maxHp = playerHp[0];
                 break;
             default:

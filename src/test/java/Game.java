@@ -23,6 +23,48 @@ public class Game {
         return game;
     }
 
+    /** Starts the game, chooses the menu's first entry and waits for play to begin. */
+    public static GameCanvas play() throws Exception {
+        GameCanvas game = menu();
+        press(FIRE);
+        waitFor(() -> GameCanvas.currentScreen == 8, 5000);
+        return game;
+    }
+
+    /** Runs the stage's wave list out as runPhase does, one entry a call, then bombs what it left. */
+    public static void runWavesOut(GameCanvas game) throws InterruptedException {
+        while (GameCanvas.counterC == 0) {
+            game.checkEnemyCount();
+        }
+        press('0');
+        // setupStage runs right after counterC turns 2; maxHp is the last value it sets
+        waitFor(() -> GameCanvas.counterC == 2 && GameCanvas.maxHp == 500, 10000);
+    }
+
+    /** Fires charge shots until the screen leaves play, bombing whenever a bomb is in stock. */
+    public static void chargeUntilCleared(GameCanvas game, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (GameCanvas.currentScreen == 8 && System.currentTimeMillis() < end) {
+            down(FIRE);
+            Thread.sleep(1700);
+            up(FIRE);
+            Thread.sleep(1500);
+            if (game.lifeCount > 0) {
+                press('0');
+            }
+        }
+    }
+
+    public static int count(boolean[] flags) {
+        int n = 0;
+        for (boolean f : flags) {
+            if (f) {
+                n++;
+            }
+        }
+        return n;
+    }
+
     public interface Check {
         boolean ok();
     }

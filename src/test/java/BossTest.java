@@ -1,0 +1,53 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class BossTest {
+    @Test
+    public void wavesEndThenBossAndEscortsArriveTakeDamageAndCostALifeWhenTouched() throws Exception {
+        GameCanvas game = Game.play();
+        while (GameCanvas.counterC == 0) {
+            game.checkEnemyCount();
+        }
+        assertEquals(1, GameCanvas.counterC);
+        Game.press('0');
+        Thread.sleep(3000);
+        assertEquals(1, GameCanvas.counterC);
+        // setupStage runs right after counterC turns 2; maxHp is the last value it sets
+        Game.waitFor(() -> GameCanvas.counterC == 2 && GameCanvas.maxHp == 500, 3000);
+        assertEquals(1, GameCanvas.playerScores[0]);
+        assertEquals(88, GameCanvas.slotX[0]);
+        assertEquals(41, GameCanvas.slotX[1]);
+        assertEquals(135, GameCanvas.slotX[2]);
+        assertEquals(3, Game.count(GameCanvas.slotActive));
+
+        Game.waitFor(() -> GameCanvas.playerY[0] == 1, 5000);
+        int hp = GameCanvas.playerHp[0];
+        Game.waitFor(() -> GameCanvas.playerHp[0] < hp, 3000);
+
+        Game.down(Game.FIRE);
+        Game.waitFor(() -> game.flashing, 2500);
+        Game.up(Game.FIRE);
+        Game.waitFor(() -> game.firing, 1000);
+        int before = GameCanvas.playerHp[0];
+        Game.waitFor(() -> !game.firing, 3000);
+        assertTrue(before - GameCanvas.playerHp[0] >= 40);
+
+        int lives = GameCanvas.lives;
+        Game.down('2');
+        Game.waitFor(() -> !GameCanvas.controlsEnabled, 5000);
+        Game.up('2');
+        boolean inside = Math.abs(GameCanvas.playerX2 - GameCanvas.slotX[0]) <= 42
+                && Math.abs(GameCanvas.playerY2 - GameCanvas.slotY[0]) <= 68;
+        Game.waitFor(() -> GameCanvas.controlsEnabled, 3000);
+        assertEquals(lives - 1, GameCanvas.lives);
+        assertTrue("died touching the boss", inside);
+
+        Game.press('0');
+        Game.waitFor(() -> game.deathTimer >= 16, 3000);
+        int boss = GameCanvas.playerHp[0];
+        Game.waitFor(() -> game.deathTimer >= 40, 3000);
+        assertTrue("bomb damage", boss - GameCanvas.playerHp[0] >= 10);
+    }
+}

@@ -1,0 +1,39 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class Stage5Test {
+    @Test
+    public void stage5EndsInItsBossThenScreen13StartsTheSecondRoundAtDifficulty2() throws Exception {
+        GameCanvas game = Game.menu();
+        Game.down(Game.FIRE);
+        Game.waitFor(() -> GameCanvas.currentScreen == 7, 1000);
+        Game.up(Game.FIRE);
+        // stages 1 to 4 are passed by the call that screen 15 makes after each boss
+        for (int stage = 1; stage < 5; stage++) {
+            game.prepareStage();
+        }
+        Game.waitFor(() -> GameCanvas.currentScreen == 8, 5000);
+        assertEquals(5, GameCanvas.level);
+        assertEquals(1, GameCanvas.difficulty);
+
+        Game.runWavesOut(game);
+        assertEquals(5, GameCanvas.playerScores[0]);
+        assertEquals(1, Game.count(GameCanvas.slotActive));
+        assertEquals(88, GameCanvas.slotX[0]);
+        assertEquals(GameCanvas.maxHp, GameCanvas.playerHp[0]);
+        Game.waitFor(() -> GameCanvas.playerStates[0] >= 130, 20000);
+        assertTrue(GameCanvas.slotY[0] > 0 && GameCanvas.slotY[0] < 220);
+
+        Game.chargeUntilCleared(game, 180000);
+        assertEquals(15, GameCanvas.currentScreen);
+        Game.press(Game.FIRE);
+        Game.waitFor(() -> GameCanvas.currentScreen == 13, 1000);
+        Game.press(Game.SOFT_LEFT);
+        Game.waitFor(() -> GameCanvas.currentScreen == 7, 1000);
+        assertEquals(2, GameCanvas.difficulty);
+        assertEquals(1, GameCanvas.level);
+        Game.waitFor(() -> GameCanvas.currentScreen == 8, 5000);
+    }
+}

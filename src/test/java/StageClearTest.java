@@ -1,0 +1,43 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class StageClearTest {
+    @Test
+    public void escortDiesAloneThenTheBossDeathClearsTheStageAndFireLoadsTheNext() throws Exception {
+        GameCanvas game = Game.play();
+        Game.runWavesOut(game);
+
+        Game.down('6');
+        Game.waitFor(() -> GameCanvas.playerX2 >= 130, 2000);
+        Game.up('6');
+        Game.down(Game.FIRE);
+        Game.waitFor(() -> game.flashing, 2500);
+        Game.up(Game.FIRE);
+        Game.waitFor(() -> !GameCanvas.slotActive[2], 5000);
+        assertTrue(GameCanvas.slotActive[0]);
+        assertTrue(GameCanvas.slotActive[1]);
+        Game.down('4');
+        Game.waitFor(() -> GameCanvas.playerX2 <= 95, 2000);
+        Game.up('4');
+
+        Game.chargeUntilCleared(game, 120000);
+        assertEquals(15, GameCanvas.currentScreen);
+        assertTrue(GameCanvas.bonusActive);
+        assertNull(game.baseImages[0]);
+        assertNull(game.baseImages[1]);
+        assertEquals("开始", GameCanvas.leftSoftLabel);
+
+        Game.press(Game.FIRE);
+        Game.waitFor(() -> GameCanvas.currentScreen == 7, 1000);
+        assertEquals(2, GameCanvas.level);
+        Game.waitFor(() -> GameCanvas.currentScreen == 8, 5000);
+        assertNotNull(game.backgrounds[1]);
+        assertNotNull(game.baseImages[2]);
+        assertEquals(0, GameCanvas.counterC);
+        Game.waitFor(() -> GameCanvas.counterD >= 3, 6000);
+    }
+}
