@@ -1,0 +1,44 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class AutoFireTest {
+    @Test
+    public void volleysFireEveryThirdFrameAndKillsScoreWithPopupAndGauge() throws Exception {
+        GameCanvas game = Game.play();
+        Game.waitFor(() -> kinds(21) > 0 && kinds(22) > 0 && kinds(0) > 0, 1000);
+        int frame = game.frame;
+        int volleys = 0;
+        int last = GameCanvas.bonusCount;
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            int now = GameCanvas.bonusCount;
+            if (now != last && now == 3) {
+                volleys++;
+            }
+            last = now;
+            Thread.sleep(2);
+        }
+        int frames = game.frame - frame;
+        assertTrue(volleys + " volleys in " + frames + " frames", Math.abs(volleys * 3 - frames) <= 3);
+
+        Game.waitFor(() -> GameCanvas.hudAnimFrame > 0, 30000);
+        assertEquals(GameCanvas.hudAnimFrame / 100, game.phase);
+        boolean popup = false;
+        for (int i = 0; i < 30; i++) {
+            popup |= GameCanvas.popValue[i] > 0;
+        }
+        assertTrue(popup);
+    }
+
+    static int kinds(int kind) {
+        int n = 0;
+        for (int i = 0; i < 30; i++) {
+            if (GameCanvas.bulletActive[i] && GameCanvas.bulletKind[i] == kind) {
+                n++;
+            }
+        }
+        return n;
+    }
+}

@@ -1,0 +1,64 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class ItemTest {
+    @Test
+    public void killedDropperLeavesAWanderingItemThatChangesTheWeaponWhenTouched() throws Exception {
+        GameCanvas game = Game.play();
+        Game.waitFor(() -> dropper(game) >= 0, 30000);
+        int type = game.fireAngles[dropper(game)];
+        Game.press('0');
+        Game.waitFor(() -> item(game) >= 0, 5000);
+        int i = item(game);
+        assertEquals(type, game.fireAngles[i]);
+        int x = game.enemyY2[i];
+        int y = game.enemySpeed[i];
+        Game.waitFor(() -> game.enemyY2[i] != x || game.enemySpeed[i] != y, 1000);
+
+        int level = game.playerLevel;
+        long end = System.currentTimeMillis() + 60000;
+        while (game.active2[i] && System.currentTimeMillis() < end) {
+            level = game.playerLevel;
+            int dx = game.enemyY2[i] - 2 - GameCanvas.playerX2;
+            int dy = game.enemySpeed[i] - 7 - GameCanvas.playerY2;
+            int sx = dx > 3 ? 1 : dx < -3 ? -1 : 0;
+            int sy = dy > 3 ? 1 : dy < -3 ? -1 : 0;
+            char key = "1234 6789".charAt((sy + 1) * 3 + sx + 1);
+            if (key != ' ') {
+                Game.down(key);
+                Thread.sleep(60);
+                Game.up(key);
+            }
+            Thread.sleep(40);
+        }
+        assertTrue("item taken", !game.active2[i]);
+        assertEquals(0, game.fireAngles[i]);
+        int[][] next = {{0, 2, 3, 0, 1, 2, 3, 1, 2, 3}, {0, 4, 5, 6, 5, 6, 0, 4, 5, 6}, {0, 7, 8, 9, 7, 8, 9, 8, 9, 0}};
+        if (next[type - 1][level] == 0) {
+            assertEquals(level, game.playerLevel);
+            assertTrue("500 popup", game.flags[i]);
+        } else {
+            assertEquals(next[type - 1][level], game.playerLevel);
+        }
+    }
+
+    static int dropper(GameCanvas game) {
+        for (int i = 0; i < 30; i++) {
+            if (GameCanvas.bulletSpeed[i] != 0 && GameCanvas.enemyAlive[i] && game.fireAngles[i] != 0) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static int item(GameCanvas game) {
+        for (int i = 0; i < 30; i++) {
+            if (game.active2[i]) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,52 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+public class MoveTest {
+    @Test
+    public void keysMoveThePlayerSpeedingUpToTheClampedEdgesAndLeaningWhileHeld() throws Exception {
+        GameCanvas game = Game.play();
+        assertEquals(88, GameCanvas.playerX2);
+        List<Integer> steps = new ArrayList<>();
+        int last = GameCanvas.playerX2;
+        Game.down('6');
+        long end = System.currentTimeMillis() + 1400;
+        while (System.currentTimeMillis() < end) {
+            int x = GameCanvas.playerX2;
+            if (x != last) {
+                steps.add(x - last);
+                last = x;
+            }
+            Thread.sleep(2);
+        }
+        assertTrue(GameCanvas.ammoLow);
+        Game.up('6');
+        Game.waitFor(() -> !GameCanvas.ammoLow, 500);
+        assertEquals(Integer.valueOf(3), steps.get(0));
+        assertEquals(Integer.valueOf(4), steps.get(1));
+        assertEquals(Integer.valueOf(5), steps.get(2));
+        assertEquals(Integer.valueOf(6), steps.get(3));
+        assertEquals(156, GameCanvas.playerX2);
+
+        int y = GameCanvas.playerY2;
+        Game.down('1');
+        Thread.sleep(400);
+        Game.up('1');
+        assertTrue(GameCanvas.playerX2 < 156);
+        assertTrue(GameCanvas.playerY2 < y);
+
+        Game.down(Game.LEFT);
+        Thread.sleep(250);
+        assertTrue(GameCanvas.altWeapon);
+        Game.up(Game.LEFT);
+        Game.waitFor(() -> !GameCanvas.altWeapon, 500);
+        Game.down('8');
+        Game.waitFor(() -> GameCanvas.playerY2 == 190, 1500);
+        Game.up('8');
+        assertTrue(GameCanvas.controlsEnabled);
+    }
+}
