@@ -5,7 +5,7 @@ import javax.microedition.midlet.MIDlet;
  * The MIDlet that starts the game: it creates the one GameCanvas and shows it.
  */
 public class MM extends MIDlet {
-    public GameCanvas canvas;
+    private GameCanvas canvas;
 
     public void startApp() {
         if (canvas == null) {
