@@ -20,7 +20,6 @@ public class ItemTest {
         int level = game.playerLevel;
         long end = System.currentTimeMillis() + 60000;
         while (game.active2[i] && System.currentTimeMillis() < end) {
-            level = game.playerLevel;
             int dx = game.enemyY2[i] - 2 - GameCanvas.playerX2;
             int dy = game.enemySpeed[i] - 7 - GameCanvas.playerY2;
             int sx = dx > 3 ? 1 : dx < -3 ? -1 : 0;
@@ -28,17 +27,22 @@ public class ItemTest {
             char key = "1234 6789".charAt((sy + 1) * 3 + sx + 1);
             if (key != ' ') {
                 Game.down(key);
-                Thread.sleep(60);
+            }
+            for (int t = 0; t < 20 && game.active2[i]; t++) {
+                level = game.playerLevel;
+                Thread.sleep(5);
+            }
+            if (key != ' ') {
                 Game.up(key);
             }
-            Thread.sleep(40);
         }
+        boolean popup = game.flags[i];
         assertTrue("item taken", !game.active2[i]);
         assertEquals(0, game.fireAngles[i]);
         int[][] next = {{0, 2, 3, 0, 1, 2, 3, 1, 2, 3}, {0, 4, 5, 6, 5, 6, 0, 4, 5, 6}, {0, 7, 8, 9, 7, 8, 9, 8, 9, 0}};
         if (next[type - 1][level] == 0) {
             assertEquals(level, game.playerLevel);
-            assertTrue("500 popup", game.flags[i]);
+            assertTrue("500 popup", popup);
         } else {
             assertEquals(next[type - 1][level], game.playerLevel);
         }
