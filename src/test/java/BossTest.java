@@ -26,18 +26,14 @@ public class BossTest {
         int hp = GameCanvas.playerHp[0];
         Game.waitFor(() -> GameCanvas.playerHp[0] < hp, 3000);
 
-        Game.down(Game.FIRE);
-        Game.waitFor(() -> game.flashing, 2500);
-        Game.up(Game.FIRE);
+        Game.hold(Game.FIRE, () -> game.flashing, 2500);
         Game.waitFor(() -> game.firing, 1000);
         int before = GameCanvas.playerHp[0];
         Game.waitFor(() -> !game.firing, 3000);
         assertTrue(before - GameCanvas.playerHp[0] >= 40);
 
         int lives = GameCanvas.lives;
-        Game.down('2');
-        Game.waitFor(() -> !GameCanvas.controlsEnabled, 5000);
-        Game.up('2');
+        Game.hold('2', () -> !GameCanvas.controlsEnabled, 5000);
         boolean inside = Math.abs(GameCanvas.playerX2 - GameCanvas.slotX[0]) <= 42
                 && Math.abs(GameCanvas.playerY2 - GameCanvas.slotY[0]) <= 68;
         Game.waitFor(() -> GameCanvas.controlsEnabled, 3000);

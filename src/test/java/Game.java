@@ -88,6 +88,13 @@ public class Game {
         MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(key);
     }
 
+    /** Holds the key until the check holds (at most timeoutMs), then lets it go. */
+    public static void hold(int key, Check check, long timeoutMs) throws InterruptedException {
+        down(key);
+        waitFor(check, timeoutMs);
+        up(key);
+    }
+
     /** A short press: the key is held for two frames, as a player's tap is. */
     public static void press(int key) throws InterruptedException {
         down(key);

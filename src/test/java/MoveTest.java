@@ -44,9 +44,7 @@ public class MoveTest {
         assertTrue(GameCanvas.altWeapon);
         Game.up(Game.LEFT);
         Game.waitFor(() -> !GameCanvas.altWeapon, 500);
-        Game.down('8');
-        Game.waitFor(() -> GameCanvas.playerY2 == 190, 1500);
-        Game.up('8');
+        Game.hold('8', () -> GameCanvas.playerY2 == 190, 1500);
         assertTrue(GameCanvas.controlsEnabled);
     }
 }

@@ -7,9 +7,7 @@ public class NewGameTest {
     @Test
     public void fireOnStartLoadsTheStageWithAFillingBarThenPlays() throws Exception {
         GameCanvas game = Game.menu();
-        Game.down(Game.FIRE);
-        Game.waitFor(() -> GameCanvas.currentScreen == 7, 1000);
-        Game.up(Game.FIRE);
+        Game.hold(Game.FIRE, () -> GameCanvas.currentScreen == 7, 1000);
         assertEquals(1, GameCanvas.level);
         assertEquals(4, GameCanvas.lives);
         int step = GameCanvas.loadStep;

@@ -7,9 +7,7 @@ public class Stage5Test {
     @Test
     public void stage5EndsInItsBossThenScreen13StartsTheSecondRoundAtDifficulty2() throws Exception {
         GameCanvas game = Game.menu();
-        Game.down(Game.FIRE);
-        Game.waitFor(() -> GameCanvas.currentScreen == 7, 1000);
-        Game.up(Game.FIRE);
+        Game.hold(Game.FIRE, () -> GameCanvas.currentScreen == 7, 1000);
         // stages 1 to 4 are passed by the call that screen 15 makes after each boss
         for (int stage = 1; stage < 5; stage++) {
             game.prepareStage();

@@ -11,18 +11,12 @@ public class StageClearTest {
         GameCanvas game = Game.play();
         Game.runWavesOut(game);
 
-        Game.down('6');
-        Game.waitFor(() -> GameCanvas.playerX2 >= 130, 2000);
-        Game.up('6');
-        Game.down(Game.FIRE);
-        Game.waitFor(() -> game.flashing, 2500);
-        Game.up(Game.FIRE);
+        Game.hold('6', () -> GameCanvas.playerX2 >= 130, 2000);
+        Game.hold(Game.FIRE, () -> game.flashing, 2500);
         Game.waitFor(() -> !GameCanvas.slotActive[2], 5000);
         assertTrue(GameCanvas.slotActive[0]);
         assertTrue(GameCanvas.slotActive[1]);
-        Game.down('4');
-        Game.waitFor(() -> GameCanvas.playerX2 <= 95, 2000);
-        Game.up('4');
+        Game.hold('4', () -> GameCanvas.playerX2 <= 95, 2000);
 
         Game.chargeUntilCleared(game, 120000);
         assertEquals(15, GameCanvas.currentScreen);

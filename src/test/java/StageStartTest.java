@@ -11,9 +11,7 @@ public class StageStartTest {
     public void loadingScreenLoadsTheStageThenPlayStartsWithItsCaptionOverTheScrollingBackground() throws Exception {
         GameCanvas game = Game.menu();
         assertNull(game.backgrounds[0]);
-        Game.down(Game.FIRE);
-        Game.waitFor(() -> GameCanvas.currentScreen == 7, 1000);
-        Game.up(Game.FIRE);
+        Game.hold(Game.FIRE, () -> GameCanvas.currentScreen == 7, 1000);
         Game.waitFor(() -> GameCanvas.loadStep > 1, 1000);
         assertTrue(GameCanvas.currentScreen == 7);
         assertNotNull(game.backgrounds[0]);
