@@ -694,7 +694,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                         }
                     }
                     for (int i = 0; i < lives; i++) {
-                        graphics.drawImage(lifeIcon, screenWidth - lifeIcon.getWidth() * i, screenHeight - lifeIcon.getHeight(), 0);
+                        graphics.drawImage(lifeIcon, screenWidth - lifeIcon.getWidth() * (i + 1), screenHeight - lifeIcon.getHeight(), 0);
                     }
                     for (int i = 0; i < lifeCount; i++) {
                         // Icons start one width right of x 57: with a 10 px image they land at 67,
