@@ -4185,7 +4185,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 enemyDir[i] = 1;
               }
             } else if(enemyDir[i] == 5) {
-              enemyY[i] += 2;
+              enemyY[i] -= 2;
               if(enemyY[i] <= -enemyHeight[i] / 2) {
                 killEnemy(i);
               }

@@ -36,6 +36,19 @@ public class EnemiesTest {
         int t = GameCanvas.effectTimers[d];
         Game.waitFor(() -> GameCanvas.effectTimers[d] > t, 500);
         Game.waitFor(() -> GameCanvas.bulletSpeed[d] == 0, 3000);
+
+        // a type 9 enters off the left edge; from enemyDir 5, its state after the fourth wall,
+        // it leaves over the top
+        game.spawnWave(13);
+        int n = 0;
+        while (GameCanvas.bulletSpeed[n] != 9 || GameCanvas.enemyX[n] != -10) {
+            n++;
+        }
+        int nine = n;
+        Game.waitFor(() -> GameCanvas.enemyDir[nine] == 1, 3000);
+        GameCanvas.enemyDir[nine] = 5;
+        Game.waitFor(() -> GameCanvas.bulletSpeed[nine] == 0, 5000);
+        assertTrue(GameCanvas.enemyAlive[nine] && GameCanvas.enemyY[nine] < 0);
     }
 
     static int alive() {
