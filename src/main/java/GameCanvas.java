@@ -4616,8 +4616,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                             // returns to 70.
                             playerStates[slot]++;
                             int ind = 0;
-                            int[] types = new int[]{2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2};
-                            int[] altTypes = new int[]{1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1};
+                            int[] types = new int[]{2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2};
+                            int[] altTypes = new int[]{1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1};
                             if (playerStates[slot] == 14) {
                                 // ind * 2 covers indices 0..38, a full turn plus 4. Indices 32..38
                                 // repeat 0..6, so four directions each get two bullets.
@@ -4753,17 +4753,17 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                             playerStates[slot]++;
                             if (playerStates[slot] == 25) {
                                 for (int zy = 0; zy < 20; zy++) {
-                                    addBullet(1, slotX[slot], slotY[slot] + 20, SIN_TABLE[zy * 2 + 16] * 6, COS_TABLE[zy * 2 + 16] * 6);
+                                    addBullet(1, slotX[slot], slotY[slot] + 20, SIN_TABLE[(zy * 2 + 16) % 32] * 6, COS_TABLE[(zy * 2 + 16) % 32] * 6);
                                 }
 
                             } else if (playerStates[slot] == 50) {
                                 for (int zy = 0; zy < 20; zy++) {
-                                    addBullet(1, slotX[slot], slotY[slot] + 20, SIN_TABLE[zy * 2 + 16] * 6, COS_TABLE[zy * 2 + 16] * 6);
+                                    addBullet(1, slotX[slot], slotY[slot] + 20, SIN_TABLE[(zy * 2 + 16) % 32] * 6, COS_TABLE[(zy * 2 + 16) % 32] * 6);
                                 }
 
                             } else if (playerStates[slot] == 70) {
                                 for (int zy = 0; zy < 20; zy++) {
-                                    addBullet(1, slotX[slot], slotY[slot] + 20, SIN_TABLE[zy * 2 + 16] * 6, COS_TABLE[zy * 2 + 16] * 6);
+                                    addBullet(1, slotX[slot], slotY[slot] + 20, SIN_TABLE[(zy * 2 + 16) % 32] * 6, COS_TABLE[(zy * 2 + 16) % 32] * 6);
                                 }
 
                             } else if (playerStates[slot] >= 70 && playerStates[slot] < 90) {

@@ -31,6 +31,35 @@ public class Game {
         return game;
     }
 
+    /** Starts play at the stage, passed to as screen 15 passes each stage before it, and runs its waves out. */
+    public static GameCanvas boss(int stage) throws Exception {
+        GameCanvas game = menu();
+        hold(FIRE, () -> GameCanvas.currentScreen == 7, 1000);
+        for (int s = 1; s < stage; s++) {
+            game.prepareStage();
+        }
+        waitFor(() -> GameCanvas.currentScreen == 8, 5000);
+        runWavesOut(game);
+        return game;
+    }
+
+    /** The most bullets of the type that stand on one point: a ring, in the frame that fires it. */
+    public static int ring(int type) {
+        int most = 0;
+        for (int i = 0; i < 100; i++) {
+            int n = 0;
+            for (int j = 0; j < 100; j++) {
+                if (GameCanvas.bulletUsed[i] && GameCanvas.bulletUsed[j] && GameCanvas.bulletType[i] == type
+                        && GameCanvas.bulletType[j] == type && GameCanvas.bulletX[j] == GameCanvas.bulletX[i]
+                        && GameCanvas.bulletY[j] == GameCanvas.bulletY[i]) {
+                    n++;
+                }
+            }
+            most = Math.max(most, n);
+        }
+        return most;
+    }
+
     /** Runs the stage's wave list out as runPhase does, one entry a call, then bombs what it left. */
     public static void runWavesOut(GameCanvas game) throws InterruptedException {
         while (GameCanvas.counterC == 0) {

@@ -6,17 +6,9 @@ import org.junit.Test;
 public class Stage5Test {
     @Test
     public void stage5EndsInItsBossThenScreen13StartsTheSecondRoundAtDifficulty2() throws Exception {
-        GameCanvas game = Game.menu();
-        Game.hold(Game.FIRE, () -> GameCanvas.currentScreen == 7, 1000);
-        // stages 1 to 4 are passed by the call that screen 15 makes after each boss
-        for (int stage = 1; stage < 5; stage++) {
-            game.prepareStage();
-        }
-        Game.waitFor(() -> GameCanvas.currentScreen == 8, 5000);
+        GameCanvas game = Game.boss(5);
         assertEquals(5, GameCanvas.level);
         assertEquals(1, GameCanvas.difficulty);
-
-        Game.runWavesOut(game);
         assertEquals(5, GameCanvas.playerScores[0]);
         assertEquals(1, Game.count(GameCanvas.slotActive));
         assertEquals(88, GameCanvas.slotX[0]);
