@@ -31,7 +31,10 @@ public class Game {
         return game;
     }
 
-    /** Starts play at the stage, passed to as screen 15 passes each stage before it, and runs its waves out. */
+    /**
+     * Starts play at the stage and runs its waves out to its boss. The stages before it are passed
+     * by the call that screen 15 makes after each boss.
+     */
     public static GameCanvas boss(int stage) throws Exception {
         GameCanvas game = menu();
         hold(FIRE, () -> GameCanvas.currentScreen == 7, 1000);
@@ -47,11 +50,13 @@ public class Game {
     public static int ring(int type) {
         int most = 0;
         for (int i = 0; i < 100; i++) {
+            if (!GameCanvas.bulletUsed[i] || GameCanvas.bulletType[i] != type) {
+                continue;
+            }
             int n = 0;
             for (int j = 0; j < 100; j++) {
-                if (GameCanvas.bulletUsed[i] && GameCanvas.bulletUsed[j] && GameCanvas.bulletType[i] == type
-                        && GameCanvas.bulletType[j] == type && GameCanvas.bulletX[j] == GameCanvas.bulletX[i]
-                        && GameCanvas.bulletY[j] == GameCanvas.bulletY[i]) {
+                if (GameCanvas.bulletUsed[j] && GameCanvas.bulletType[j] == type
+                        && GameCanvas.bulletX[j] == GameCanvas.bulletX[i] && GameCanvas.bulletY[j] == GameCanvas.bulletY[i]) {
                     n++;
                 }
             }
