@@ -105,10 +105,10 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public static int hudAnimFrame = 0;
     public static int bestScore = 0;
     // 次の残機ボーナス判定用インデックス
-    public static int bossHp = 0;
-    public static int bossX = 0;
-    public static int bossY = 0;
-    public static int bossPhase = 0;
+    public static int extraLifeIndex = 0;
+    public static int hitRate = 0;
+    public static int enemiesSpawned = 0;
+    public static int enemiesEscaped = 0;
     public static int bossTimer = 0;
     public static int bonusLevel = 1;
     public static int lives = 3;
@@ -233,8 +233,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     private final int shotOffsetX;
     private final int bombOffsetX;
     public static int activeEnemies = 0;
-    public static int playerX2;
-    public static int playerY2;
+    public static int playerX;
+    public static int playerY;
     public static int counterB;
     public static int maxCombo;
     public static int cooldownTicks;
@@ -250,36 +250,36 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
      * so a resize must change those loops too.
      * Static, so all instances share these 30 bullet slots.
      */
-    public static boolean[] bulletActive = new boolean[30];
-    public static int[] bulletKind = new int[30];
-    public int enemyLanes[];
-    public static int[] bulletX2 = new int[30];
-    public static int[] bulletY2 = new int[30];
+    public static boolean[] shotActive = new boolean[30];
+    public static int[] shotKind = new int[30];
+    public int shotAnimFrame[];
+    public static int[] shotX = new int[30];
+    public static int[] shotY = new int[30];
     // 敵出現間隔タイマー
     public static int bulletTimer;
-    public static int[] enemyMoveSpeed = new int[30];
+    public static int[] shotEndFrame = new int[30];
     // ----- 敵データ配列（最大30体） -----
     /**
      * This is a per-slot type code for 30 slots, and 0 marks an empty slot. It runs parallel to
-     * enemyAlive, enemyX, enemyY and effectTimers.
+     * enemyAlive, enemyX, enemyY and enemyDeathTimer.
      */
-    public static int[] bulletSpeed = new int[30];
-    public static int[] bulletDx2 = new int[30];
-    public static int[] bulletDy2 = new int[30];
+    public static int[] enemyType = new int[30];
+    public static int[] shotDx = new int[30];
+    public static int[] shotDy = new int[30];
     // 敵の有効フラグ
     public static boolean[] enemyAlive = new boolean[30];
     /**
      * Each enemy array has 30 slots and shares its index with the others; spawnEnemy fills one
      * index in all of them at once.
      */
-    public static int[] bulletAngles = new int[30];
+    public static int[] enemyHp = new int[30];
     public static int[] enemyX = new int[30];
     public static int[] enemyY = new int[30];
-    public static int[] enemyHitW = new int[30];
+    public static int[] enemyWidth = new int[30];
     public static int[] enemyHeight = new int[30];
     public static int[] enemyDir = new int[30];
     public static int[] enemyShootTimer = new int[30];
-    public static int[] effectTimers = new int[30];
+    public static int[] enemyDeathTimer = new int[30];
     public static int[] enemyScore = new int[30];
     public static boolean[] popActive = new boolean[30];
     public int popFrame[];
@@ -293,9 +293,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
      * Per-slot selector for updateSlots. Values 1..5 pick a pattern set, and 0 or any other value
      * leaves the slot idle.
      */
-    public static int[] playerScores = new int[5];
-    public static boolean[] slotActive = new boolean[5];
-    public static boolean[] keyPressed = new boolean[5];
+    public static int[] bossType = new int[5];
+    public static boolean[] bossActive = new boolean[5];
+    public static boolean[] bossHit = new boolean[5];
     public static int activePlayer = 0;
 
     /**
@@ -303,50 +303,50 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
      */
     public static final Font uiFont = Font.getFont(64, 0, 8);
 
-    public static int[] playerHp = new int[5];
+    public static int[] bossHp = new int[5];
     /**
      * Every image is drawn with the VCENTER|HCENTER anchor, so this is the horizontal centre of
      * the slot's effect.
      */
     //x position
-    public static int[] slotX = new int[5];
+    public static int[] bossX = new int[5];
     /**
      * Vertical centre of the slot's effect, for the same reason. Slot 0 also draws 125 to 135 px
      * below it.
      */
     //y position
-    public static int[] slotY = new int[5];
-    public static int[] playerLevels = new int[5];
-    public static int[] playerX = new int[5];
-    public static int[] playerY = new int[5];
+    public static int[] bossY = new int[5];
+    public static int[] bossWidth = new int[5];
+    public static int[] bossHeight = new int[5];
+    public static int[] bossMoveState = new int[5];
     /**
      * Per-slot frame counter, raised once per update. Ranges of it choose which attack runs.
      */
-    public static int[] playerStates = new int[5];
+    public static int[] bossTicks = new int[5];
     /**
      * In case 5 this is 1 or 2 while a beam marker is pending and 0 otherwise.
      */
-    public static int[] playerTimers = new int[5];
-    public static int[] playerLanes = new int[5];
+    public static int[] bossBeamState = new int[5];
+    public static int[] bossLanes = new int[5];
     /**
      * 0 shows the still image. From 1 up, effect frames are chosen, and they run out after phase
      * 19 for slot 0 and after phase 11 for the other slots.
      * Counts frames after a slot goes inactive. The slot is parked after 20.
      */
     //index of frame
-    public static int[] phases = new int[5];
-    public static int[] playerAngles = new int[5];
+    public static int[] bossDeathFrame = new int[5];
+    public static int[] bossReward = new int[5];
     /**
      * Set when beamX and beamY are captured and cleared when the beam bullet spawns.
      */
-    public static boolean allPlayersDone;
+    public static boolean beamPending;
     public Image centerBoxImage;
     private Image labelLeftImage;
     private Image labelRightImage;
     private Font textFont;
     public int timer;
     /**
-     * Holds the target captured from playerX2 and playerY2. The bullet spawns here later even if
+     * Holds the target captured from playerX and playerY. The bullet spawns here later even if
      * the player has moved.
      */
     public static int beamX;
@@ -367,13 +367,13 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 
     public boolean bossStage;
     public boolean stageClear;
-    public int[] slotHp;
+    public int[] itemStep;
     public boolean[] enemyAlive2;
-    public boolean[] flags;
+    public boolean[] itemBonus;
     public int[] bonusTimers;
-    public int[] enemyY2;
-    public int[] enemySpeed;
-    public boolean[] active2;
+    public int[] itemX;
+    public int[] itemY;
+    public boolean[] itemActive;
     public boolean invincible;
     public int scrollY;
     public int scrollSpeed;
@@ -406,7 +406,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public int[] directions;
     public int playerLevel;
     public int[] stepCounts;
-    public int[] fireAngles;
+    public int[] itemType;
     public int[] bonusTimers2;
     public int introStep;
 
@@ -469,13 +469,13 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         titleImages = new Image[2];
         bombImages = new Image[4];
         comboScores = new int[5];
-        slotHp = new int[30];
+        itemStep = new int[30];
         enemyAlive2 = new boolean[30];
-        flags = new boolean[30];
+        itemBonus = new boolean[30];
         bonusTimers = new int[30];
-        enemyY2 = new int[30];
-        enemySpeed = new int[30];
-        active2 = new boolean[30];
+        itemX = new int[30];
+        itemY = new int[30];
+        itemActive = new boolean[30];
         effectImages = new Image[6];
         bgImages = new Image[5];
         characterImages = new Image[4];
@@ -501,7 +501,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         directions = new int[30];
         playerLevel = 1;
         stepCounts = new int[30];
-        fireAngles = new int[30];
+        itemType = new int[30];
         backgrounds = new Image[4];
         bonusTimers2 = new int[10];
         fontHeight = Font.getDefaultFont().getHeight();
@@ -509,7 +509,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         baseImages = new Image[26];
         playerShotImages = new Image[23];
         buttonImages = new Image[3];
-        enemyLanes = new int[30];
+        shotAnimFrame = new int[30];
         popFrame = new int[30];
         introStep = 0;
         coinImages = new Image[5];
@@ -1252,11 +1252,11 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     }
 
     //撃破敵処理
-    public void killEnemy(int i) {
+    public void removeEnemy(int i) {
 
-        // Zeroing bulletSpeed is half of what makes the slot reusable in spawnEnemy.
-        bulletSpeed[i] = 0;
-        bossPhase++;
+        // Zeroing enemyType is half of what makes the slot reusable in spawnEnemy.
+        enemyType[i] = 0;
+        enemiesEscaped++;
 
     }
 
@@ -1276,9 +1276,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             // At most one threshold is passed per call. If a single score jumps from 40,000 to
             // 120,000, one life is awarded now, and the second comes on the next addScore call.
             // The length check stops the index at 6.
-            if (bossHp < scoreThresholds.length && hudAnimFrame >= scoreThresholds[bossHp]) {
+            if (extraLifeIndex < scoreThresholds.length && hudAnimFrame >= scoreThresholds[extraLifeIndex]) {
 
-                bossHp++;
+                extraLifeIndex++;
                 lives++;
                 flashTimer = 10;
             }
@@ -1295,17 +1295,17 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 
     public void addSlot(int bullet23, int x, int y, int x1, int y1) {
         // This is the first free slot of the 30-slot shell pool; a full pool drops the shell.
-        // enemyLanes must already hold at least 30 entries.
+        // shotAnimFrame must already hold at least 30 entries.
         for (int i = 0; i < 30; i++) {
-            if (bulletActive[i]) continue;
-            bulletActive[i] = true;
-            bulletKind[i] = bullet23;
-            bulletX2[i] = x1;
-            bulletY2[i] = y1;
-            bulletDx2[i] = x;
-            bulletDy2[i] = y;
-            enemyMoveSpeed[i] = 0;
-            enemyLanes[i] = 0;
+            if (shotActive[i]) continue;
+            shotActive[i] = true;
+            shotKind[i] = bullet23;
+            shotX[i] = x1;
+            shotY[i] = y1;
+            shotDx[i] = x;
+            shotDy[i] = y;
+            shotEndFrame[i] = 0;
+            shotAnimFrame[i] = 0;
             break;
         }
     }
@@ -1363,8 +1363,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             case 8:
                 spawnEnemy(3, -24, 38, 0);
                 spawnEnemy(3, screenWidth + 24, 38, 0);
-                // The last argument is stored in fireAngles, so this enemy keeps its slot after being
-                // killed until fireAngles is cleared.
+                // The last argument is stored in itemType, so this enemy keeps its slot after being
+                // killed until itemType is cleared.
                 spawnEnemy(3, -50, 48, 1);
                 spawnEnemy(3, screenWidth + 50, 48, 0);
                 break;
@@ -1428,7 +1428,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     //雑魚敵の生成
     public void spawnEnemy(int type, int x, int y, int i) {
         // These tables are indexed by type, so type must be 1–9; index 0 is never used by
-        // spawnWave. EnemyHP feeds enemyHeight, EnemyHP2 feeds enemyHitW, ranshot feeds bulletAngles
+        // spawnWave. EnemyHP feeds enemyHeight, EnemyHP2 feeds enemyWidth, ranshot feeds enemyHp
         // and enemyScoreList feeds enemyScore.
         int[] EnemyHP = {0, 45, 38, 30, 111, 24, 54, 91, 50, 20};
         int[] ranshot = {0, 10, 12, 6, 73, 35, 60, 25, 54, 20};
@@ -1436,21 +1436,21 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         int[] EnemyHP2 = {0, 44, 23, 31, 78, 23, 45, 49, 72, 25};
 
         // Only the first free slot is filled. If all 30 are busy, the enemy is dropped and
-        // bossY does not change.
+        // enemiesSpawned does not change.
         for (int l = 0; l < 30; l++) {
-            // A slot is free only when both bulletSpeed and fireAngles are zero. killEnemy clears only
-            // bulletSpeed, so an enemy spawned with a nonzero last argument keeps its slot busy
-            // until fireAngles is cleared elsewhere.
-            if (bulletSpeed[l] != 0 || fireAngles[l] != 0) continue;
-            bossY++;
-            bulletSpeed[l] = type;
+            // A slot is free only when both enemyType and itemType are zero. removeEnemy clears only
+            // enemyType, so an enemy spawned with a nonzero last argument keeps its slot busy
+            // until itemType is cleared elsewhere.
+            if (enemyType[l] != 0 || itemType[l] != 0) continue;
+            enemiesSpawned++;
+            enemyType[l] = type;
             enemyAlive[l] = true;
-            effectTimers[l] = 0;
-            enemyHitW[l] = EnemyHP2[type];
+            enemyDeathTimer[l] = 0;
+            enemyWidth[l] = EnemyHP2[type];
             enemyHeight[l] = EnemyHP[type];
             enemyDir[l] = 0;
             enemyShootTimer[l] = 0;
-            fireAngles[l] = i;
+            itemType[l] = i;
             // Even slots start with directions = 0 and odd slots with 1, so enemies spawned together
             // alternate.
             if (l % 2 == 0) {
@@ -1459,11 +1459,11 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 directions[l] = 1;
             }
             stepCounts[l] = 0;
-            bulletAngles[l] = 1;
+            enemyHp[l] = 1;
             enemyScore[l] = enemyScoreList[type];
             enemyX[l] = x;
             enemyY[l] = y;
-            bulletAngles[l] = ranshot[type];
+            enemyHp[l] = ranshot[type];
             // Types 1 and 2 get direction 0 on the left half and 1 on the right; type 3 is the
             // reverse. With screenWidth 240, x = -40 gives 0 for type 1 and 1 for type 3.
             switch (type) {
@@ -1495,143 +1495,143 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public void setupStage(int stageNo) {
         int[] bossRewards = {0, 20000, 30000, 30000, 50000, 100000};
         int[] escortRewards = {0, 5000, 5000, 5000, 5000, 5000};
-        // phases is not cleared here; resetState clears it.
+        // bossDeathFrame is not cleared here; resetState clears it.
         for (int k = 0; k < 5; k++) {
-            slotActive[k] = false;
-            playerScores[k] = 0;
-            slotX[k] = 0;
-            slotY[k] = 0;
-            playerLevels[k] = 0;
-            playerX[k] = 0;
-            playerHp[k] = 0;
-            playerY[k] = 0;
-            playerStates[k] = 0;
-            playerTimers[k] = 0;
-            playerLanes[k] = 0;
-            playerAngles[k] = 0;
+            bossActive[k] = false;
+            bossType[k] = 0;
+            bossX[k] = 0;
+            bossY[k] = 0;
+            bossWidth[k] = 0;
+            bossHeight[k] = 0;
+            bossHp[k] = 0;
+            bossMoveState[k] = 0;
+            bossTicks[k] = 0;
+            bossBeamState[k] = 0;
+            bossLanes[k] = 0;
+            bossReward[k] = 0;
         }
         // stageNo indexes arrays of length 6, so only 0 to 5 are valid. Stage 0 gets rewards but
         // falls to default, which leaves every slot inactive and maxHp at its previous value.
-        playerAngles[0] = bossRewards[stageNo];
+        bossReward[0] = bossRewards[stageNo];
         // Slots 3 and 4 are never activated here but still receive the escort reward.
         for (int k = 1; k < 5; k++) {
-            playerAngles[k] = escortRewards[stageNo];
+            bossReward[k] = escortRewards[stageNo];
         }
         switch (stageNo) {
             case 1:
-                slotActive[0] = true;
-                playerScores[0] = 1;
-                slotX[0] = screenWidth / 2;
+                bossActive[0] = true;
+                bossType[0] = 1;
+                bossX[0] = screenWidth / 2;
                 // The boss and its escorts start at a negative y, above screen row 0.
-                slotY[0] = -72;
-                playerLevels[0] = 84;
-                playerX[0] = 137;
-                playerHp[0] = 500;
-                playerY[0] = 0;
-                playerStates[0] = 0;
+                bossY[0] = -72;
+                bossWidth[0] = 84;
+                bossHeight[0] = 137;
+                bossHp[0] = 500;
+                bossMoveState[0] = 0;
+                bossTicks[0] = 0;
                 for (int k = 1; k <= 2; k++) {
-                    slotActive[k] = true;
-                    playerScores[k] = 1;
-                    playerLevels[k] = 37;
-                    playerX[k] = 48;
-                    playerHp[k] = 50;
-                    playerY[k] = 0;
-                    playerStates[k] = 0;
+                    bossActive[k] = true;
+                    bossType[k] = 1;
+                    bossWidth[k] = 37;
+                    bossHeight[k] = 48;
+                    bossHp[k] = 50;
+                    bossMoveState[k] = 0;
+                    bossTicks[k] = 0;
                 }
                 // Escorts are placed relative to the boss. With screenWidth 176 the boss sits at x
                 // 88, the escorts at 41 and 135, and both escorts at y -98.
-                slotX[1] = slotX[0] - 47;
-                slotY[1] = slotY[0] - 26;
-                slotX[2] = slotX[0] + 47;
-                slotY[2] = slotY[0] - 26;
-                maxHp = playerHp[0];
+                bossX[1] = bossX[0] - 47;
+                bossY[1] = bossY[0] - 26;
+                bossX[2] = bossX[0] + 47;
+                bossY[2] = bossY[0] - 26;
+                maxHp = bossHp[0];
                 break;
             case 2:
-                slotActive[0] = true;
-                playerScores[0] = 2;
-                slotX[0] = screenWidth / 2;
-                slotY[0] = -72;
-                playerLevels[0] = 50;
-                playerX[0] = 78;
-                playerHp[0] = 500;
-                playerY[0] = 0;
-                playerStates[0] = 0;
+                bossActive[0] = true;
+                bossType[0] = 2;
+                bossX[0] = screenWidth / 2;
+                bossY[0] = -72;
+                bossWidth[0] = 50;
+                bossHeight[0] = 78;
+                bossHp[0] = 500;
+                bossMoveState[0] = 0;
+                bossTicks[0] = 0;
                 for (int k = 1; k <= 2; k++) {
-                    slotActive[k] = true;
-                    playerScores[k] = 2;
-                    playerLevels[k] = 43;
-                    playerX[k] = 78;
-                    playerHp[k] = 50;
-                    playerY[k] = 0;
-                    playerStates[k] = 0;
+                    bossActive[k] = true;
+                    bossType[k] = 2;
+                    bossWidth[k] = 43;
+                    bossHeight[k] = 78;
+                    bossHp[k] = 50;
+                    bossMoveState[k] = 0;
+                    bossTicks[k] = 0;
                 }
-                slotX[1] = slotX[0] - 37;
-                slotY[1] = slotY[0] + 26;
-                slotX[2] = slotX[0] + 47;
-                slotY[2] = slotY[0] + 36;
-                maxHp = playerHp[0];
+                bossX[1] = bossX[0] - 37;
+                bossY[1] = bossY[0] + 26;
+                bossX[2] = bossX[0] + 47;
+                bossY[2] = bossY[0] + 36;
+                maxHp = bossHp[0];
                 break;
             case 3:
-                slotActive[0] = true;
-                playerScores[0] = 3;
-                slotX[0] = screenWidth / 2;
-                slotY[0] = -72;
-                playerLevels[0] = 78;
-                playerX[0] = 95;
-                playerHp[0] = 500;
-                playerY[0] = 0;
-                playerStates[0] = 0;
+                bossActive[0] = true;
+                bossType[0] = 3;
+                bossX[0] = screenWidth / 2;
+                bossY[0] = -72;
+                bossWidth[0] = 78;
+                bossHeight[0] = 95;
+                bossHp[0] = 500;
+                bossMoveState[0] = 0;
+                bossTicks[0] = 0;
                 for (int k = 1; k <= 2; k++) {
-                    slotActive[k] = true;
-                    playerScores[k] = 3;
-                    playerLevels[k] = 43;
-                    playerX[k] = 80;
-                    playerHp[k] = 50;
-                    playerY[k] = 0;
-                    playerStates[k] = 0;
+                    bossActive[k] = true;
+                    bossType[k] = 3;
+                    bossWidth[k] = 43;
+                    bossHeight[k] = 80;
+                    bossHp[k] = 50;
+                    bossMoveState[k] = 0;
+                    bossTicks[k] = 0;
                 }
-                slotX[1] = slotX[0] - 40;
-                slotY[1] = slotY[0] + 26;
-                slotX[2] = slotX[0] + 40;
-                slotY[2] = slotY[0] + 26;
-                maxHp = playerHp[0];
+                bossX[1] = bossX[0] - 40;
+                bossY[1] = bossY[0] + 26;
+                bossX[2] = bossX[0] + 40;
+                bossY[2] = bossY[0] + 26;
+                maxHp = bossHp[0];
                 break;
             case 4:
-                slotActive[0] = true;
-                playerScores[0] = 4;
-                slotX[0] = screenWidth / 2;
-                slotY[0] = -72;
-                playerLevels[0] = 97;
-                playerX[0] = 109;
-                playerHp[0] = 500;
-                playerY[0] = 0;
-                playerStates[0] = 0;
+                bossActive[0] = true;
+                bossType[0] = 4;
+                bossX[0] = screenWidth / 2;
+                bossY[0] = -72;
+                bossWidth[0] = 97;
+                bossHeight[0] = 109;
+                bossHp[0] = 500;
+                bossMoveState[0] = 0;
+                bossTicks[0] = 0;
                 for (int k = 1; k <= 2; k++) {
-                    slotActive[k] = true;
-                    playerScores[k] = 4;
-                    playerLevels[k] = 47;
-                    playerX[k] = 73;
-                    playerHp[k] = 50;
-                    playerY[k] = 0;
-                    playerStates[k] = 0;
+                    bossActive[k] = true;
+                    bossType[k] = 4;
+                    bossWidth[k] = 47;
+                    bossHeight[k] = 73;
+                    bossHp[k] = 50;
+                    bossMoveState[k] = 0;
+                    bossTicks[k] = 0;
                 }
-                slotX[1] = slotX[0] - 60;
-                slotY[1] = slotY[0] + 26;
-                slotX[2] = slotX[0] + 60;
-                slotY[2] = slotY[0] + 26;
-                maxHp = playerHp[0];
+                bossX[1] = bossX[0] - 60;
+                bossY[1] = bossY[0] + 26;
+                bossX[2] = bossX[0] + 60;
+                bossY[2] = bossY[0] + 26;
+                maxHp = bossHp[0];
                 break;
             case 5:
                 // Slot 0 only: updateSlots case 5 clears slots 1 to 4 itself. Its entrance descends
                 // 60 px, to y 40.
-                slotActive[0] = true;
-                playerScores[0] = 5;
-                slotX[0] = screenWidth / 2;
-                slotY[0] = -20;
-                playerLevels[0] = 80;
-                playerX[0] = 80;
-                playerHp[0] = 500;
-                maxHp = playerHp[0];
+                bossActive[0] = true;
+                bossType[0] = 5;
+                bossX[0] = screenWidth / 2;
+                bossY[0] = -20;
+                bossWidth[0] = 80;
+                bossHeight[0] = 80;
+                bossHp[0] = 500;
+                maxHp = bossHp[0];
                 break;
             default:
                 break;
@@ -2109,17 +2109,17 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 // Clamping runs even when controlsEnabled is false. The allowed range is x from
                 // 20 to screenWidth-20 and y from 40 to screenHeight-30. On a 176x208 screen that
                 // gives x 20..156 and y 40..178.
-                if (playerX2 < 20) {
-                    playerX2 = 20;
+                if (playerX < 20) {
+                    playerX = 20;
                 }
-                if (playerX2 > screenWidth - 20) {
-                    playerX2 = screenWidth - 20;
+                if (playerX > screenWidth - 20) {
+                    playerX = screenWidth - 20;
                 }
-                if (playerY2 < 40) {
-                    playerY2 = 40;
+                if (playerY < 40) {
+                    playerY = 40;
                 }
-                if (playerY2 > screenHeight - 30) {
-                    playerY2 = screenHeight - 30;
+                if (playerY > screenHeight - 30) {
+                    playerY = screenHeight - 30;
                 }
                 if (divisorTicks == 0) {
                     counterB = 0;
@@ -2154,14 +2154,14 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 maxCombo++;
             }
         }
-        playerX2 += maxCombo;
+        playerX += maxCombo;
     }
 
     /**
      * Accelerates the player vertically; speed starts at 3 and grows up to 6.
      */
     public void moveVertical(int direction) {
-        // Same rule as moveHorizontal, applied to cooldownTicks and playerY2.
+        // Same rule as moveHorizontal, applied to cooldownTicks and playerY.
         if (direction < 0) {
             if (cooldownTicks >= 0) {
                 cooldownTicks = -3;
@@ -2176,7 +2176,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 cooldownTicks++;
             }
         }
-        playerY2 += cooldownTicks;
+        playerY += cooldownTicks;
     }
 
     /**
@@ -2197,7 +2197,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         bestScore = 0;
         lives = 4;
         bonusLevel = 0;
-        bossHp = 0;
+        extraLifeIndex = 0;
         lifeCount = 1;
         selectedItem = 0;
         playerLevel = 1;
@@ -2207,7 +2207,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     }
 
     /**
-     * active2 and flags are not allocated by their declarations and must hold at least 30
+     * itemActive and itemBonus are not allocated by their declarations and must hold at least 30
      * entries before this runs. Boss positions, hp and rewards are left for setupStage.
      */
     public void resetState() {
@@ -2220,17 +2220,17 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         stageClear = false;
         aiEnabled = false;
         activeEnemies = 0;
-        playerX2 = screenWidth / 2;
+        playerX = screenWidth / 2;
         // The division happens first: screenHeight 210 gives 52 * 3 = 156, not 157.
-        playerY2 = screenHeight / 4 * 3;
+        playerY = screenHeight / 4 * 3;
         maxCombo = 0;
         cooldownTicks = 0;
         counterB = 0;
         divisorTicks = 0;
         invincible = false;
         for (int k = 0; k < 30; k++) {
-            active2[k] = false;
-            flags[k] = false;
+            itemActive[k] = false;
+            itemBonus[k] = false;
         }
         counterD = 0;
         counterO = 0;
@@ -2243,28 +2243,28 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         hurtTimer = 0;
         flashTimer = 0;
         pauseTimer = 0;
-        bossX = 0;
-        bossY = 0;
-        bossPhase = 0;
+        hitRate = 0;
+        enemiesSpawned = 0;
+        enemiesEscaped = 0;
         for (int k = 0; k < 30; k++) {
-            bulletActive[k] = false;
+            shotActive[k] = false;
         }
         for (int k = 0; k < 100; k++) {
             bulletUsed[k] = false;
         }
         bulletTimer = 0;
         for (int k = 0; k < 30; k++) {
-            bulletSpeed[k] = 0;
+            enemyType[k] = 0;
             enemyAlive[k] = false;
-            bulletAngles[k] = 0;
+            enemyHp[k] = 0;
         }
         for (int k = 0; k < 5; k++) {
-            playerScores[k] = 0;
-            slotActive[k] = false;
-            phases[k] = 0;
-            playerTimers[k] = 0;
+            bossType[k] = 0;
+            bossActive[k] = false;
+            bossDeathFrame[k] = 0;
+            bossBeamState[k] = 0;
         }
-        allPlayersDone = false;
+        beamPending = false;
         beamX = 0;
         beamY = 0;
     }
@@ -2306,14 +2306,14 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 endingStep = 0;
                 break;
             case 12:
-                // percentage of shots that hit
-                if (bossY > 0) {
-                    // Integer division truncates: 40 fired with 10 missed gives 75. Zero shots
-                    // fired gives 0 instead of dividing by zero.
-                    bossX = (bossY - bossPhase) * 100 / bossY;
+                // percentage of the spawned enemies that did not escape
+                if (enemiesSpawned > 0) {
+                    // Integer division truncates: 40 spawned with 10 escaped gives 75. Zero
+                    // enemies spawned gives 0 instead of dividing by zero.
+                    hitRate = (enemiesSpawned - enemiesEscaped) * 100 / enemiesSpawned;
                     break;
                 }
-                bossX = 0;
+                hitRate = 0;
                 break;
             default:
                 break;
@@ -2733,105 +2733,105 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     }
     
     /**
-     * Walks all 30 slots of the shared parallel bullet arrays. enemyLanes must hold at least 30
+     * Walks all 30 slots of the shared parallel bullet arrays. shotAnimFrame must hold at least 30
      * entries, and playerShotImages at least 23.
      */
     private void paintSprites(Graphics graphics) {
         for (int i = 0; i < 30; i++) {
-            if (bulletActive[i]) {
+            if (shotActive[i]) {
                 // Kinds 0, 1, 21 and 22 use the image at the index equal to the kind. Kinds 2 to 4
                 // animate over four images each.
-                switch(bulletKind[i]) {
+                switch(shotKind[i]) {
                     case 0: 
-                        graphics.drawImage(playerShotImages[bulletKind[i]], 
-                                bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        graphics.drawImage(playerShotImages[shotKind[i]], 
+                                shotX[i] + 3, shotY[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
                         break;
                     case 1: 
-                        graphics.drawImage(playerShotImages[bulletKind[i]], 
-                                bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        graphics.drawImage(playerShotImages[shotKind[i]], 
+                                shotX[i] + 3, shotY[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
                         break;
                     case 2: 
                         // The per-slot counter advances before the test. It shows frames 1 to 4 of
                         // the group, and at 5 resets to 0 and redraws frame 1. The first frame
                         // therefore appears twice per cycle.
-                        enemyLanes[i]++;
-                        if(enemyLanes[i] < 2) {
+                        shotAnimFrame[i]++;
+                        if(shotAnimFrame[i] < 2) {
                             graphics.drawImage(playerShotImages[5], 
-                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
-                        } else if(enemyLanes[i] < 3) {
+                                    shotX[i] + 3, shotY[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        } else if(shotAnimFrame[i] < 3) {
                             graphics.drawImage(playerShotImages[6], 
-                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
-                        } else if(enemyLanes[i] < 4) {
+                                    shotX[i] + 3, shotY[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        } else if(shotAnimFrame[i] < 4) {
                             graphics.drawImage(playerShotImages[7], 
-                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
-                        } else if(enemyLanes[i] < 5) {
+                                    shotX[i] + 3, shotY[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        } else if(shotAnimFrame[i] < 5) {
                             graphics.drawImage(playerShotImages[8], 
-                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                                    shotX[i] + 3, shotY[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
                         } else {
-                            enemyLanes[i] = 0;
+                            shotAnimFrame[i] = 0;
                             graphics.drawImage(playerShotImages[5], 
-                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                                    shotX[i] + 3, shotY[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
                         }
                         break;
                     case 3: 
-                        enemyLanes[i]++;
-                        if(enemyLanes[i] < 2) {
+                        shotAnimFrame[i]++;
+                        if(shotAnimFrame[i] < 2) {
                             graphics.drawImage(playerShotImages[9], 
-                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
-                        } else if(enemyLanes[i] < 3) {
+                                    shotX[i] + 3, shotY[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        } else if(shotAnimFrame[i] < 3) {
                             graphics.drawImage(playerShotImages[10], 
-                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
-                        } else if(enemyLanes[i] < 4) {
+                                    shotX[i] + 3, shotY[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        } else if(shotAnimFrame[i] < 4) {
                             graphics.drawImage(playerShotImages[11], 
-                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
-                        } else if(enemyLanes[i] < 5) {
+                                    shotX[i] + 3, shotY[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        } else if(shotAnimFrame[i] < 5) {
                             graphics.drawImage(playerShotImages[12], 
-                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                                    shotX[i] + 3, shotY[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
                         } else {
-                            enemyLanes[i] = 0;
+                            shotAnimFrame[i] = 0;
                             graphics.drawImage(playerShotImages[9], 
-                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                                    shotX[i] + 3, shotY[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
                         }
                         break;
                     case 4: 
-                        enemyLanes[i]++;
-                        if(enemyLanes[i] < 2) {
+                        shotAnimFrame[i]++;
+                        if(shotAnimFrame[i] < 2) {
                             graphics.drawImage(playerShotImages[13], 
-                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
-                        } else if(enemyLanes[i] < 3) {
+                                    shotX[i] + 3, shotY[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        } else if(shotAnimFrame[i] < 3) {
                             graphics.drawImage(playerShotImages[14], 
-                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
-                        } else if(enemyLanes[i] < 4) {
+                                    shotX[i] + 3, shotY[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        } else if(shotAnimFrame[i] < 4) {
                             graphics.drawImage(playerShotImages[15], 
-                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
-                        } else if(enemyLanes[i] < 5) {
+                                    shotX[i] + 3, shotY[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        } else if(shotAnimFrame[i] < 5) {
                             graphics.drawImage(playerShotImages[16], 
-                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                                    shotX[i] + 3, shotY[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
                         } else {
-                            enemyLanes[i] = 0;
+                            shotAnimFrame[i] = 0;
                             graphics.drawImage(playerShotImages[13], 
-                                    bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                                    shotX[i] + 3, shotY[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
                         }
                         break;
                     case 21: 
-                        graphics.drawImage(playerShotImages[bulletKind[i]], 
-                                bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        graphics.drawImage(playerShotImages[shotKind[i]], 
+                                shotX[i] + 3, shotY[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
                         break;
                     case 22: 
-                        graphics.drawImage(playerShotImages[bulletKind[i]], 
-                                bulletX2[i] + 3, bulletY2[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
+                        graphics.drawImage(playerShotImages[shotKind[i]], 
+                                shotX[i] + 3, shotY[i] - 10, Graphics.HCENTER | Graphics.VCENTER);
                         break;
                 }
             } else {
                 // An inactive slot plays a two-frame effect at its last position. Jumping to 3
                 // after the second frame stops further drawing until something else resets the
                 // counter.
-                enemyMoveSpeed[i]++;
-                if(enemyMoveSpeed[i] == 1) {
-                    graphics.drawImage(effectFrames[0], bulletX2[i], bulletY2[i], 0);
-                } else if(enemyMoveSpeed[i] == 2) {
-                    graphics.drawImage(effectFrames[1], bulletX2[i], bulletY2[i], 0);
-                    enemyMoveSpeed[i] = 3;
+                shotEndFrame[i]++;
+                if(shotEndFrame[i] == 1) {
+                    graphics.drawImage(effectFrames[0], shotX[i], shotY[i], 0);
+                } else if(shotEndFrame[i] == 2) {
+                    graphics.drawImage(effectFrames[1], shotX[i], shotY[i], 0);
+                    shotEndFrame[i] = 3;
                 }
             }
         }
@@ -3043,7 +3043,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 			// baseImages[2*s-1] for the other slots, so score 3 uses [4] and [5], and baseImages
 			// needs at least 8 entries. Score 0, or any value outside 0..4, draws nothing for that
 			// slot. After phase 0 the effect frames are the same for every score.
-			switch (playerScores[p]) {
+			switch (bossType[p]) {
 						case 0:
 							break;
 						case 1:
@@ -3051,94 +3051,94 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 							// The break here leaves the switch, not the for loop, so the remaining
 							// slots are still drawn. Phase 0 shows only the still image and none
 							// of the effect frames.
-							if(phases[p]==0){
-								realg.drawImage(baseImages[0],slotX[p],slotY[p], Graphics.VCENTER|Graphics.HCENTER);
+							if(bossDeathFrame[p]==0){
+								realg.drawImage(baseImages[0],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								break;}
 							// A ring of eight copies moves out 3 px per phase in the eight compass
-							// directions, and the image index phases/4 changes every 4 phases. At
+							// directions, and the image index bossDeathFrame/4 changes every 4 phases. At
 							// phase 10 it draws bgImages[2] 30 px out on each axis. The guard
 							// keeps the index within bgImages[0..4], so the ring stops after phase
-							// 19. It caps only the upper end, so phases[p] is expected to be
+							// 19. It caps only the upper end, so bossDeathFrame[p] is expected to be
 							// non-negative.
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] - phases[p] * 3,slotY[p] - phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] + 0, slotY[p] - phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4],slotX[p] + phases[p] * 3,slotY[p] - phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4],slotX[p] + phases[p] * 3,slotY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] - phases[p] * 3,slotY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4],slotX[p] - phases[p] * 3,slotY[p] + phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4],slotX[p] + 0,slotY[p] + phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] + phases[p] * 3,slotY[p] + phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] + 0, bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] - bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] + 0,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] + bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							// Centre sprite for slot 0: bgImages[0] for phases 1 and 2, then a new
 							// image every two phases, and nothing from phase 11 on.
-							if (phases[p] < 3)
-								realg.drawImage(bgImages[0] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 5)
-								realg.drawImage(bgImages[1] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 7)
-								realg.drawImage(bgImages[2] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 9)
-								realg.drawImage(bgImages[3],slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 11)
-								realg.drawImage(bgImages[4] ,slotX[p],slotY[p] , Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] < 3)
+								realg.drawImage(bgImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 5)
+								realg.drawImage(bgImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 7)
+								realg.drawImage(bgImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 9)
+								realg.drawImage(bgImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 11)
+								realg.drawImage(bgImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
 							
 							
 								
 								// This sprite sits 20 px left of centre, and its y offset
 								// alternates between -20, -10 and -30 so it bobs. Its last frame
 								// is at phase 11.
-								if (phases[p] < 4)
-									realg.drawImage(bgImages[0] ,slotX[p] - 20,slotY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 6)
-									realg.drawImage(bgImages[1] ,slotX[p] - 20, slotY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 8)
-									realg.drawImage(bgImages[2] ,slotX[p] - 20,slotY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 10)
-									realg.drawImage(bgImages[3],slotX[p] -20,slotY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 12)
-									realg.drawImage(bgImages[4] ,slotX[p] -20,slotY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+								if (bossDeathFrame[p] < 4)
+									realg.drawImage(bgImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 6)
+									realg.drawImage(bgImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 8)
+									realg.drawImage(bgImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 10)
+									realg.drawImage(bgImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 12)
+									realg.drawImage(bgImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
 								
 								// This sprite sits 25 px right and 135 or 125 px below centre. It
 								// holds bgImages[0] through phase 5 and bgImages[3] and [4] for
 								// three phases each, so its last frame is at phase 15. With the
 								// ring ending at phase 19, any slot 0 phase of 20 or more draws
 								// nothing.
-								if (phases[p] < 6)
-									realg.drawImage(bgImages[0] ,slotX[p] + 25,slotY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 8)
-									realg.drawImage(bgImages[1] ,slotX[p] +25,slotY[p] +135 , Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 10)
-									realg.drawImage(bgImages[2] ,slotX[p] +25,slotY[p] +125, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 13)
-									realg.drawImage(bgImages[3],slotX[p] +25,slotY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 16)
-									realg.drawImage(bgImages[4] ,slotX[p] +25,slotY[p] +125 , Graphics.VCENTER| Graphics.HCENTER);
+								if (bossDeathFrame[p] < 6)
+									realg.drawImage(bgImages[0] ,bossX[p] + 25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 8)
+									realg.drawImage(bgImages[1] ,bossX[p] +25,bossY[p] +135 , Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 10)
+									realg.drawImage(bgImages[2] ,bossX[p] +25,bossY[p] +125, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 13)
+									realg.drawImage(bgImages[3],bossX[p] +25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 16)
+									realg.drawImage(bgImages[4] ,bossX[p] +25,bossY[p] +125 , Graphics.VCENTER| Graphics.HCENTER);
 						}
 						else{
 							// For score 1 every slot from 1 to 4 shows baseImages[1]. For scores 2
 							// to 4 only slots 1 and 2 show a still image.
-							if(phases[p]==0){
-								realg.drawImage(baseImages[1],slotX[p],slotY[p], Graphics.VCENTER|Graphics.HCENTER);
+							if(bossDeathFrame[p]==0){
+								realg.drawImage(baseImages[1],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								break;}
 							// The smaller sparkle advances one image per phase, and its centre
 							// sprite draws nothing from phase 6 on.
-							if (phases[p] < 2)
-								realg.drawImage(bgImages[0] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 3)
-								realg.drawImage(bgImages[1] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 4)
-								realg.drawImage(bgImages[2] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 5)
-								realg.drawImage(bgImages[3],slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 6)
-								realg.drawImage(bgImages[4] ,slotX[p],slotY[p] , Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] < 2)
+								realg.drawImage(bgImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 3)
+								realg.drawImage(bgImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 4)
+								realg.drawImage(bgImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 5)
+								realg.drawImage(bgImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 6)
+								realg.drawImage(bgImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
 							
 							
 								
@@ -3147,42 +3147,42 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 								// later frames one after another. The last frame for these slots
 								// is drawn at phase 11, and higher phases draw nothing until the
 								// phase is back at 0.
-								if (phases[p] < 4)
-									realg.drawImage(bgImages[0] ,slotX[p] - 20,slotY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 5)
-									realg.drawImage(bgImages[1] ,slotX[p] - 20, slotY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 6)
-									realg.drawImage(bgImages[2] ,slotX[p] - 20,slotY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 7)
-									realg.drawImage(bgImages[3],slotX[p] -20,slotY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 8)
-									realg.drawImage(bgImages[4] ,slotX[p] -20,slotY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+								if (bossDeathFrame[p] < 4)
+									realg.drawImage(bgImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 5)
+									realg.drawImage(bgImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 6)
+									realg.drawImage(bgImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 7)
+									realg.drawImage(bgImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 8)
+									realg.drawImage(bgImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
 						
 								// This sprite sits right and below centre, and its y alternates
 								// between +35 and +25 on successive frames.
-								if (phases[p] < 6)
-									realg.drawImage(bgImages[0] ,slotX[p] + 25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 7)
-									realg.drawImage(bgImages[1] ,slotX[p] +25,slotY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 8)
-									realg.drawImage(bgImages[2] ,slotX[p] +25,slotY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 9)
-									realg.drawImage(bgImages[3],slotX[p] +25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 10)
-									realg.drawImage(bgImages[4] ,slotX[p] +25,slotY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+								if (bossDeathFrame[p] < 6)
+									realg.drawImage(bgImages[0] ,bossX[p] + 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 7)
+									realg.drawImage(bgImages[1] ,bossX[p] +25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 8)
+									realg.drawImage(bgImages[2] ,bossX[p] +25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 9)
+									realg.drawImage(bgImages[3],bossX[p] +25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 10)
+									realg.drawImage(bgImages[4] ,bossX[p] +25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
 								
 								// The mirror of the sprite above on the left side, running two
 								// phases later.
-								if (phases[p] < 8)
-									realg.drawImage(bgImages[0] ,slotX[p] - 25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 9)
-									realg.drawImage(bgImages[1] ,slotX[p] -25,slotY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 10)
-									realg.drawImage(bgImages[2] ,slotX[p] -25,slotY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 11)
-									realg.drawImage(bgImages[3],slotX[p] -25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 12)
-									realg.drawImage(bgImages[4] ,slotX[p] -25,slotY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+								if (bossDeathFrame[p] < 8)
+									realg.drawImage(bgImages[0] ,bossX[p] - 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 9)
+									realg.drawImage(bgImages[1] ,bossX[p] -25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 10)
+									realg.drawImage(bgImages[2] ,bossX[p] -25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 11)
+									realg.drawImage(bgImages[3],bossX[p] -25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 12)
+									realg.drawImage(bgImages[4] ,bossX[p] -25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
 						}
 							// Ends case 1. Without it score 1 would fall through and also draw the
 							// score 2 effects.
@@ -3190,344 +3190,344 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 							
 						case 2:
 							if(p==0){
-							if(phases[p]==0){
-								realg.drawImage(baseImages[2],slotX[p],slotY[p], Graphics.VCENTER|Graphics.HCENTER);
+							if(bossDeathFrame[p]==0){
+								realg.drawImage(baseImages[2],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								break;}
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] - phases[p] * 3,slotY[p] - phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] + 0, slotY[p] - phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4],slotX[p] + phases[p] * 3,slotY[p] - phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4],slotX[p] + phases[p] * 3,slotY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] - phases[p] * 3,slotY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4],slotX[p] - phases[p] * 3,slotY[p] + phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4],slotX[p] + 0,slotY[p] + phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] + phases[p] * 3,slotY[p] + phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] < 3)
-								realg.drawImage(bgImages[0] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 5)
-								realg.drawImage(bgImages[1] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 7)
-								realg.drawImage(bgImages[2] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 9)
-								realg.drawImage(bgImages[3],slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 11)
-								realg.drawImage(bgImages[4] ,slotX[p],slotY[p] , Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] + 0, bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] - bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] + 0,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] + bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] < 3)
+								realg.drawImage(bgImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 5)
+								realg.drawImage(bgImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 7)
+								realg.drawImage(bgImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 9)
+								realg.drawImage(bgImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 11)
+								realg.drawImage(bgImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
 							
 							
 								
-								if (phases[p] < 4)
-									realg.drawImage(bgImages[0] ,slotX[p] - 20,slotY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 6)
-									realg.drawImage(bgImages[1] ,slotX[p] - 20, slotY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 8)
-									realg.drawImage(bgImages[2] ,slotX[p] - 20,slotY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 10)
-									realg.drawImage(bgImages[3],slotX[p] -20,slotY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 12)
-									realg.drawImage(bgImages[4] ,slotX[p] -20,slotY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+								if (bossDeathFrame[p] < 4)
+									realg.drawImage(bgImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 6)
+									realg.drawImage(bgImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 8)
+									realg.drawImage(bgImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 10)
+									realg.drawImage(bgImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 12)
+									realg.drawImage(bgImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
 								
-								if (phases[p] < 6)
-									realg.drawImage(bgImages[0] ,slotX[p] + 25,slotY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 8)
-									realg.drawImage(bgImages[1] ,slotX[p] +25,slotY[p] +135 , Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 10)
-									realg.drawImage(bgImages[2] ,slotX[p] +25,slotY[p] +125, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 13)
-									realg.drawImage(bgImages[3],slotX[p] +25,slotY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 16)
-									realg.drawImage(bgImages[4] ,slotX[p] +25,slotY[p] +125 , Graphics.VCENTER| Graphics.HCENTER);
+								if (bossDeathFrame[p] < 6)
+									realg.drawImage(bgImages[0] ,bossX[p] + 25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 8)
+									realg.drawImage(bgImages[1] ,bossX[p] +25,bossY[p] +135 , Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 10)
+									realg.drawImage(bgImages[2] ,bossX[p] +25,bossY[p] +125, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 13)
+									realg.drawImage(bgImages[3],bossX[p] +25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 16)
+									realg.drawImage(bgImages[4] ,bossX[p] +25,bossY[p] +125 , Graphics.VCENTER| Graphics.HCENTER);
 						}
 						else{
 							// For scores 2 to 4 only slots 1 and 2 show a still image. Slot 2 goes
 							// through drawImageRegion instead of drawImage, and slots 3 and 4 draw
 							// nothing at phase 0.
-							if(phases[p]==0){
+							if(bossDeathFrame[p]==0){
 								if(p==1){
-									realg.drawImage(baseImages[3],slotX[p],slotY[p], Graphics.VCENTER|Graphics.HCENTER);
+									realg.drawImage(baseImages[3],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								}
 								if(p==2){
-									drawImageRegion(realg,baseImages[3],slotX[p],slotY[p], Graphics.VCENTER|Graphics.HCENTER);
+									drawImageRegion(realg,baseImages[3],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								}
 								break;}
-							if (phases[p] < 2)
-								realg.drawImage(bgImages[0] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 3)
-								realg.drawImage(bgImages[1] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 4)
-								realg.drawImage(bgImages[2] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 5)
-								realg.drawImage(bgImages[3],slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 6)
-								realg.drawImage(bgImages[4] ,slotX[p],slotY[p] , Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] < 2)
+								realg.drawImage(bgImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 3)
+								realg.drawImage(bgImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 4)
+								realg.drawImage(bgImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 5)
+								realg.drawImage(bgImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 6)
+								realg.drawImage(bgImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
 							
 							
 								
-								if (phases[p] < 4)
-									realg.drawImage(bgImages[0] ,slotX[p] - 20,slotY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 5)
-									realg.drawImage(bgImages[1] ,slotX[p] - 20, slotY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 6)
-									realg.drawImage(bgImages[2] ,slotX[p] - 20,slotY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 7)
-									realg.drawImage(bgImages[3],slotX[p] -20,slotY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 8)
-									realg.drawImage(bgImages[4] ,slotX[p] -20,slotY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+								if (bossDeathFrame[p] < 4)
+									realg.drawImage(bgImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 5)
+									realg.drawImage(bgImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 6)
+									realg.drawImage(bgImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 7)
+									realg.drawImage(bgImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 8)
+									realg.drawImage(bgImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
 						
-								if (phases[p] < 6)
-									realg.drawImage(bgImages[0] ,slotX[p] + 25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 7)
-									realg.drawImage(bgImages[1] ,slotX[p] +25,slotY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 8)
-									realg.drawImage(bgImages[2] ,slotX[p] +25,slotY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 9)
-									realg.drawImage(bgImages[3],slotX[p] +25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 10)
-									realg.drawImage(bgImages[4] ,slotX[p] +25,slotY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+								if (bossDeathFrame[p] < 6)
+									realg.drawImage(bgImages[0] ,bossX[p] + 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 7)
+									realg.drawImage(bgImages[1] ,bossX[p] +25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 8)
+									realg.drawImage(bgImages[2] ,bossX[p] +25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 9)
+									realg.drawImage(bgImages[3],bossX[p] +25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 10)
+									realg.drawImage(bgImages[4] ,bossX[p] +25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
 								
-								if (phases[p] < 8)
-									realg.drawImage(bgImages[0] ,slotX[p] - 25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 9)
-									realg.drawImage(bgImages[1] ,slotX[p] -25,slotY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 10)
-									realg.drawImage(bgImages[2] ,slotX[p] -25,slotY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 11)
-									realg.drawImage(bgImages[3],slotX[p] -25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 12)
-									realg.drawImage(bgImages[4] ,slotX[p] -25,slotY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+								if (bossDeathFrame[p] < 8)
+									realg.drawImage(bgImages[0] ,bossX[p] - 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 9)
+									realg.drawImage(bgImages[1] ,bossX[p] -25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 10)
+									realg.drawImage(bgImages[2] ,bossX[p] -25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 11)
+									realg.drawImage(bgImages[3],bossX[p] -25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 12)
+									realg.drawImage(bgImages[4] ,bossX[p] -25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
 						}
 							break;
 							
 						case 3:
 							if(p==0){
-							if(phases[p]==0){
-								realg.drawImage(baseImages[4],slotX[p],slotY[p], Graphics.VCENTER|Graphics.HCENTER);
+							if(bossDeathFrame[p]==0){
+								realg.drawImage(baseImages[4],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								break;}
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] - phases[p] * 3,slotY[p] - phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] + 0, slotY[p] - phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4],slotX[p] + phases[p] * 3,slotY[p] - phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4],slotX[p] + phases[p] * 3,slotY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] - phases[p] * 3,slotY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4],slotX[p] - phases[p] * 3,slotY[p] + phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4],slotX[p] + 0,slotY[p] + phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] + phases[p] * 3,slotY[p] + phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] < 3)
-								realg.drawImage(bgImages[0] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 5)
-								realg.drawImage(bgImages[1] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 7)
-								realg.drawImage(bgImages[2] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 9)
-								realg.drawImage(bgImages[3],slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 11)
-								realg.drawImage(bgImages[4] ,slotX[p],slotY[p] , Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] + 0, bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] - bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] + 0,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] + bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] < 3)
+								realg.drawImage(bgImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 5)
+								realg.drawImage(bgImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 7)
+								realg.drawImage(bgImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 9)
+								realg.drawImage(bgImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 11)
+								realg.drawImage(bgImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
 							
 							
 								
-								if (phases[p] < 4)
-									realg.drawImage(bgImages[0] ,slotX[p] - 20,slotY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 6)
-									realg.drawImage(bgImages[1] ,slotX[p] - 20, slotY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 8)
-									realg.drawImage(bgImages[2] ,slotX[p] - 20,slotY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 10)
-									realg.drawImage(bgImages[3],slotX[p] -20,slotY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 12)
-									realg.drawImage(bgImages[4] ,slotX[p] -20,slotY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+								if (bossDeathFrame[p] < 4)
+									realg.drawImage(bgImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 6)
+									realg.drawImage(bgImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 8)
+									realg.drawImage(bgImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 10)
+									realg.drawImage(bgImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 12)
+									realg.drawImage(bgImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
 								
-								if (phases[p] < 6)
-									realg.drawImage(bgImages[0] ,slotX[p] + 25,slotY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 8)
-									realg.drawImage(bgImages[1] ,slotX[p] +25,slotY[p] +135 , Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 10)
-									realg.drawImage(bgImages[2] ,slotX[p] +25,slotY[p] +125, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 13)
-									realg.drawImage(bgImages[3],slotX[p] +25,slotY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 16)
-									realg.drawImage(bgImages[4] ,slotX[p] +25,slotY[p] +125 , Graphics.VCENTER| Graphics.HCENTER);
+								if (bossDeathFrame[p] < 6)
+									realg.drawImage(bgImages[0] ,bossX[p] + 25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 8)
+									realg.drawImage(bgImages[1] ,bossX[p] +25,bossY[p] +135 , Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 10)
+									realg.drawImage(bgImages[2] ,bossX[p] +25,bossY[p] +125, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 13)
+									realg.drawImage(bgImages[3],bossX[p] +25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 16)
+									realg.drawImage(bgImages[4] ,bossX[p] +25,bossY[p] +125 , Graphics.VCENTER| Graphics.HCENTER);
 						}
 						else{
 							// Same still-image rule as score 2, using baseImages[5].
-							if(phases[p]==0){
+							if(bossDeathFrame[p]==0){
 								if(p==1){
-									realg.drawImage(baseImages[5],slotX[p],slotY[p], Graphics.VCENTER|Graphics.HCENTER);
+									realg.drawImage(baseImages[5],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								}
 								if(p==2){
-									drawImageRegion(realg,baseImages[5],slotX[p],slotY[p], Graphics.VCENTER|Graphics.HCENTER);
+									drawImageRegion(realg,baseImages[5],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								}
 								break;}
-							if (phases[p] < 2)
-								realg.drawImage(bgImages[0] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 3)
-								realg.drawImage(bgImages[1] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 4)
-								realg.drawImage(bgImages[2] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 5)
-								realg.drawImage(bgImages[3],slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 6)
-								realg.drawImage(bgImages[4] ,slotX[p],slotY[p] , Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] < 2)
+								realg.drawImage(bgImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 3)
+								realg.drawImage(bgImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 4)
+								realg.drawImage(bgImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 5)
+								realg.drawImage(bgImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 6)
+								realg.drawImage(bgImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
 							
 							
 								
-								if (phases[p] < 4)
-									realg.drawImage(bgImages[0] ,slotX[p] - 20,slotY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 5)
-									realg.drawImage(bgImages[1] ,slotX[p] - 20, slotY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 6)
-									realg.drawImage(bgImages[2] ,slotX[p] - 20,slotY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 7)
-									realg.drawImage(bgImages[3],slotX[p] -20,slotY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 8)
-									realg.drawImage(bgImages[4] ,slotX[p] -20,slotY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+								if (bossDeathFrame[p] < 4)
+									realg.drawImage(bgImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 5)
+									realg.drawImage(bgImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 6)
+									realg.drawImage(bgImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 7)
+									realg.drawImage(bgImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 8)
+									realg.drawImage(bgImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
 						
-								if (phases[p] < 6)
-									realg.drawImage(bgImages[0] ,slotX[p] + 25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 7)
-									realg.drawImage(bgImages[1] ,slotX[p] +25,slotY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 8)
-									realg.drawImage(bgImages[2] ,slotX[p] +25,slotY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 9)
-									realg.drawImage(bgImages[3],slotX[p] +25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 10)
-									realg.drawImage(bgImages[4] ,slotX[p] +25,slotY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+								if (bossDeathFrame[p] < 6)
+									realg.drawImage(bgImages[0] ,bossX[p] + 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 7)
+									realg.drawImage(bgImages[1] ,bossX[p] +25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 8)
+									realg.drawImage(bgImages[2] ,bossX[p] +25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 9)
+									realg.drawImage(bgImages[3],bossX[p] +25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 10)
+									realg.drawImage(bgImages[4] ,bossX[p] +25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
 								
-								if (phases[p] < 8)
-									realg.drawImage(bgImages[0] ,slotX[p] - 25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 9)
-									realg.drawImage(bgImages[1] ,slotX[p] -25,slotY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 10)
-									realg.drawImage(bgImages[2] ,slotX[p] -25,slotY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 11)
-									realg.drawImage(bgImages[3],slotX[p] -25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 12)
-									realg.drawImage(bgImages[4] ,slotX[p] -25,slotY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+								if (bossDeathFrame[p] < 8)
+									realg.drawImage(bgImages[0] ,bossX[p] - 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 9)
+									realg.drawImage(bgImages[1] ,bossX[p] -25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 10)
+									realg.drawImage(bgImages[2] ,bossX[p] -25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 11)
+									realg.drawImage(bgImages[3],bossX[p] -25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 12)
+									realg.drawImage(bgImages[4] ,bossX[p] -25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
 						}
 							break;
 							
 						case 4:
 							if(p==0){
-							if(phases[p]==0){
-								realg.drawImage(baseImages[6],slotX[p],slotY[p], Graphics.VCENTER|Graphics.HCENTER);
+							if(bossDeathFrame[p]==0){
+								realg.drawImage(baseImages[6],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								break;}
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] - phases[p] * 3,slotY[p] - phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] + 0, slotY[p] - phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4],slotX[p] + phases[p] * 3,slotY[p] - phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4],slotX[p] + phases[p] * 3,slotY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] - phases[p] * 3,slotY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4],slotX[p] - phases[p] * 3,slotY[p] + phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4],slotX[p] + 0,slotY[p] + phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] / 4 <= 4)
-								realg.drawImage(bgImages[phases[p] / 4] ,slotX[p] + phases[p] * 3,slotY[p] + phases[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
-							if (phases[p] < 3)
-								realg.drawImage(bgImages[0] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 5)
-								realg.drawImage(bgImages[1] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 7)
-								realg.drawImage(bgImages[2],slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 9)
-								realg.drawImage(bgImages[3] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 11)
-								realg.drawImage(bgImages[4] ,slotX[p],slotY[p] , Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] + 0, bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] - bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] + 0,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] / 4 <= 4)
+								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] + bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] < 3)
+								realg.drawImage(bgImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 5)
+								realg.drawImage(bgImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 7)
+								realg.drawImage(bgImages[2],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 9)
+								realg.drawImage(bgImages[3] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 11)
+								realg.drawImage(bgImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
 							
 								
-								if (phases[p] < 4)
-									realg.drawImage(bgImages[0] ,slotX[p] - 20,slotY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 6)
-									realg.drawImage(bgImages[1] ,slotX[p] - 20, slotY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 8)
-									realg.drawImage(bgImages[2],slotX[p] - 20,slotY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 10)
-									realg.drawImage(bgImages[3] ,slotX[p] -20,slotY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 12)
-									realg.drawImage(bgImages[4] ,slotX[p] -20,slotY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+								if (bossDeathFrame[p] < 4)
+									realg.drawImage(bgImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 6)
+									realg.drawImage(bgImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 8)
+									realg.drawImage(bgImages[2],bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 10)
+									realg.drawImage(bgImages[3] ,bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 12)
+									realg.drawImage(bgImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
 								
-								if (phases[p] < 6)
-									realg.drawImage(bgImages[0] ,slotX[p] + 25,slotY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 8)
-									realg.drawImage(bgImages[1] ,slotX[p] +25,slotY[p] +135 , Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 10)
-									realg.drawImage(bgImages[2] ,slotX[p] +25,slotY[p] +125, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 13)
-									realg.drawImage(bgImages[3],slotX[p] +25,slotY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 16)
-									realg.drawImage(bgImages[4] ,slotX[p] +25,slotY[p] +125 , Graphics.VCENTER| Graphics.HCENTER);
+								if (bossDeathFrame[p] < 6)
+									realg.drawImage(bgImages[0] ,bossX[p] + 25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 8)
+									realg.drawImage(bgImages[1] ,bossX[p] +25,bossY[p] +135 , Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 10)
+									realg.drawImage(bgImages[2] ,bossX[p] +25,bossY[p] +125, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 13)
+									realg.drawImage(bgImages[3],bossX[p] +25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 16)
+									realg.drawImage(bgImages[4] ,bossX[p] +25,bossY[p] +125 , Graphics.VCENTER| Graphics.HCENTER);
 						}
 						else{
 							// Same still-image rule as score 2, using baseImages[7].
-							if(phases[p]==0){
+							if(bossDeathFrame[p]==0){
 								if(p==1){
-									realg.drawImage(baseImages[7],slotX[p],slotY[p], Graphics.VCENTER|Graphics.HCENTER);
+									realg.drawImage(baseImages[7],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								}
 								if(p==2){
-									drawImageRegion(realg,baseImages[7],slotX[p],slotY[p], Graphics.VCENTER|Graphics.HCENTER);
+									drawImageRegion(realg,baseImages[7],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								}
 								break;}
-							if (phases[p] < 2)
-								realg.drawImage(bgImages[0] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 3)
-								realg.drawImage(bgImages[1] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 4)
-								realg.drawImage(bgImages[2] ,slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 5)
-								realg.drawImage(bgImages[3],slotX[p],slotY[p], Graphics.VCENTER| Graphics.HCENTER);
-							else if (phases[p] < 6)
-								realg.drawImage(bgImages[4] ,slotX[p],slotY[p] , Graphics.VCENTER| Graphics.HCENTER);
+							if (bossDeathFrame[p] < 2)
+								realg.drawImage(bgImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 3)
+								realg.drawImage(bgImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 4)
+								realg.drawImage(bgImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 5)
+								realg.drawImage(bgImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+							else if (bossDeathFrame[p] < 6)
+								realg.drawImage(bgImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
 							
 							
 								
-								if (phases[p] < 4)
-									realg.drawImage(bgImages[0] ,slotX[p] - 20,slotY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 5)
-									realg.drawImage(bgImages[1] ,slotX[p] - 20, slotY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 6)
-									realg.drawImage(bgImages[2] ,slotX[p] - 20,slotY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 7)
-									realg.drawImage(bgImages[3],slotX[p] -20,slotY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 8)
-									realg.drawImage(bgImages[4] ,slotX[p] -20,slotY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+								if (bossDeathFrame[p] < 4)
+									realg.drawImage(bgImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 5)
+									realg.drawImage(bgImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 6)
+									realg.drawImage(bgImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 7)
+									realg.drawImage(bgImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 8)
+									realg.drawImage(bgImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
 						
-								if (phases[p] < 6)
-									realg.drawImage(bgImages[0] ,slotX[p] + 25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 7)
-									realg.drawImage(bgImages[1] ,slotX[p] +25,slotY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 8)
-									realg.drawImage(bgImages[2] ,slotX[p] +25,slotY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 9)
-									realg.drawImage(bgImages[3],slotX[p] +25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 10)
-									realg.drawImage(bgImages[4] ,slotX[p] +25,slotY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+								if (bossDeathFrame[p] < 6)
+									realg.drawImage(bgImages[0] ,bossX[p] + 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 7)
+									realg.drawImage(bgImages[1] ,bossX[p] +25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 8)
+									realg.drawImage(bgImages[2] ,bossX[p] +25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 9)
+									realg.drawImage(bgImages[3],bossX[p] +25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 10)
+									realg.drawImage(bgImages[4] ,bossX[p] +25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
 								
-								if (phases[p] < 8)
-									realg.drawImage(bgImages[0] ,slotX[p] - 25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 9)
-									realg.drawImage(bgImages[1] ,slotX[p] -25,slotY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 10)
-									realg.drawImage(bgImages[2] ,slotX[p] -25,slotY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 11)
-									realg.drawImage(bgImages[3],slotX[p] -25,slotY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
-								else if (phases[p] < 12)
-									realg.drawImage(bgImages[4] ,slotX[p] -25,slotY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+								if (bossDeathFrame[p] < 8)
+									realg.drawImage(bgImages[0] ,bossX[p] - 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 9)
+									realg.drawImage(bgImages[1] ,bossX[p] -25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 10)
+									realg.drawImage(bgImages[2] ,bossX[p] -25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 11)
+									realg.drawImage(bgImages[3],bossX[p] -25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+								else if (bossDeathFrame[p] < 12)
+									realg.drawImage(bgImages[4] ,bossX[p] -25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
 						}
 							break;
 							
@@ -3559,16 +3559,16 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
       // shows image 0.
       this.comboScores[4] += 1;
       if (this.comboScores[4] < 4) {
-        paramGraphics.drawImage(explosionImages[0], playerX2, playerY2, 3);
+        paramGraphics.drawImage(explosionImages[0], playerX, playerY, 3);
       } else if (this.comboScores[4] < 8) {
-        paramGraphics.drawImage(explosionImages[1], playerX2, playerY2, 3);
+        paramGraphics.drawImage(explosionImages[1], playerX, playerY, 3);
       } else {
         this.comboScores[4] = 0;
-        paramGraphics.drawImage(explosionImages[0], playerX2, playerY2, 3);
+        paramGraphics.drawImage(explosionImages[0], playerX, playerY, 3);
       }
       // While flashing, the shot origin follows the player, 8 pixels above its centre.
-      this.counter = playerX2;
-      this.savedY = (playerY2 - 8);
+      this.counter = playerX;
+      this.savedY = (playerY - 8);
     }
     if (this.firing)
     {
@@ -3579,15 +3579,15 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
   
   private void drawEffects(Graphics paramGraphics)
   {
-    // Slots 0 to 29 match the static enemy arrays, and bulletSpeed 0 skips a slot. Every instance
+    // Slots 0 to 29 match the static enemy arrays, and enemyType 0 skips a slot. Every instance
     // counter array indexed here needs at least 30 entries.
     for (int i = 0; i < 30; i++)
     {
-      if (bulletSpeed[i] != 0) {
+      if (enemyType[i] != 0) {
         if (enemyAlive[i])
         {
           // While alive, a type code with no case draws nothing.
-          switch (bulletSpeed[i])
+          switch (enemyType[i])
           {
           case 1: 
             // Counters 1 and 2 draw both halves, left over right. Counters 3 and 4 show the left
@@ -3690,55 +3690,55 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         } else {
           // For a dead slot, three fragments are thrown away from the player's side. Each steps
           // through enemyBulletImages 0 to 2 and then stops drawing, after 12, 10 and 11 ticks.
-          // effectTimers is not reset here.
-          effectTimers[i] += 1;
+          // enemyDeathTimer is not reset here.
+          enemyDeathTimer[i] += 1;
           // At or right of the player, the x offsets are negative, so the fragments move left;
           // otherwise they move right.
-          if (enemyX[i] >= playerX2)
+          if (enemyX[i] >= playerX)
           {
-            if (effectTimers[i] < 5) {
+            if (enemyDeathTimer[i] < 5) {
               paramGraphics.drawImage(enemyBulletImages[0], enemyX[i] - 3, enemyY[i], 3);
-            } else if (effectTimers[i] < 9) {
+            } else if (enemyDeathTimer[i] < 9) {
               paramGraphics.drawImage(enemyBulletImages[1], enemyX[i] - 5, enemyY[i] + 10, 3);
-            } else if (effectTimers[i] < 13) {
+            } else if (enemyDeathTimer[i] < 13) {
               paramGraphics.drawImage(enemyBulletImages[2], enemyX[i] - 9, enemyY[i] + 20, 3);
             }
-            if (effectTimers[i] < 3) {
+            if (enemyDeathTimer[i] < 3) {
               paramGraphics.drawImage(enemyBulletImages[0], enemyX[i] - 10, enemyY[i], 3);
-            } else if (effectTimers[i] < 7) {
+            } else if (enemyDeathTimer[i] < 7) {
               paramGraphics.drawImage(enemyBulletImages[1], enemyX[i] - 15, enemyY[i] + 25, 3);
-            } else if (effectTimers[i] < 11) {
+            } else if (enemyDeathTimer[i] < 11) {
               paramGraphics.drawImage(enemyBulletImages[2], enemyX[i] - 20, enemyY[i] + 50, 3);
             }
-            if (effectTimers[i] < 4) {
+            if (enemyDeathTimer[i] < 4) {
               paramGraphics.drawImage(enemyBulletImages[0], enemyX[i] - 20, enemyY[i] + 18, 3);
-            } else if (effectTimers[i] < 8) {
+            } else if (enemyDeathTimer[i] < 8) {
               paramGraphics.drawImage(enemyBulletImages[1], enemyX[i] - 30, enemyY[i] + 36, 3);
-            } else if (effectTimers[i] < 12) {
+            } else if (enemyDeathTimer[i] < 12) {
               paramGraphics.drawImage(enemyBulletImages[2], enemyX[i] - 40, enemyY[i] + 54, 3);
             }
           }
           else
           {
-            if (effectTimers[i] < 5) {
+            if (enemyDeathTimer[i] < 5) {
               paramGraphics.drawImage(enemyBulletImages[0], enemyX[i] + 3, enemyY[i], 3);
-            } else if (effectTimers[i] < 9) {
+            } else if (enemyDeathTimer[i] < 9) {
               paramGraphics.drawImage(enemyBulletImages[1], enemyX[i] + 5, enemyY[i] + 10, 3);
-            } else if (effectTimers[i] < 13) {
+            } else if (enemyDeathTimer[i] < 13) {
               paramGraphics.drawImage(enemyBulletImages[2], enemyX[i] + 9, enemyY[i] + 20, 3);
             }
-            if (effectTimers[i] < 3) {
+            if (enemyDeathTimer[i] < 3) {
               paramGraphics.drawImage(enemyBulletImages[0], enemyX[i] + 10, enemyY[i], 3);
-            } else if (effectTimers[i] < 7) {
+            } else if (enemyDeathTimer[i] < 7) {
               paramGraphics.drawImage(enemyBulletImages[1], enemyX[i] + 20, enemyY[i] + 25, 3);
-            } else if (effectTimers[i] < 11) {
+            } else if (enemyDeathTimer[i] < 11) {
               paramGraphics.drawImage(enemyBulletImages[2], enemyX[i] + 30, enemyY[i] + 50, 3);
             }
-            if (effectTimers[i] < 4) {
+            if (enemyDeathTimer[i] < 4) {
               paramGraphics.drawImage(enemyBulletImages[0], enemyX[i] + 20, enemyY[i] + 18, 3);
-            } else if (effectTimers[i] < 8) {
+            } else if (enemyDeathTimer[i] < 8) {
               paramGraphics.drawImage(enemyBulletImages[1], enemyX[i] + 40, enemyY[i] + 36, 3);
-            } else if (effectTimers[i] < 12) {
+            } else if (enemyDeathTimer[i] < 12) {
               paramGraphics.drawImage(enemyBulletImages[2], enemyX[i] + 50, enemyY[i] + 54, 3);
             }
           }
@@ -3764,44 +3764,44 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
       {
         this.comboScores[0] += 1;
         // Each sheet holds two frames side by side, and the half-width clip shows only one. For
-        // example, a 40-pixel sheet with playerX2 at 100 clips x 94 to 113. Drawing the sheet at
+        // example, a 40-pixel sheet with playerX at 100 clips x 94 to 113. Drawing the sheet at
         // 94 shows the left frame; drawing it at 74 shows the right frame.
-        paramGraphics.setClip(playerX2 - characterImages[2].getWidth() / 4 + i, playerY2, characterImages[2].getWidth() / 2, characterImages[2].getHeight());
+        paramGraphics.setClip(playerX - characterImages[2].getWidth() / 4 + i, playerY, characterImages[2].getWidth() / 2, characterImages[2].getHeight());
         // Counter 1 shows the left frame, 2 and 3 the right frame, and 4 resets to 0: a 4-tick
         // loop.
         if (this.comboScores[0] < 2) {
-          paramGraphics.drawImage(characterImages[2], playerX2 - characterImages[2].getWidth() / 4 + i, playerY2, 0);
+          paramGraphics.drawImage(characterImages[2], playerX - characterImages[2].getWidth() / 4 + i, playerY, 0);
         } else if (this.comboScores[0] < 4) {
-          paramGraphics.drawImage(characterImages[2], playerX2 - characterImages[2].getWidth() / 4 - characterImages[2].getWidth() / 2 + i, playerY2, 0);
+          paramGraphics.drawImage(characterImages[2], playerX - characterImages[2].getWidth() / 4 - characterImages[2].getWidth() / 2 + i, playerY, 0);
         } else {
           this.comboScores[0] = 0;
-          paramGraphics.drawImage(characterImages[2], playerX2 - characterImages[2].getWidth() / 4 + i, playerY2, 0);
+          paramGraphics.drawImage(characterImages[2], playerX - characterImages[2].getWidth() / 4 + i, playerY, 0);
         }
       }
       else if (altWeapon)
       {
         this.comboScores[1] += 1;
-        paramGraphics.setClip(playerX2 - characterImages[1].getWidth() / 4 + i, playerY2, characterImages[1].getWidth() / 2, characterImages[1].getHeight());
+        paramGraphics.setClip(playerX - characterImages[1].getWidth() / 4 + i, playerY, characterImages[1].getWidth() / 2, characterImages[1].getHeight());
         if (this.comboScores[1] < 2) {
-          paramGraphics.drawImage(characterImages[1], playerX2 - characterImages[1].getWidth() / 4 + i, playerY2, 0);
+          paramGraphics.drawImage(characterImages[1], playerX - characterImages[1].getWidth() / 4 + i, playerY, 0);
         } else if (this.comboScores[1] < 4) {
-          paramGraphics.drawImage(characterImages[1], playerX2 - characterImages[1].getWidth() / 4 - characterImages[1].getWidth() / 2 + i, playerY2, 0);
+          paramGraphics.drawImage(characterImages[1], playerX - characterImages[1].getWidth() / 4 - characterImages[1].getWidth() / 2 + i, playerY, 0);
         } else {
           this.comboScores[1] = 0;
-          paramGraphics.drawImage(characterImages[1], playerX2 - characterImages[1].getWidth() / 4 + i, playerY2, 0);
+          paramGraphics.drawImage(characterImages[1], playerX - characterImages[1].getWidth() / 4 + i, playerY, 0);
         }
       }
       else
       {
-        paramGraphics.setClip(playerX2 - characterImages[0].getWidth() / 4 + i, playerY2, characterImages[0].getWidth() / 2, characterImages[0].getHeight());
+        paramGraphics.setClip(playerX - characterImages[0].getWidth() / 4 + i, playerY, characterImages[0].getWidth() / 2, characterImages[0].getHeight());
         this.comboScores[2] += 1;
         if (this.comboScores[2] < 2) {
-          paramGraphics.drawImage(characterImages[0], playerX2 - characterImages[0].getWidth() / 4 + i, playerY2, 0);
+          paramGraphics.drawImage(characterImages[0], playerX - characterImages[0].getWidth() / 4 + i, playerY, 0);
         } else if (this.comboScores[2] < 4) {
-          paramGraphics.drawImage(characterImages[0], playerX2 - characterImages[0].getWidth() / 4 - characterImages[0].getWidth() / 2 + i, playerY2, 0);
+          paramGraphics.drawImage(characterImages[0], playerX - characterImages[0].getWidth() / 4 - characterImages[0].getWidth() / 2 + i, playerY, 0);
         } else {
           this.comboScores[2] = 0;
-          paramGraphics.drawImage(characterImages[0], playerX2 - characterImages[0].getWidth() / 4 + i, playerY2, 0);
+          paramGraphics.drawImage(characterImages[0], playerX - characterImages[0].getWidth() / 4 + i, playerY, 0);
         }
       }
       // Restores the full-screen clip so later drawing is not cut to the sprite box.
@@ -3816,17 +3816,17 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
       {
         activeEnemies += 1;
         if (activeEnemies < 3) {
-          paramGraphics.drawImage(effectImages[0], playerX2 + i, playerY2, 3);
+          paramGraphics.drawImage(effectImages[0], playerX + i, playerY, 3);
         } else if (activeEnemies < 5) {
-          paramGraphics.drawImage(effectImages[1], playerX2 + i, playerY2, 3);
+          paramGraphics.drawImage(effectImages[1], playerX + i, playerY, 3);
         } else if (activeEnemies < 7) {
-          paramGraphics.drawImage(effectImages[2], playerX2 + i, playerY2, 3);
+          paramGraphics.drawImage(effectImages[2], playerX + i, playerY, 3);
         } else if (activeEnemies < 9) {
-          paramGraphics.drawImage(effectImages[3], playerX2 + i, playerY2, 3);
+          paramGraphics.drawImage(effectImages[3], playerX + i, playerY, 3);
         } else if (activeEnemies < 11) {
-          paramGraphics.drawImage(effectImages[4], playerX2 + i, playerY2, 3);
+          paramGraphics.drawImage(effectImages[4], playerX + i, playerY, 3);
         } else if (activeEnemies < 13) {
-          paramGraphics.drawImage(effectImages[5], playerX2 + i, playerY2, 3);
+          paramGraphics.drawImage(effectImages[5], playerX + i, playerY, 3);
           this.dashing = false;
         }
       }
@@ -3873,16 +3873,16 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     int i;
     for(i = 0; i < 30; i++)
     {
-      // A slot holds an enemy while bulletSpeed is non-zero, and its value picks the behaviour
+      // A slot holds an enemy while enemyType is non-zero, and its value picks the behaviour
       // below. A non-zero slot that is no longer alive plays a 15-frame effect, then is freed by
-      // zeroing bulletSpeed.
-      if(bulletSpeed[i] != 0 && !enemyAlive[i]) {
-        effectTimers[i]++;
-        if(effectTimers[i] >= 15) {
-          bulletSpeed[i] = 0;
+      // zeroing enemyType.
+      if(enemyType[i] != 0 && !enemyAlive[i]) {
+        enemyDeathTimer[i]++;
+        if(enemyDeathTimer[i] >= 15) {
+          enemyType[i] = 0;
         }
       } else {
-        switch(bulletSpeed[i])
+        switch(enemyType[i])
         {
           case 2:
             enemyDir[i] += 1;
@@ -3907,12 +3907,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
               enemyDir[i] = 0;
             }
             if(enemyY[i] >= screenHeight) {
-              killEnemy(i);
+              removeEnemy(i);
             }
             enemyShootTimer[i] += 1;
             if(enemyShootTimer[i] >= 10) {
               // Resetting to -10 gives one aimed shot every 20 frames (-10 up to 10).
-              aimOffset = computeStepVector(enemyX[i], enemyY[i], playerX2, playerY2, 4);
+              aimOffset = computeStepVector(enemyX[i], enemyY[i], playerX, playerY, 4);
               addBullet(1, enemyX[i], enemyY[i], aimOffset[0] * 2, aimOffset[1] * 2);
               enemyShootTimer[i] = -10;
             }
@@ -3935,7 +3935,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
               // nextInt() may be negative, but % 3 == 0 still matches about a third of values.
               // Only even frames 30..38 qualify, so there are at most five aimed shots per cycle.
               if((enemyDir[i] & 0x1) == 0 && random.nextInt() % 3 == 0) {
-                aimOffset = computeStepVector(enemyX[i], enemyY[i], playerX2, playerY2, 3);
+                aimOffset = computeStepVector(enemyX[i], enemyY[i], playerX, playerY, 3);
                 addBullet(1, enemyX[i], enemyY[i], aimOffset[0], aimOffset[1]);
               }
               break;
@@ -3944,13 +3944,13 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
               enemyDir[i] = 0;
             }
             if(enemyY[i] >= screenHeight + 53) {
-              killEnemy(i);
+              removeEnemy(i);
             }
             break;
           case 5:
             enemyY[i]++;
             if(enemyY[i] >= screenHeight + 16) {
-              killEnemy(i);
+              removeEnemy(i);
             }
             enemyDir[i] += 1;
             if(enemyDir[i] == 20) {
@@ -3964,7 +3964,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             }
             if(enemyDir[i] >= 30 && enemyDir[i] < 40) {
               if((enemyDir[i] & 0x1) == 0 && random.nextInt() % 3 == 0) {
-                aimOffset = computeStepVector(enemyX[i], enemyY[i], playerX2, playerY2, 3);
+                aimOffset = computeStepVector(enemyX[i], enemyY[i], playerX, playerY, 3);
                 addBullet(1, enemyX[i], enemyY[i], aimOffset[0], aimOffset[1]);
               }
               break;
@@ -3975,7 +3975,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             // This fires earlier than the screenHeight + 16 check above, but frames that break out
             // skip it.
             if(enemyY[i] >= screenHeight - 23) {
-              killEnemy(i);
+              removeEnemy(i);
             }
             break;
           case 6:
@@ -3989,16 +3989,16 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             } else if(enemyDir[i] == 5) {
               enemyY[i] -= 2;
               if(enemyY[i] <= -enemyHeight[i] / 2) {
-                killEnemy(i);
+                removeEnemy(i);
               }
             } else if((enemyDir[i] & 0x1) == 1) {
               enemyX[i] += 2;
-              if(enemyX[i] >= screenWidth - enemyHitW[i] / 2) {
+              if(enemyX[i] >= screenWidth - enemyWidth[i] / 2) {
                 enemyDir[i]++;
               }
             } else if((enemyDir[i] & 0x1) == 0) {
               enemyX[i] -= 2;
-              if(enemyX[i] <= 0 + enemyHitW[i] / 2) {
+              if(enemyX[i] <= 0 + enemyWidth[i] / 2) {
                 enemyDir[i]++;
               }
             }
@@ -4081,7 +4081,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
               enemyY[i] += 2;
             }
             if(enemyY[i] >= screenHeight + 16) {
-              killEnemy(i);
+              removeEnemy(i);
             }
             break;
           case 3:
@@ -4092,7 +4092,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
               if(stepCounts[i] < 20) {
                 enemyX[i] += 5;
               } else if(stepCounts[i] < 30) {
-                aimOffset = computeStepVector(enemyX[i], enemyY[i], playerX2, playerY2, 4);
+                aimOffset = computeStepVector(enemyX[i], enemyY[i], playerX, playerY, 4);
               } else {
                 // aimOffset is one shared static array. The dive uses whichever vector was
                 // computed last, including by the firing step below or by other slots. >> 1 rounds
@@ -4100,9 +4100,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 enemyX[i] += aimOffset[0] >> 1;
                 enemyY[i] += aimOffset[1] >> 1;
                 if(enemyY[i] > screenHeight) {
-                  // Zeroing bulletSpeed frees the slot directly without killEnemy, so no death
+                  // Zeroing enemyType frees the slot directly without removeEnemy, so no death
                   // effect plays.
-                  bulletSpeed[i] = 0;
+                  enemyType[i] = 0;
                 }
               }
             } else {
@@ -4110,18 +4110,18 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
               if(stepCounts[i] < 20) {
                 enemyX[i] -= 5;
               } else if(stepCounts[i] < 30) {
-                aimOffset = computeStepVector(enemyX[i], enemyY[i], playerX2, playerY2, 4);
+                aimOffset = computeStepVector(enemyX[i], enemyY[i], playerX, playerY, 4);
               } else {
                 enemyX[i] += aimOffset[0] >> 1;
                 enemyY[i] += aimOffset[1] >> 1;
                 if(enemyY[i] > screenHeight) {
-                  bulletSpeed[i] = 0;
+                  enemyType[i] = 0;
                 }
               }
             }
             enemyShootTimer[i]++;
             if(enemyShootTimer[i] >= 15) {
-              aimOffset = computeStepVector(enemyX[i], enemyY[i], playerX2, playerY2, 4);
+              aimOffset = computeStepVector(enemyX[i], enemyY[i], playerX, playerY, 4);
               addBullet(0, enemyX[i], enemyY[i], aimOffset[0], aimOffset[1]);
               enemyShootTimer[i] = 0;
             }
@@ -4147,7 +4147,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 stepCounts[i] = 16;
               }
               if(enemyY[i] > screenHeight + 88) {
-                bulletSpeed[i] = 0;
+                enemyType[i] = 0;
               }
             } else {
               stepCounts[i]++;
@@ -4167,12 +4167,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 stepCounts[i] = 16;
               }
               if(enemyY[i] > screenHeight + 88) {
-                bulletSpeed[i] = 0;
+                enemyType[i] = 0;
               }
             }
             enemyShootTimer[i]++;
             if(enemyShootTimer[i] >= 10) {
-              aimOffset = computeStepVector(enemyX[i], enemyY[i], playerX2, playerY2, 4);
+              aimOffset = computeStepVector(enemyX[i], enemyY[i], playerX, playerY, 4);
               addBullet(0, enemyX[i], enemyY[i], aimOffset[0] * 2, aimOffset[1] * 2);
               // Resetting to -20 spaces the shots 30 frames apart.
               enemyShootTimer[i] = -20;
@@ -4187,22 +4187,22 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             } else if(enemyDir[i] == 5) {
               enemyY[i] -= 2;
               if(enemyY[i] <= -enemyHeight[i] / 2) {
-                killEnemy(i);
+                removeEnemy(i);
               }
             } else if((enemyDir[i] & 0x1) == 1) {
               enemyX[i] += 2;
-              if(enemyX[i] >= screenWidth - enemyHitW[i] / 2) {
+              if(enemyX[i] >= screenWidth - enemyWidth[i] / 2) {
                 enemyDir[i]++;
               }
             } else if((enemyDir[i] & 0x1) == 0) {
               enemyX[i] -= 2;
-              if(enemyX[i] <= enemyHitW[i] / 2) {
+              if(enemyX[i] <= enemyWidth[i] / 2) {
                 enemyDir[i]++;
               }
             }
             enemyShootTimer[i]++;
             if(enemyShootTimer[i] >= 10) {
-              aimOffset = computeStepVector(enemyX[i], enemyY[i], playerX2, playerY2, 4);
+              aimOffset = computeStepVector(enemyX[i], enemyY[i], playerX, playerY, 4);
               addBullet(0, enemyX[i], enemyY[i], aimOffset[0], aimOffset[1]);
               // Resetting to -10 gives a 20-frame firing period.
               enemyShootTimer[i] = -10;
@@ -4215,7 +4215,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             enemyY[i] += 6;
             if(enemyY[i] >= screenHeight + 16)
             {
-              killEnemy(i);
+              removeEnemy(i);
             }
             break;
         }
@@ -4234,25 +4234,25 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         // not reset between slots: once any slot fires, every later slot in the frame also skips
         // its movement step.
         for (; slot < 5; slot++) {
-            switch (playerScores[slot]) {
+            switch (bossType[slot]) {
                 case 1:
                     // Only slot 0 runs the schedule and the movement. Active slots 1 and 2 are
                     // pinned to offsets from slot 0. Active slots 3 and 4 do nothing under this
                     // value.
                     if (slot == 0) {
-                        if (!slotActive[slot]) {
-                            // Inactive slot 0 holds hurtTimer at 30 and counts phases. phases / 4
-                            // >= 5 first holds at phases = 20, and then the slot is parked with
+                        if (!bossActive[slot]) {
+                            // Inactive slot 0 holds hurtTimer at 30 and counts bossDeathFrame. bossDeathFrame / 4
+                            // >= 5 first holds at bossDeathFrame = 20, and then the slot is parked with
                             // bonusActive set. Slots 1 and 2 are cleared here, so later in this
                             // same frame they take their own 20-frame countdown.
                             hurtTimer = 30;
-                            slotActive[1] = false;
-                            slotActive[2] = false;
-                            phases[slot]++;
-                            if (phases[slot] / 4 >= 5) {
-                                playerScores[slot] = 0;
+                            bossActive[1] = false;
+                            bossActive[2] = false;
+                            bossDeathFrame[slot]++;
+                            if (bossDeathFrame[slot] / 4 >= 5) {
+                                bossType[slot] = 0;
                                 // This runs once, on the frame the countdown ends.
-                                playerY2 -= 10;
+                                playerY -= 10;
                                 bonusActive = true;
                             }
                         } else {
@@ -4264,182 +4264,182 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                             // loops. Frames outside the listed ranges neither fire nor freeze
                             // movement, for example 0..19, 39..49 and 60..64. After half health
                             // the counter stays within 70..170.
-                            playerStates[slot]++;
+                            bossTicks[slot]++;
                             int ind = 0;
                             int[] types = new int[]{2, 2, 2, 2, 2, 2, 2, 2, 2};
                             int[] altTypes = new int[]{1, 2, 1, 2, 1, 2, 1, 2, 1, 2, 1, 2, 1, 2, 1, 2};
                             
-                            if (playerStates[slot] >= 20 && playerStates[slot] < 29) {
+                            if (bossTicks[slot] >= 20 && bossTicks[slot] < 29) {
                                 // ind runs 0..8, which gives table indices 16, 18 ... 32. At
                                 // factor 4 that sweeps from (0, -40) through (40, 0) to (0, 40).
                                 // The second bullet negates the first value and starts 18 apart,
                                 // so the two streams mirror each other.
-                                ind = playerStates[slot] - 20;
+                                ind = bossTicks[slot] - 20;
                                 int[] type = new int[]{1, 1, 1, 1, 1, 1, 1, 1, 1};
-                                addBullet(type[ind], slotX[slot] - 9, slotY[slot] - 4, SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
-                                addBullet(type[ind], slotX[slot] + 9, slotY[slot] - 4, -SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
+                                addBullet(type[ind], bossX[slot] - 9, bossY[slot] - 4, SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
+                                addBullet(type[ind], bossX[slot] + 9, bossY[slot] - 4, -SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
                                 moving = false;
-                            } else if (playerStates[slot] >= 30 && playerStates[slot] < 39) {
-                                ind = playerStates[slot] - 30;
-                                if (slotActive[1]) {
-                                    // Shots start at slotX - 47, slotY - 26, the same offset used
+                            } else if (bossTicks[slot] >= 30 && bossTicks[slot] < 39) {
+                                ind = bossTicks[slot] - 30;
+                                if (bossActive[1]) {
+                                    // Shots start at bossX - 47, bossY - 26, the same offset used
                                     // below to pin slot 1. Change both together; slot 2 uses +47
                                     // in the same way.
-                                    addBullet(types[ind], slotX[slot] - 47, slotY[slot] - 26, SIN_TABLE[ind * 2 + 16] * 6, COS_TABLE[ind * 2 + 16] * 6);
-                                    addBullet(types[ind], slotX[slot] - 47, slotY[slot] - 26, -SIN_TABLE[ind * 2 + 16] * 6, COS_TABLE[ind * 2 + 16] * 6);
+                                    addBullet(types[ind], bossX[slot] - 47, bossY[slot] - 26, SIN_TABLE[ind * 2 + 16] * 6, COS_TABLE[ind * 2 + 16] * 6);
+                                    addBullet(types[ind], bossX[slot] - 47, bossY[slot] - 26, -SIN_TABLE[ind * 2 + 16] * 6, COS_TABLE[ind * 2 + 16] * 6);
                                     moving = false;
                                 }
 
-                                if (slotActive[2]) {
-                                    addBullet(types[ind], slotX[slot] + 47, slotY[slot] - 26, -SIN_TABLE[ind * 2 + 16] * 6, COS_TABLE[ind * 2 + 16] * 6);
-                                    addBullet(types[ind], slotX[slot] + 47, slotY[slot] - 26, SIN_TABLE[ind * 2 + 16] * 6, COS_TABLE[ind * 2 + 16] * 6);
+                                if (bossActive[2]) {
+                                    addBullet(types[ind], bossX[slot] + 47, bossY[slot] - 26, -SIN_TABLE[ind * 2 + 16] * 6, COS_TABLE[ind * 2 + 16] * 6);
+                                    addBullet(types[ind], bossX[slot] + 47, bossY[slot] - 26, SIN_TABLE[ind * 2 + 16] * 6, COS_TABLE[ind * 2 + 16] * 6);
                                     moving = false;
                                 }
-                            } else if (playerStates[slot] >= 50 && playerStates[slot] < 60) {
+                            } else if (bossTicks[slot] >= 50 && bossTicks[slot] < 60) {
                                 // Between 50 and 59 this fires only on frames 51, 54 and 57.
-                                if (playerStates[slot] % 3 == 0) {
-                                    if (slotActive[1]) {
-                                        addBullet(2, slotX[slot] - 47 - 4, slotY[slot] + 6 - 25, 0, 80);
-                                        addBullet(2, slotX[slot] - 47 + 4, slotY[slot] + 6 - 25, 0, 80);
+                                if (bossTicks[slot] % 3 == 0) {
+                                    if (bossActive[1]) {
+                                        addBullet(2, bossX[slot] - 47 - 4, bossY[slot] + 6 - 25, 0, 80);
+                                        addBullet(2, bossX[slot] - 47 + 4, bossY[slot] + 6 - 25, 0, 80);
                                     }
 
-                                    if (slotActive[2]) {
-                                        addBullet(2, slotX[slot] + 47 - 4, slotY[slot] + 6 - 25, 0, 80);
-                                        addBullet(2, slotX[slot] + 47 + 4, slotY[slot] + 6 - 25, 0, 80);
+                                    if (bossActive[2]) {
+                                        addBullet(2, bossX[slot] + 47 - 4, bossY[slot] + 6 - 25, 0, 80);
+                                        addBullet(2, bossX[slot] + 47 + 4, bossY[slot] + 6 - 25, 0, 80);
                                     }
 
                                     moving = false;
                                 }
-                            } else if (playerStates[slot] == 65) {
+                            } else if (bossTicks[slot] == 65) {
                                 // The counter is reset to 0, not 1, because the increment at the
                                 // top of the next frame makes it 1.
-                                playerStates[slot] = 0;
-                            } else if (playerStates[slot] >= 80 && playerStates[slot] < 89 || playerStates[slot] >= 100 && playerStates[slot] < 109) {
+                                bossTicks[slot] = 0;
+                            } else if (bossTicks[slot] >= 80 && bossTicks[slot] < 89 || bossTicks[slot] >= 100 && bossTicks[slot] < 109) {
                                 // Volleys fire on even frames only: 80, 82 ... 88 and 100 ... 108,
                                 // five volleys in each span.
-                                if (playerStates[slot] % 2 == 0) {
-                                    addBullet(2, slotX[slot], slotY[slot], 0, 60);
-                                    addBullet(2, slotX[slot] - 20, slotY[slot], -60, 60);
-                                    addBullet(2, slotX[slot] - 20, slotY[slot], -60, 60);
-                                    addBullet(2, slotX[slot] + 20, slotY[slot], 60, 60);
-                                    addBullet(2, slotX[slot] + 20, slotY[slot], 60, 60);
-                                    addBullet(2, slotX[slot] - 10, slotY[slot], -30, 60);
-                                    addBullet(2, slotX[slot] - 10, slotY[slot], -30, 60);
-                                    addBullet(2, slotX[slot] + 10, slotY[slot], 30, 60);
-                                    addBullet(2, slotX[slot] + 10, slotY[slot], 30, 60);
+                                if (bossTicks[slot] % 2 == 0) {
+                                    addBullet(2, bossX[slot], bossY[slot], 0, 60);
+                                    addBullet(2, bossX[slot] - 20, bossY[slot], -60, 60);
+                                    addBullet(2, bossX[slot] - 20, bossY[slot], -60, 60);
+                                    addBullet(2, bossX[slot] + 20, bossY[slot], 60, 60);
+                                    addBullet(2, bossX[slot] + 20, bossY[slot], 60, 60);
+                                    addBullet(2, bossX[slot] - 10, bossY[slot], -30, 60);
+                                    addBullet(2, bossX[slot] - 10, bossY[slot], -30, 60);
+                                    addBullet(2, bossX[slot] + 10, bossY[slot], 30, 60);
+                                    addBullet(2, bossX[slot] + 10, bossY[slot], 30, 60);
                                     moving = false;
                                 }
-                            } else if (playerStates[slot] >= 120 && playerStates[slot] < 160) {
+                            } else if (bossTicks[slot] >= 120 && bossTicks[slot] < 160) {
                             // Frames 120..128 use even indices 16..32. Frames 130..137 use odd
                             // indices 17..31 with the first value negated, so the two fans
                             // interleave from opposite sides. Frames 140..157 repeat the pair.
-                            if (playerStates[slot] >= 120 && playerStates[slot] < 129) {
-                                ind = playerStates[slot] - 120;
-                                addBullet(types[ind], slotX[slot], slotY[slot], SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
-                            } else if (playerStates[slot] >= 130 && playerStates[slot] < 138) {
-                                ind = playerStates[slot] - 130;
-                                addBullet(types[ind], slotX[slot], slotY[slot], -SIN_TABLE[ind * 2 + 17] * 4, COS_TABLE[ind * 2 + 17] * 4);
+                            if (bossTicks[slot] >= 120 && bossTicks[slot] < 129) {
+                                ind = bossTicks[slot] - 120;
+                                addBullet(types[ind], bossX[slot], bossY[slot], SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
+                            } else if (bossTicks[slot] >= 130 && bossTicks[slot] < 138) {
+                                ind = bossTicks[slot] - 130;
+                                addBullet(types[ind], bossX[slot], bossY[slot], -SIN_TABLE[ind * 2 + 17] * 4, COS_TABLE[ind * 2 + 17] * 4);
                             }
 
-                            if (playerStates[slot] >= 140 && playerStates[slot] < 149) {
-                                ind = playerStates[slot] - 140;
-                                addBullet(types[ind], slotX[slot], slotY[slot], SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
-                            } else if (playerStates[slot] >= 150 && playerStates[slot] < 158) {
-                                ind = playerStates[slot] - 150;
-                                addBullet(types[ind], slotX[slot], slotY[slot], -SIN_TABLE[ind * 2 + 17] * 4, COS_TABLE[ind * 2 + 17] * 4);
+                            if (bossTicks[slot] >= 140 && bossTicks[slot] < 149) {
+                                ind = bossTicks[slot] - 140;
+                                addBullet(types[ind], bossX[slot], bossY[slot], SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
+                            } else if (bossTicks[slot] >= 150 && bossTicks[slot] < 158) {
+                                ind = bossTicks[slot] - 150;
+                                addBullet(types[ind], bossX[slot], bossY[slot], -SIN_TABLE[ind * 2 + 17] * 4, COS_TABLE[ind * 2 + 17] * 4);
                             }
 
-                            // On 120, 130, 140 and 150, each live turret fires at playerX2,
-                            // playerY2 from its pinned position. The returned step is doubled.
-                            if (playerStates[slot] % 10 == 0) {
-                                if (slotActive[1]) {
-                                    aimOffset = computeStepVector(slotX[slot] - 47, slotY[slot] - 26, playerX2, playerY2, 4);
-                                    addBullet(2, slotX[slot] - 47, slotY[slot] - 26, aimOffset[0] * 2, aimOffset[1] * 2);
+                            // On 120, 130, 140 and 150, each live turret fires at playerX,
+                            // playerY from its pinned position. The returned step is doubled.
+                            if (bossTicks[slot] % 10 == 0) {
+                                if (bossActive[1]) {
+                                    aimOffset = computeStepVector(bossX[slot] - 47, bossY[slot] - 26, playerX, playerY, 4);
+                                    addBullet(2, bossX[slot] - 47, bossY[slot] - 26, aimOffset[0] * 2, aimOffset[1] * 2);
                                 }
 
-                                if (slotActive[2]) {
-                                    aimOffset = computeStepVector(slotX[slot] + 47, slotY[slot] - 26, playerX2, playerY2, 4);
-                                    addBullet(2, slotX[slot] + 47, slotY[slot] - 26, aimOffset[0] * 2, aimOffset[1] * 2);
+                                if (bossActive[2]) {
+                                    aimOffset = computeStepVector(bossX[slot] + 47, bossY[slot] - 26, playerX, playerY, 4);
+                                    addBullet(2, bossX[slot] + 47, bossY[slot] - 26, aimOffset[0] * 2, aimOffset[1] * 2);
                                 }
                             }
 
                             // The whole 120..159 span freezes movement, including frames that fire
                             // nothing.
                             moving = false;
-                        } else if (playerStates[slot] == 170) {
+                        } else if (bossTicks[slot] == 170) {
                             // The reset target is 70, not 0, so the counter never drops back under
                             // the half-health threshold and the opening loop never returns.
-                            playerStates[slot] = 70;
+                            bossTicks[slot] = 70;
                         }
                             
                             // Below half health the boss skips to its later patterns
-                            if (playerStates[slot] < 70 && playerHp[playerSlot] <= maxHp / 2) {
+                            if (bossTicks[slot] < 70 && bossHp[playerSlot] <= maxHp / 2) {
                                 // maxHp / 2 truncates: maxHp = 101 gives 50. The < 70 guard makes
                                 // this a one-time jump.
-                                playerStates[slot] = 70;
+                                bossTicks[slot] = 70;
                             }
                             
                             // State 0 is the entrance. It drops 4 per frame, ignoring moving,
-                            // until slotY reaches half of playerX[slot]. States 1 and 2 then
-                            // bounce 2 per frame, turning at half of playerLevels[slot] from each
+                            // until bossY reaches half of bossHeight[slot]. States 1 and 2 then
+                            // bounce 2 per frame, turning at half of bossWidth[slot] from each
                             // side edge. They pause on any frame that fired.
-                            switch (playerY[slot]) {
+                            switch (bossMoveState[slot]) {
                                 default:
                                     break;
                                 case 0:
-                                    slotY[slot] += 4;
-                                    if (slotY[slot] >= 0 + playerX[slot] / 2) {
-                                        playerY[slot] = 1;
+                                    bossY[slot] += 4;
+                                    if (bossY[slot] >= 0 + bossHeight[slot] / 2) {
+                                        bossMoveState[slot] = 1;
                                     }
                                     break;
                                 case 1:
                                     if (moving == false) {
                                         break;
                                     }
-                                    slotX[slot] -= 2;
-                                    if (slotX[slot] <= playerLevels[slot] / 2) {
-                                        playerY[slot] = 2;
+                                    bossX[slot] -= 2;
+                                    if (bossX[slot] <= bossWidth[slot] / 2) {
+                                        bossMoveState[slot] = 2;
                                     }
                                     break;
                                 case 2:
                                     if (moving == false) {
                                         break;
                                     }
-                                    slotX[slot] += 2;
-                                    if (slotX[slot] >= screenWidth - playerLevels[slot] / 2) {
-                                        playerY[slot] = 1;
+                                    bossX[slot] += 2;
+                                    if (bossX[slot] >= screenWidth - bossWidth[slot] / 2) {
+                                        bossMoveState[slot] = 1;
                                     }
                             }
                         }
                         break;
-                    } else if (slotActive[slot]) {
+                    } else if (bossActive[slot]) {
                         if (slot == 1) {
                             // Turrets are placed from slot 0 every frame instead of being moved,
                             // so they keep no motion of their own.
-                            slotX[1] = slotX[0] - 47;
-                            slotY[1] = slotY[0] - 26;
+                            bossX[1] = bossX[0] - 47;
+                            bossY[1] = bossY[0] - 26;
                         } else if (slot == 2) {
-                            slotX[2] = slotX[0] + 47;
-                            slotY[2] = slotY[0] - 26;
+                            bossX[2] = bossX[0] + 47;
+                            bossY[2] = bossY[0] - 26;
                         }
                     } else {
-                        // An inactive non-zero slot counts 20 frames, and then playerScores 0
-                        // parks it. phases is not reset here, so the countdown is only 20 frames
-                        // long if phases starts at 0.
-                        phases[slot]++;
-                        if (phases[slot] >= 20) {
-                            playerScores[slot] = 0;
+                        // An inactive non-zero slot counts 20 frames, and then bossType 0
+                        // parks it. bossDeathFrame is not reset here, so the countdown is only 20 frames
+                        // long if bossDeathFrame starts at 0.
+                        bossDeathFrame[slot]++;
+                        if (bossDeathFrame[slot] >= 20) {
+                            bossType[slot] = 0;
                         }
                     }
                 // Breaks out of the switch only; the for loop goes on to the next slot.
                 break;
                 case 2:
                     if (slot == 0) {
-                        if (!slotActive[slot]) {
+                        if (!bossActive[slot]) {
                             hurtTimer = 10;
-                            phases[slot]++;
-                            if (phases[slot] / 4 >= 5) {
-                                playerScores[slot] = 0;
+                            bossDeathFrame[slot]++;
+                            if (bossDeathFrame[slot] / 4 >= 5) {
+                                bossType[slot] = 0;
                                 bonusActive = true;
                             }
                         } else {
@@ -4448,475 +4448,475 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                             // 0, and the health check reads slot 0.
                             int playerTrackerVal = 0;
                             
-                            playerStates[slot]++;
+                            bossTicks[slot]++;
                             int ind = 0;
                             int[] types = new int[]{2, 2, 2, 2, 2, 2, 2, 2, 2};
                             // The strict > 20 limits this to frames 21..28. Both turrets fire at
                             // the fixed (60, 60).
-                            if (playerStates[slot] > 20 && playerStates[slot] < 29) {
-                                if (slotActive[1]) {
-                                    addBullet(10, slotX[1], slotY[1], 60, 60);
+                            if (bossTicks[slot] > 20 && bossTicks[slot] < 29) {
+                                if (bossActive[1]) {
+                                    addBullet(10, bossX[1], bossY[1], 60, 60);
                                 }
 
-                                if (slotActive[2]) {
-                                    aimOffset = computeStepVector(slotX[2], slotY[2], playerX2, playerY2, 4);
-                                    addBullet(10, slotX[2], slotY[2], 60, 60);
+                                if (bossActive[2]) {
+                                    aimOffset = computeStepVector(bossX[2], bossY[2], playerX, playerY, 4);
+                                    addBullet(10, bossX[2], bossY[2], 60, 60);
                                 }
-                            } else if (playerStates[slot] > 30 && playerStates[slot] < 39) {
+                            } else if (bossTicks[slot] > 30 && bossTicks[slot] < 39) {
                                 // Frames 31..38 give ind 1..8. Pairs at ±9, ±19 and ±29 each send
                                 // mirrored streams.
-                                ind = playerStates[slot] - 30;
+                                ind = bossTicks[slot] - 30;
                                 int[] type = new int[]{2, 2, 2, 2, 2, 2, 2, 2, 2};
-                                addBullet(type[ind], slotX[slot] - 9, slotY[slot] - 4, SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
-                                addBullet(type[ind], slotX[slot] + 9, slotY[slot] - 4, -SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
-                                addBullet(type[ind], slotX[slot] - 19, slotY[slot] - 4, SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
-                                addBullet(type[ind], slotX[slot] + 19, slotY[slot] - 4, -SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
-                                addBullet(type[ind], slotX[slot] - 29, slotY[slot] - 4, SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
-                                addBullet(type[ind], slotX[slot] + 29, slotY[slot] - 4, -SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
+                                addBullet(type[ind], bossX[slot] - 9, bossY[slot] - 4, SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
+                                addBullet(type[ind], bossX[slot] + 9, bossY[slot] - 4, -SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
+                                addBullet(type[ind], bossX[slot] - 19, bossY[slot] - 4, SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
+                                addBullet(type[ind], bossX[slot] + 19, bossY[slot] - 4, -SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
+                                addBullet(type[ind], bossX[slot] - 29, bossY[slot] - 4, SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
+                                addBullet(type[ind], bossX[slot] + 29, bossY[slot] - 4, -SIN_TABLE[ind * 2 + 16] * 4, COS_TABLE[ind * 2 + 16] * 4);
                                 moving = false;
-                            } else if (playerStates[slot] < 39 || playerStates[slot] >= 49) {
+                            } else if (bossTicks[slot] < 39 || bossTicks[slot] >= 49) {
                             // The enclosing condition skips frames 39..48, which only move.
-                            if (playerStates[slot] >= 50 && playerStates[slot] < 60) {
-                                if (playerStates[slot] % 3 == 0) {
+                            if (bossTicks[slot] >= 50 && bossTicks[slot] < 60) {
+                                if (bossTicks[slot] % 3 == 0) {
                                     // Math.abs(nextInt() % 16) is 0..15 whatever the sign. For
                                     // example, nextInt() = -37 gives -37 % 16 = -5, abs 5, index
                                     // 21. Adding 16 keeps indices in 16..31, the half turn running
                                     // from (0, -10) through (10, 0).
                                     ind = Math.abs(random.nextInt() % 16) + 16;
-                                    addBullet(types[playerTrackerVal], slotX[slot], slotY[slot] + 10, SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
+                                    addBullet(types[playerTrackerVal], bossX[slot], bossY[slot] + 10, SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
                                     ind = Math.abs(random.nextInt() % 16) + 16;
-                                    addBullet(types[playerTrackerVal], slotX[slot], slotY[slot] + 10, SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
+                                    addBullet(types[playerTrackerVal], bossX[slot], bossY[slot] + 10, SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
                                     ind = Math.abs(random.nextInt() % 16) + 16;
-                                    addBullet(types[playerTrackerVal], slotX[slot], slotY[slot] + 10, SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
+                                    addBullet(types[playerTrackerVal], bossX[slot], bossY[slot] + 10, SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
                                     // The ranges 24..31 and 16..23 split that half turn into its
                                     // two quarters.
                                     ind = Math.abs(random.nextInt() % 8) + 24;
-                                    addBullet(types[playerTrackerVal], slotX[slot], slotY[slot] + 10, SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
+                                    addBullet(types[playerTrackerVal], bossX[slot], bossY[slot] + 10, SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
                                     ind = Math.abs(random.nextInt() % 8) + 16;
-                                    addBullet(types[playerTrackerVal], slotX[slot], slotY[slot] + 10, SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
+                                    addBullet(types[playerTrackerVal], bossX[slot], bossY[slot] + 10, SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
                                     
                                 }
-                            } else if (playerStates[slot] == 65)
-                                playerStates[slot] = 0;
-                            else if (playerStates[slot] >= 80 && playerStates[slot] < 89 || playerStates[slot] >= 100 && playerStates[slot] < 109) {
-                            if (playerStates[slot] % 2 == 0) {
+                            } else if (bossTicks[slot] == 65)
+                                bossTicks[slot] = 0;
+                            else if (bossTicks[slot] >= 80 && bossTicks[slot] < 89 || bossTicks[slot] >= 100 && bossTicks[slot] < 109) {
+                            if (bossTicks[slot] % 2 == 0) {
                                 ind = Math.abs(random.nextInt() % 16) + 16;
-                                addBullet(1, slotX[slot], slotY[slot] + 10, SIN_TABLE[ind] * 2, COS_TABLE[ind] * 2);
+                                addBullet(1, bossX[slot], bossY[slot] + 10, SIN_TABLE[ind] * 2, COS_TABLE[ind] * 2);
                                 ind = Math.abs(random.nextInt() % 16) + 16;
-                                addBullet(1, slotX[slot], slotY[slot] + 10, SIN_TABLE[ind] * 2, COS_TABLE[ind] * 2);
+                                addBullet(1, bossX[slot], bossY[slot] + 10, SIN_TABLE[ind] * 2, COS_TABLE[ind] * 2);
                                 ind = Math.abs(random.nextInt() % 16) + 16;
-                                addBullet(1, slotX[slot], slotY[slot] + 10, SIN_TABLE[ind] * 2, COS_TABLE[ind] * 2);
+                                addBullet(1, bossX[slot], bossY[slot] + 10, SIN_TABLE[ind] * 2, COS_TABLE[ind] * 2);
                                 
                                 // Slots 3 and 4 fire from their own stored positions; this case
                                 // does not move them.
-                                if (slotActive[3]) {
+                                if (bossActive[3]) {
                                     ind = Math.abs(random.nextInt() % 8) + 24;
-                                    addBullet(1, slotX[3], slotY[3] + 10, SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
+                                    addBullet(1, bossX[3], bossY[3] + 10, SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
                                 }
                                 
-                                if (slotActive[4]) {
+                                if (bossActive[4]) {
                                     ind = Math.abs(random.nextInt() % 8) + 16;
-                                    addBullet(1, slotX[4], slotY[4] + 10, SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
+                                    addBullet(1, bossX[4], bossY[4] + 10, SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
                                 }
                             }
-                        } else if (playerStates[slot] >= 120 && playerStates[slot] < 230) {
-                            if (playerStates[slot] >= 120 && playerStates[slot] < 170) {
+                        } else if (bossTicks[slot] >= 120 && bossTicks[slot] < 230) {
+                            if (bossTicks[slot] >= 120 && bossTicks[slot] < 170) {
                                 ind = Math.abs(random.nextInt() % 16) + 16;
                                 // At speed factor 4, three random directions are fired on every
                                 // frame from 120 to 169.
-                                addBullet(playerTrackerVal, slotX[slot], slotY[slot], SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
+                                addBullet(playerTrackerVal, bossX[slot], bossY[slot], SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
                                 ind = Math.abs(random.nextInt() % 16) + 16;
-                                addBullet(playerTrackerVal, slotX[slot], slotY[slot], SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
+                                addBullet(playerTrackerVal, bossX[slot], bossY[slot], SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
                                 ind = Math.abs(random.nextInt() % 16) + 16;
-                                addBullet(playerTrackerVal, slotX[slot], slotY[slot], SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
+                                addBullet(playerTrackerVal, bossX[slot], bossY[slot], SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
                                 
-                            } else if (playerStates[slot] >= 175 && playerStates[slot] < 225) {
+                            } else if (bossTicks[slot] >= 175 && bossTicks[slot] < 225) {
                                 // Multiples of 10 fire the 16 even indices. Five frames later the
                                 // 16 odd indices fire, so consecutive rings interleave across one
                                 // full turn.
-                                if (playerStates[slot] % 10 == 0) {
+                                if (bossTicks[slot] % 10 == 0) {
                                     for (ind = 0; ind < 32; ind += 2)
-                                        addBullet(playerTrackerVal, slotX[slot], slotY[slot] + 10, SIN_TABLE[ind] * 6, COS_TABLE[ind] * 6);
+                                        addBullet(playerTrackerVal, bossX[slot], bossY[slot] + 10, SIN_TABLE[ind] * 6, COS_TABLE[ind] * 6);
 
-                                } else if (playerStates[slot] % 10 == 5) {
+                                } else if (bossTicks[slot] % 10 == 5) {
                                     for (ind = 1; ind < 32; ind += 2)
-                                        addBullet(playerTrackerVal, slotX[slot], slotY[slot] + 10, SIN_TABLE[ind] * 6, COS_TABLE[ind] * 6);
+                                        addBullet(playerTrackerVal, bossX[slot], bossY[slot] + 10, SIN_TABLE[ind] * 6, COS_TABLE[ind] * 6);
 
                                 }
                             }
                             // This freezes movement for the whole 120..229 span. The 240 reset to
                             // 70 keeps the counter above the half-health threshold from then on.
                             moving = false;
-                        } else if (playerStates[slot] == 240)
-                            playerStates[slot] = 70;
+                        } else if (bossTicks[slot] == 240)
+                            bossTicks[slot] = 70;
                         }
                             // Below half health the boss skips to its later patterns
-                            if (playerStates[slot] < 70 && playerHp[playerTrackerVal] <= maxHp / 2) {
+                            if (bossTicks[slot] < 70 && bossHp[playerTrackerVal] <= maxHp / 2) {
                                 // maxHp / 2 truncates in the same way as in the other cases.
-                                playerStates[slot] = 70;
+                                bossTicks[slot] = 70;
                             }
-                            switch (playerY[slot]) {
+                            switch (bossMoveState[slot]) {
                                 default:
                                     break;
                                 case 0:
-                                    slotY[slot] += 4;
-                                    if (slotY[slot] >= playerX[slot] / 2) {
-                                        playerY[slot] = 1;
+                                    bossY[slot] += 4;
+                                    if (bossY[slot] >= bossHeight[slot] / 2) {
+                                        bossMoveState[slot] = 1;
                                     }
                                     break;
                                 case 1:
                                     if (!moving) {
                                         break;
                                     }
-                                    slotX[slot] -= 2;
-                                    if (slotX[slot] <= playerLevels[slot] / 2) {
-                                        playerY[slot] = 2;
+                                    bossX[slot] -= 2;
+                                    if (bossX[slot] <= bossWidth[slot] / 2) {
+                                        bossMoveState[slot] = 2;
                                     }
                                     break;
                                 case 2:
                                     if (!moving) {
                                         break;
                                     }
-                                    slotX[slot] += 2;
-                                    if (slotX[slot] >= screenWidth - playerLevels[slot] / 2) {
-                                        playerY[slot] = 1;
+                                    bossX[slot] += 2;
+                                    if (bossX[slot] >= screenWidth - bossWidth[slot] / 2) {
+                                        bossMoveState[slot] = 1;
                                     }
                             }
                         }
                         break;
-                    } else if (slotActive[slot]) {
+                    } else if (bossActive[slot]) {
                         if (slot == 1) {
-                            // Offsets here are ±37, +26. The turret shots above read slotX[1] and
-                            // slotY[1] directly, so they follow any change.
-                            slotX[1] = slotX[0] - 37;
-                            slotY[1] = slotY[0] + 26;
+                            // Offsets here are ±37, +26. The turret shots above read bossX[1] and
+                            // bossY[1] directly, so they follow any change.
+                            bossX[1] = bossX[0] - 37;
+                            bossY[1] = bossY[0] + 26;
                         } else if (slot == 2) {
-                            slotX[2] = slotX[0] + 37;
-                            slotY[2] = slotY[0] + 26;
+                            bossX[2] = bossX[0] + 37;
+                            bossY[2] = bossY[0] + 26;
                         }
                     } else {
-                        phases[slot]++;
-                        if (phases[slot] >= 20) {
-                            playerScores[slot] = 0;
+                        bossDeathFrame[slot]++;
+                        if (bossDeathFrame[slot] >= 20) {
+                            bossType[slot] = 0;
                         }
                     }
                     break;
                 case 3:
                     if (slot == 0) {
-                        if (!slotActive[slot]) {
+                        if (!bossActive[slot]) {
                             hurtTimer = 30;
-                            phases[slot]++;
-                            if (phases[slot] / 4 >= 5) {
-                                playerScores[slot] = 0;
+                            bossDeathFrame[slot]++;
+                            if (bossDeathFrame[slot] / 4 >= 5) {
+                                bossType[slot] = 0;
                                 bonusActive = true;
                             }
                         } else {
                             // Before half health there are rings at 14, 24, 34 and 44, and 64
                             // resets the counter to 0. 70..239 runs after half health, and 240
                             // returns to 70.
-                            playerStates[slot]++;
+                            bossTicks[slot]++;
                             int ind = 0;
                             int[] types = new int[]{2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2};
                             int[] altTypes = new int[]{1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1};
-                            if (playerStates[slot] == 14) {
+                            if (bossTicks[slot] == 14) {
                                 // ind * 2 covers indices 0..38, a full turn plus 4. Indices 32..38
                                 // repeat 0..6, so four directions each get two bullets.
                                 for (ind = 0; ind < 20; ind++) {
-                                    addBullet(1, slotX[slot], slotY[slot] + 20, SIN_TABLE[ind * 2] * 5, COS_TABLE[ind * 2] * 5);
+                                    addBullet(1, bossX[slot], bossY[slot] + 20, SIN_TABLE[ind * 2] * 5, COS_TABLE[ind * 2] * 5);
                                 }
 
                             }
-                            if (playerStates[slot] == 24) {
+                            if (bossTicks[slot] == 24) {
                                 for (ind = 0; ind < 20; ind++) {
-                                    addBullet(2, slotX[slot], slotY[slot] + 20, SIN_TABLE[ind * 2] * 4, COS_TABLE[ind * 2] * 4);
+                                    addBullet(2, bossX[slot], bossY[slot] + 20, SIN_TABLE[ind * 2] * 4, COS_TABLE[ind * 2] * 4);
                                 }
 
-                            } else if (playerStates[slot] == 34) {
+                            } else if (bossTicks[slot] == 34) {
                                 for (ind = 0; ind < 20; ind++) {
-                                    addBullet(altTypes[ind], slotX[slot], slotY[slot] + 20, SIN_TABLE[ind * 2] * 4, COS_TABLE[ind * 2] * 4);
+                                    addBullet(altTypes[ind], bossX[slot], bossY[slot] + 20, SIN_TABLE[ind * 2] * 4, COS_TABLE[ind * 2] * 4);
                                 }
 
-                            } else if (playerStates[slot] == 44) {
+                            } else if (bossTicks[slot] == 44) {
                                 for (ind = 0; ind < 20; ind++) {
-                                    addBullet(types[ind], slotX[slot], slotY[slot] + 20, SIN_TABLE[ind * 2] * 4, COS_TABLE[ind * 2] * 4);
+                                    addBullet(types[ind], bossX[slot], bossY[slot] + 20, SIN_TABLE[ind * 2] * 4, COS_TABLE[ind * 2] * 4);
                                 }
 
-                            } else if (playerStates[slot] == 64) {
-                                playerStates[slot] = 0;
-                            } else if (playerStates[slot] >= 120 && playerStates[slot] < 230) {
-                            if (playerStates[slot] >= 120 && playerStates[slot] < 131) {
+                            } else if (bossTicks[slot] == 64) {
+                                bossTicks[slot] = 0;
+                            } else if (bossTicks[slot] >= 120 && bossTicks[slot] < 230) {
+                            if (bossTicks[slot] >= 120 && bossTicks[slot] < 131) {
                                 // Frames 120..130 fire 11 shots at (0, 120).
-                                addBullet(2, slotX[slot], slotY[slot], 0, 120);
-                            } else if (playerStates[slot] >= 150 && playerStates[slot] < 170) {
+                                addBullet(2, bossX[slot], bossY[slot], 0, 120);
+                            } else if (bossTicks[slot] >= 150 && bossTicks[slot] < 170) {
                                 // The index runs 16..34, and the velocity factors 3 and 8 squash
                                 // the first component.
                                 ind = Math.abs(random.nextInt() % 19) + 16;
                                 // % 19 gives 0..18, so the start offset runs -8..10.
                                 int ind3 = Math.abs(random.nextInt() % 19) - 8;
-                                addBullet(1, slotX[slot] + ind3, slotY[slot], SIN_TABLE[ind] * 3, COS_TABLE[ind] * 8);
+                                addBullet(1, bossX[slot] + ind3, bossY[slot], SIN_TABLE[ind] * 3, COS_TABLE[ind] * 8);
                                 ind = Math.abs(random.nextInt() % 19) + 16;
                                 ind3 = Math.abs(random.nextInt() % 19) - 8;
-                                addBullet(1, slotX[slot] + ind3, slotY[slot], SIN_TABLE[ind] * 3, COS_TABLE[ind] * 8);
-                            } else if (playerStates[slot] >= 175 && playerStates[slot] < 180) {
-                                aimOffset = computeStepVector(slotX[slot], slotY[slot], playerX2, playerY2, 4);
+                                addBullet(1, bossX[slot] + ind3, bossY[slot], SIN_TABLE[ind] * 3, COS_TABLE[ind] * 8);
+                            } else if (bossTicks[slot] >= 175 && bossTicks[slot] < 180) {
+                                aimOffset = computeStepVector(bossX[slot], bossY[slot], playerX, playerY, 4);
                                 // 40 is added to the second component after aiming.
-                                addBullet(0, slotX[slot], slotY[slot], aimOffset[0], aimOffset[1] + 40);
-                                aimOffset = computeStepVector(slotX[slot], slotY[slot], playerX2, playerY2, 4);
-                                addBullet(0, slotX[slot], slotY[slot], aimOffset[0], aimOffset[1] + 40);
-                            } else if (playerStates[slot] >= 180 && playerStates[slot] < 185) {
-                                aimOffset = computeStepVector(slotX[slot], slotY[slot], playerX2, playerY2, 4);
-                                addBullet(0, slotX[slot], slotY[slot], aimOffset[0], aimOffset[1] + 40);
-                                aimOffset = computeStepVector(slotX[slot], slotY[slot], playerX2, playerY2, 4);
-                                addBullet(0, slotX[slot], slotY[slot], aimOffset[0], aimOffset[1] + 40);
-                            } else if (playerStates[slot] >= 200 && playerStates[slot] < 215) {
+                                addBullet(0, bossX[slot], bossY[slot], aimOffset[0], aimOffset[1] + 40);
+                                aimOffset = computeStepVector(bossX[slot], bossY[slot], playerX, playerY, 4);
+                                addBullet(0, bossX[slot], bossY[slot], aimOffset[0], aimOffset[1] + 40);
+                            } else if (bossTicks[slot] >= 180 && bossTicks[slot] < 185) {
+                                aimOffset = computeStepVector(bossX[slot], bossY[slot], playerX, playerY, 4);
+                                addBullet(0, bossX[slot], bossY[slot], aimOffset[0], aimOffset[1] + 40);
+                                aimOffset = computeStepVector(bossX[slot], bossY[slot], playerX, playerY, 4);
+                                addBullet(0, bossX[slot], bossY[slot], aimOffset[0], aimOffset[1] + 40);
+                            } else if (bossTicks[slot] >= 200 && bossTicks[slot] < 215) {
                                 
                             }
                             // Within 120..229 this fires on 139, 159, 179, 199 and 219. Each time
                             // it sends one type 2 bullet with zero velocity, then a type 0 and a
                             // type 1 bullet on each of the 16 even directions.
-                            if (playerStates[slot] % 20 == 19) {
-                                addBullet(2, slotX[slot], slotY[slot], 0, 0);
+                            if (bossTicks[slot] % 20 == 19) {
+                                addBullet(2, bossX[slot], bossY[slot], 0, 0);
                                 for (ind = 0; ind < 32; ind += 2) {
-                                    addBullet(0, slotX[slot], slotY[slot], SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
-                                    addBullet(1, slotX[slot], slotY[slot], SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
+                                    addBullet(0, bossX[slot], bossY[slot], SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
+                                    addBullet(1, bossX[slot], bossY[slot], SIN_TABLE[ind] * 4, COS_TABLE[ind] * 4);
                                 }
                             }
                             // This freezes movement for the whole 120..229 span, including frames
                             // with no branch.
                             moving = false;
-                        } else if (playerStates[slot] == 240) {
-                            playerStates[slot] = 70;
+                        } else if (bossTicks[slot] == 240) {
+                            bossTicks[slot] = 70;
                         }
                             // Below half health the boss skips to its later patterns
-                            if (playerStates[slot] < 70 &&  playerHp[0] <= maxHp / 2) {
-                                playerStates[slot] = 70;
+                            if (bossTicks[slot] < 70 &&  bossHp[0] <= maxHp / 2) {
+                                bossTicks[slot] = 70;
                             }
-                            switch (playerY[slot]) {
+                            switch (bossMoveState[slot]) {
                                 default:
                                     break;
                                 case 0:
-                                    slotY[slot] += 4;
-                                    if (slotY[slot] >= 0 + playerX[slot] / 2) {
-                                        playerY[slot] = 1;
+                                    bossY[slot] += 4;
+                                    if (bossY[slot] >= 0 + bossHeight[slot] / 2) {
+                                        bossMoveState[slot] = 1;
                                     }
                                     break;
                                 case 1:
                                     if (moving == false) {
                                         break;
                                     }
-                                    slotX[slot] -= 2;
-                                    if (slotX[slot] <= playerLevels[slot] / 2) {
-                                        playerY[slot] = 2;
+                                    bossX[slot] -= 2;
+                                    if (bossX[slot] <= bossWidth[slot] / 2) {
+                                        bossMoveState[slot] = 2;
                                     }
                                     break;
                                 case 2:
                                     if (moving == false) {
                                         break;
                                     }
-                                    slotX[slot] += 2;
-                                    if (slotX[slot] >= screenWidth - playerLevels[slot] / 2) {
-                                        playerY[slot] = 1;
+                                    bossX[slot] += 2;
+                                    if (bossX[slot] >= screenWidth - bossWidth[slot] / 2) {
+                                        bossMoveState[slot] = 1;
                                     }
                             }
                         }
                         break;
-                    } else if (slotActive[slot]) {
+                    } else if (bossActive[slot]) {
                         if (slot == 1) {
-                            slotX[1] = slotX[0] - 40;
-                            slotY[1] = slotY[0] + 26;
+                            bossX[1] = bossX[0] - 40;
+                            bossY[1] = bossY[0] + 26;
                         } else if (slot == 2) {
-                            slotX[2] = slotX[0] + 40;
-                            slotY[2] = slotY[0] + 26;
+                            bossX[2] = bossX[0] + 40;
+                            bossY[2] = bossY[0] + 26;
                         }
                     } else {
-                        phases[slot]++;
-                        if (phases[slot] >= 20) {
-                            playerScores[slot] = 0;
+                        bossDeathFrame[slot]++;
+                        if (bossDeathFrame[slot] >= 20) {
+                            bossType[slot] = 0;
                         }
                     }
                     break;
                 case 4:
                     if (slot == 0) {
-                        if (!slotActive[slot]) {
+                        if (!bossActive[slot]) {
                             hurtTimer = 20;
-                            phases[slot]++;
-                            // The end also waits for activeEnemies <= 0. Until then phases keeps
+                            bossDeathFrame[slot]++;
+                            // The end also waits for activeEnemies <= 0. Until then bossDeathFrame keeps
                             // counting past 20 and hurtTimer stays 20.
-                            if (phases[slot] / 4 >= 5 && activeEnemies <= 0) {
-                                playerScores[slot] = 0;
+                            if (bossDeathFrame[slot] / 4 >= 5 && activeEnemies <= 0) {
+                                bossType[slot] = 0;
                                 bonusActive = true;
                                 continueFlag = true;
                             }
                         } else {
                             // This case has no half-health jump and never clears moving, so the
                             // boss keeps moving while it fires.
-                            playerStates[slot]++;
-                            if (playerStates[slot] == 25) {
+                            bossTicks[slot]++;
+                            if (bossTicks[slot] == 25) {
                                 for (int zy = 0; zy < 20; zy++) {
-                                    addBullet(1, slotX[slot], slotY[slot] + 20, SIN_TABLE[(zy * 2 + 16) % 32] * 6, COS_TABLE[(zy * 2 + 16) % 32] * 6);
+                                    addBullet(1, bossX[slot], bossY[slot] + 20, SIN_TABLE[(zy * 2 + 16) % 32] * 6, COS_TABLE[(zy * 2 + 16) % 32] * 6);
                                 }
 
-                            } else if (playerStates[slot] == 50) {
+                            } else if (bossTicks[slot] == 50) {
                                 for (int zy = 0; zy < 20; zy++) {
-                                    addBullet(1, slotX[slot], slotY[slot] + 20, SIN_TABLE[(zy * 2 + 16) % 32] * 6, COS_TABLE[(zy * 2 + 16) % 32] * 6);
+                                    addBullet(1, bossX[slot], bossY[slot] + 20, SIN_TABLE[(zy * 2 + 16) % 32] * 6, COS_TABLE[(zy * 2 + 16) % 32] * 6);
                                 }
 
-                            } else if (playerStates[slot] == 70) {
+                            } else if (bossTicks[slot] == 70) {
                                 for (int zy = 0; zy < 20; zy++) {
-                                    addBullet(1, slotX[slot], slotY[slot] + 20, SIN_TABLE[(zy * 2 + 16) % 32] * 6, COS_TABLE[(zy * 2 + 16) % 32] * 6);
+                                    addBullet(1, bossX[slot], bossY[slot] + 20, SIN_TABLE[(zy * 2 + 16) % 32] * 6, COS_TABLE[(zy * 2 + 16) % 32] * 6);
                                 }
 
-                            } else if (playerStates[slot] >= 70 && playerStates[slot] < 90) {
-                                if (playerStates[slot] % 2 == 0) {
+                            } else if (bossTicks[slot] >= 70 && bossTicks[slot] < 90) {
+                                if (bossTicks[slot] % 2 == 0) {
                                     // Math.abs(nextInt() % 8) gives 0..7. Adding 8, 16 and 24
                                     // spreads the four shots a quarter turn apart: type 3 gives
                                     // indices 3, 11, 19 and 27.
                                     int type = Math.abs(random.nextInt() % 8);
-                                    addBullet(2, slotX[slot], slotY[slot] + 10, SIN_TABLE[type] * 6, COS_TABLE[type] * 6);
-                                    addBullet(2, slotX[slot], slotY[slot] + 10, SIN_TABLE[type + 8] * 6, COS_TABLE[type + 8] * 6);
-                                    addBullet(2, slotX[slot], slotY[slot] + 10, SIN_TABLE[type + 16] * 6, COS_TABLE[type + 16] * 6);
-                                    addBullet(2, slotX[slot], slotY[slot] + 10, SIN_TABLE[type + 24] * 6, COS_TABLE[type + 24] * 6);
+                                    addBullet(2, bossX[slot], bossY[slot] + 10, SIN_TABLE[type] * 6, COS_TABLE[type] * 6);
+                                    addBullet(2, bossX[slot], bossY[slot] + 10, SIN_TABLE[type + 8] * 6, COS_TABLE[type + 8] * 6);
+                                    addBullet(2, bossX[slot], bossY[slot] + 10, SIN_TABLE[type + 16] * 6, COS_TABLE[type + 16] * 6);
+                                    addBullet(2, bossX[slot], bossY[slot] + 10, SIN_TABLE[type + 24] * 6, COS_TABLE[type + 24] * 6);
                                 }
 
-                            } else if (playerStates[slot] >= 90 && playerStates[slot] < 190) {
-                                if (playerStates[slot] % 20 == 0) {
-                                    aimOffset = computeStepVector(slotX[slot], slotY[slot], playerX2, playerY2, 4);
-                                    addBullet(2, slotX[slot], slotY[slot], aimOffset[0], aimOffset[1]);
+                            } else if (bossTicks[slot] >= 90 && bossTicks[slot] < 190) {
+                                if (bossTicks[slot] % 20 == 0) {
+                                    aimOffset = computeStepVector(bossX[slot], bossY[slot], playerX, playerY, 4);
+                                    addBullet(2, bossX[slot], bossY[slot], aimOffset[0], aimOffset[1]);
                                 }
-                                if (playerStates[slot] % 10 == 0) {
+                                if (bossTicks[slot] % 10 == 0) {
                                     for (int zy = 0; zy < 32; zy += 2) {
-                                        addBullet(1, slotX[slot], slotY[slot] + 10, SIN_TABLE[zy] * 4, COS_TABLE[zy] * 4);
+                                        addBullet(1, bossX[slot], bossY[slot] + 10, SIN_TABLE[zy] * 4, COS_TABLE[zy] * 4);
                                     }
 
                                 }
-                            } else if (playerStates[slot] >= 200 && playerStates[slot] < 210) {
-                                if (playerStates[slot] % 4 == 0) {
-                                    aimOffset = computeStepVector(slotX[slot], slotY[slot] + 10, playerX2, playerY2, 6);
-                                    addBullet(1, slotX[slot], slotY[slot] + 10, aimOffset[0], aimOffset[1]);
+                            } else if (bossTicks[slot] >= 200 && bossTicks[slot] < 210) {
+                                if (bossTicks[slot] % 4 == 0) {
+                                    aimOffset = computeStepVector(bossX[slot], bossY[slot] + 10, playerX, playerY, 6);
+                                    addBullet(1, bossX[slot], bossY[slot] + 10, aimOffset[0], aimOffset[1]);
                                     // Index 16 gives (0, -60) and index 24 gives (60, 0). The sign
                                     // flips form a four-way cross, and each arm fires twice.
-                                    addBullet(1, slotX[slot], slotY[slot], SIN_TABLE[0 + 16] * 6, COS_TABLE[0 + 16] * 6);
-                                    addBullet(1, slotX[slot], slotY[slot], -SIN_TABLE[0 + 16] * 6, COS_TABLE[0 + 16] * 6);
-                                    addBullet(1, slotX[slot], slotY[slot], SIN_TABLE[0 + 16] * 6, -COS_TABLE[0 + 16] * 6);
-                                    addBullet(1, slotX[slot], slotY[slot], -SIN_TABLE[0 + 16] * 6, -COS_TABLE[0 + 16] * 6);
-                                    addBullet(1, slotX[slot], slotY[slot], SIN_TABLE[0 + 24] * 6, COS_TABLE[0 + 24] * 6);
-                                    addBullet(1, slotX[slot], slotY[slot], -SIN_TABLE[0 + 24] * 6, COS_TABLE[0 + 24] * 6);
-                                    addBullet(1, slotX[slot], slotY[slot], SIN_TABLE[0 + 24] * 6, -COS_TABLE[0 + 24] * 6);
-                                    addBullet(1, slotX[slot], slotY[slot], -SIN_TABLE[0 + 24] * 6, -COS_TABLE[0 + 24] * 6);
+                                    addBullet(1, bossX[slot], bossY[slot], SIN_TABLE[0 + 16] * 6, COS_TABLE[0 + 16] * 6);
+                                    addBullet(1, bossX[slot], bossY[slot], -SIN_TABLE[0 + 16] * 6, COS_TABLE[0 + 16] * 6);
+                                    addBullet(1, bossX[slot], bossY[slot], SIN_TABLE[0 + 16] * 6, -COS_TABLE[0 + 16] * 6);
+                                    addBullet(1, bossX[slot], bossY[slot], -SIN_TABLE[0 + 16] * 6, -COS_TABLE[0 + 16] * 6);
+                                    addBullet(1, bossX[slot], bossY[slot], SIN_TABLE[0 + 24] * 6, COS_TABLE[0 + 24] * 6);
+                                    addBullet(1, bossX[slot], bossY[slot], -SIN_TABLE[0 + 24] * 6, COS_TABLE[0 + 24] * 6);
+                                    addBullet(1, bossX[slot], bossY[slot], SIN_TABLE[0 + 24] * 6, -COS_TABLE[0 + 24] * 6);
+                                    addBullet(1, bossX[slot], bossY[slot], -SIN_TABLE[0 + 24] * 6, -COS_TABLE[0 + 24] * 6);
                                 }
 
-                            } else if (playerStates[slot] < 220 || playerStates[slot] >= 260) {
+                            } else if (bossTicks[slot] < 220 || bossTicks[slot] >= 260) {
                             // Only the 190..199 and 210..219 spans and 260 onward reach here. The
                             // exclusions keep 292 through 419 from resetting. 420 resets the
                             // counter to 0, which makes the loop 420 frames long.
-                            if (playerStates[slot] != 292 && playerStates[slot] != 295 && playerStates[slot] != 300
-                                    && playerStates[slot] != 310 && playerStates[slot] != 320
-                                    && (playerStates[slot] < 325 || playerStates[slot] >= 375)
-                                    && playerStates[slot] != 380 && (playerStates[slot] < 390
-                                    || playerStates[slot] >= 420)) {
-                                if (playerStates[slot] == 420) {
-                                    playerStates[slot] = 0;
-                                } else if ((playerStates[slot] < 1020 || playerStates[slot] >= 1120)
-                                        && playerStates[slot] >= 400) {
-                                    playerStates[slot] = 0;
+                            if (bossTicks[slot] != 292 && bossTicks[slot] != 295 && bossTicks[slot] != 300
+                                    && bossTicks[slot] != 310 && bossTicks[slot] != 320
+                                    && (bossTicks[slot] < 325 || bossTicks[slot] >= 375)
+                                    && bossTicks[slot] != 380 && (bossTicks[slot] < 390
+                                    || bossTicks[slot] >= 420)) {
+                                if (bossTicks[slot] == 420) {
+                                    bossTicks[slot] = 0;
+                                } else if ((bossTicks[slot] < 1020 || bossTicks[slot] >= 1120)
+                                        && bossTicks[slot] >= 400) {
+                                    bossTicks[slot] = 0;
                                 }
                             }
                         }
                             // The path is 1 left, then 3 down 6 per frame to screenHeight - 40,
                             // then 4 up 4 per frame to 40, then 2 right. After that comes 5 down,
                             // then 6 up, then 1 again. Only the entrance ignores moving.
-                            switch (playerY[slot]) {
+                            switch (bossMoveState[slot]) {
                                 default:
                                     break;
                                 case 0:
-                                    slotY[slot] += 4;
-                                    if (slotY[slot] >= 0 + (playerX[slot] >> 1)) {
-                                        playerY[slot] = 1;
+                                    bossY[slot] += 4;
+                                    if (bossY[slot] >= 0 + (bossHeight[slot] >> 1)) {
+                                        bossMoveState[slot] = 1;
                                     }
                                     break;
                                 case 1:
                                     if (moving == false) {
                                         break;
                                     }
-                                    slotX[slot] -= 2;
-                                    if (slotX[slot] <= playerLevels[slot] >> 1) {
-                                        playerY[slot] = 3;
+                                    bossX[slot] -= 2;
+                                    if (bossX[slot] <= bossWidth[slot] >> 1) {
+                                        bossMoveState[slot] = 3;
                                     }
                                     break;
                                 case 2:
                                     if (moving == false) {
                                         break;
                                     }
-                                    slotX[slot] += 2;
-                                    if (slotX[slot] >= screenWidth - (playerLevels[slot] >> 1)) {
-                                        playerY[slot] = 5;
+                                    bossX[slot] += 2;
+                                    if (bossX[slot] >= screenWidth - (bossWidth[slot] >> 1)) {
+                                        bossMoveState[slot] = 5;
                                     }
                                     break;
                                 case 3:
                                     if (moving == false) {
                                         break;
                                     }
-                                    slotY[slot] += 6;
-                                    if (slotY[slot] > screenHeight - 40) {
-                                        playerY[slot] = 4;
+                                    bossY[slot] += 6;
+                                    if (bossY[slot] > screenHeight - 40) {
+                                        bossMoveState[slot] = 4;
                                     }
                                     break;
                                 case 4:
                                     if (moving == false) {
                                         break;
                                     }
-                                    slotY[slot] -= 4;
-                                    if (slotY[slot] < 40) {
-                                        playerY[slot] = 2;
+                                    bossY[slot] -= 4;
+                                    if (bossY[slot] < 40) {
+                                        bossMoveState[slot] = 2;
                                     }
                                     break;
                                 case 5:
                                     if (moving == false) {
                                         break;
                                     }
-                                    slotY[slot] += 6;
-                                    if (slotY[slot] > screenHeight - 40) {
-                                        playerY[slot] = 6;
+                                    bossY[slot] += 6;
+                                    if (bossY[slot] > screenHeight - 40) {
+                                        bossMoveState[slot] = 6;
                                     }
                                     break;
                                 case 6:
                                     if (moving == false) {
                                         break;
                                     }
-                                    slotY[slot] -= 4;
-                                    if (slotY[slot] < 40) {
-                                        playerY[slot] = 1;
+                                    bossY[slot] -= 4;
+                                    if (bossY[slot] < 40) {
+                                        bossMoveState[slot] = 1;
                                     }
                             }
                         }
                         break;
-                    } else if (slotActive[slot]) {
+                    } else if (bossActive[slot]) {
                         if (slot == 1) {
-                            slotX[1] = slotX[0] - 60;
-                            slotY[1] = slotY[0] + 26;
+                            bossX[1] = bossX[0] - 60;
+                            bossY[1] = bossY[0] + 26;
                         } else if (slot == 2) {
-                            slotX[2] = slotX[0] + 60;
-                            slotY[2] = slotY[0] + 26;
+                            bossX[2] = bossX[0] + 60;
+                            bossY[2] = bossY[0] + 26;
                         }
                     } else {
-                        phases[slot]++;
-                        if (phases[slot] >= 20) {
-                            playerScores[slot] = 0;
+                        bossDeathFrame[slot]++;
+                        if (bossDeathFrame[slot] >= 20) {
+                            bossType[slot] = 0;
                         }
                     }
                     break;
                 case 5:
                     // This case does not check slot == 0, so any slot holding 5 runs the full
                     // schedule with its own counter.
-                    if (slotActive[slot]) {
+                    if (bossActive[slot]) {
                         int playerStartOffset = 0;
                         
                         // The counter runs from 0..99 (entrance, health pinned) to 100..129
                         // (descends 2 per frame, 60 in all) and then loops 150..449. Phase jumps
                         // move it to 1000, 2000 and 3000. Each phase starts with 20 idle frames
                         // before its first branch.
-                        playerStates[slot]++;
-                        if (playerStates[slot] < 100) {
+                        bossTicks[slot]++;
+                        if (bossTicks[slot] < 100) {
                             playerStartOffset = Math.abs(random.nextInt() % 16) + 16;
                             // % 17 gives 0..16, so the spawn offset runs -8..8 around the centre.
                             int xoffset = Math.abs(random.nextInt() % 17) - 8;
@@ -4929,162 +4929,162 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                             // Health is pinned to maxHp while the counter is below 100. Damage
                             // taken during the entrance is discarded and cannot trip the phase
                             // checks below.
-                            playerHp[slot] = maxHp;
+                            bossHp[slot] = maxHp;
                             moving = false;
-                        } else if (playerStates[slot] >= 100 && playerStates[slot] < 130) {
-                            slotY[slot] += 2;
+                        } else if (bossTicks[slot] >= 100 && bossTicks[slot] < 130) {
+                            bossY[slot] += 2;
                             playerStartOffset = Math.abs(random.nextInt() % 16) + 16;
                             int xoffset = Math.abs(random.nextInt() % 17) - 8;
-                            addBullet(5, slotX[slot] + xoffset, slotY[slot], SIN_TABLE[playerStartOffset] * 8, COS_TABLE[playerStartOffset] * 8);
+                            addBullet(5, bossX[slot] + xoffset, bossY[slot], SIN_TABLE[playerStartOffset] * 8, COS_TABLE[playerStartOffset] * 8);
                             if (difficulty != 1) {
                                 playerStartOffset = Math.abs(random.nextInt() % 16) + 16;
                                 xoffset = Math.abs(random.nextInt() % 17) - 8;
-                                addBullet(5, slotX[slot] + xoffset, slotY[slot], SIN_TABLE[playerStartOffset] * 8, COS_TABLE[playerStartOffset] * 8);
+                                addBullet(5, bossX[slot] + xoffset, bossY[slot], SIN_TABLE[playerStartOffset] * 8, COS_TABLE[playerStartOffset] * 8);
                             }
                             moving = false;
-                        } else if (playerStates[slot] >= 150 && playerStates[slot] < 200) {
+                        } else if (bossTicks[slot] >= 150 && bossTicks[slot] < 200) {
                             playerStartOffset = Math.abs(random.nextInt() % 16) + 16;
-                            addBullet(0, slotX[slot], slotY[slot], SIN_TABLE[playerStartOffset] * 4, COS_TABLE[playerStartOffset] * 4);
+                            addBullet(0, bossX[slot], bossY[slot], SIN_TABLE[playerStartOffset] * 4, COS_TABLE[playerStartOffset] * 4);
                             playerStartOffset = Math.abs(random.nextInt() % 16) + 16;
-                            addBullet(0, slotX[slot], slotY[slot], SIN_TABLE[playerStartOffset] * 4, COS_TABLE[playerStartOffset] * 4);
+                            addBullet(0, bossX[slot], bossY[slot], SIN_TABLE[playerStartOffset] * 4, COS_TABLE[playerStartOffset] * 4);
                             playerStartOffset = Math.abs(random.nextInt() % 16) + 16;
                             if (difficulty == 1) {
-                                addBullet(0, slotX[slot], slotY[slot], SIN_TABLE[playerStartOffset] * 4, COS_TABLE[playerStartOffset] * 4);
+                                addBullet(0, bossX[slot], bossY[slot], SIN_TABLE[playerStartOffset] * 4, COS_TABLE[playerStartOffset] * 4);
                             } else {
-                                addBullet(1, slotX[slot], slotY[slot], SIN_TABLE[playerStartOffset] * 4, COS_TABLE[playerStartOffset] * 4);
+                                addBullet(1, bossX[slot], bossY[slot], SIN_TABLE[playerStartOffset] * 4, COS_TABLE[playerStartOffset] * 4);
                             }
-                        } else if (playerStates[slot] >= 205 && playerStates[slot] < 215) {
-                            addBullet(4, slotX[slot], slotY[slot], 0, 120);
+                        } else if (bossTicks[slot] >= 205 && bossTicks[slot] < 215) {
+                            addBullet(4, bossX[slot], bossY[slot], 0, 120);
                             moving = false;
-                        } else if (playerStates[slot] >= 220 && playerStates[slot] < 270) {
-                            if (playerStates[slot] % 6 == 0) {
-                                addBullet(7, slotX[slot], slotY[slot], 48, 16);
-                            } else if (playerStates[slot] % 6 == 3) {
-                                addBullet(7, slotX[slot], slotY[slot], -48, 16);
+                        } else if (bossTicks[slot] >= 220 && bossTicks[slot] < 270) {
+                            if (bossTicks[slot] % 6 == 0) {
+                                addBullet(7, bossX[slot], bossY[slot], 48, 16);
+                            } else if (bossTicks[slot] % 6 == 3) {
+                                addBullet(7, bossX[slot], bossY[slot], -48, 16);
                             }
-                        } else if (playerStates[slot] >= 300 && playerStates[slot] < 310) {
-                            addBullet(4, slotX[slot], slotY[slot], 0, 120);
+                        } else if (bossTicks[slot] >= 300 && bossTicks[slot] < 310) {
+                            addBullet(4, bossX[slot], bossY[slot], 0, 120);
                             moving = false;
-                        } else if (playerStates[slot] >= 320 && playerStates[slot] < 370) {
-                            if (playerStates[slot] % 10 == 0) {
+                        } else if (bossTicks[slot] >= 320 && bossTicks[slot] < 370) {
+                            if (bossTicks[slot] % 10 == 0) {
                                 for (int zy = 0; zy < 32; zy += 2) {
-                                    addBullet(1, slotX[slot], slotY[slot] + 10, SIN_TABLE[zy] * 6, COS_TABLE[zy] * 6);
+                                    addBullet(1, bossX[slot], bossY[slot] + 10, SIN_TABLE[zy] * 6, COS_TABLE[zy] * 6);
                                 }
-                            } else if (playerStates[slot] % 10 == 5) {
+                            } else if (bossTicks[slot] % 10 == 5) {
                                 for (int zy = 1; zy < 32; zy += 2) {
-                                    addBullet(1, slotX[slot], slotY[slot] + 10, SIN_TABLE[zy] * 6, COS_TABLE[zy] * 6);
+                                    addBullet(1, bossX[slot], bossY[slot] + 10, SIN_TABLE[zy] * 6, COS_TABLE[zy] * 6);
                                 }
                             }
-                        } else if (playerStates[slot] >= 375 && playerStates[slot] < 385) {
-                            addBullet(4, slotX[slot], slotY[slot], 0, 120);
+                        } else if (bossTicks[slot] >= 375 && bossTicks[slot] < 385) {
+                            addBullet(4, bossX[slot], bossY[slot], 0, 120);
                             moving = false;
-                        } else if (playerStates[slot] >= 390 && playerStates[slot] < 438) {
+                        } else if (bossTicks[slot] >= 390 && bossTicks[slot] < 438) {
                             // (state - 390) % 16 gives 0..15, so indices stay in 16..31. The side
                             // comes from state % 32. For example, 390 gives offset 0 and 390 % 32
                             // = 6 <= 16, so the first value is negated; 401 gives offset 11 and
                             // 401 % 32 = 17, so it is not.
-                            playerStartOffset = (playerStates[slot] - 390) % 16;
+                            playerStartOffset = (bossTicks[slot] - 390) % 16;
                             int[] type = new int[]{9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9};
-                            if (playerStates[slot] % 32 <= 16) {
-                                addBullet(type[playerStartOffset], slotX[slot], slotY[slot], -SIN_TABLE[playerStartOffset + 16] * 6, COS_TABLE[playerStartOffset + 16] * 6);
+                            if (bossTicks[slot] % 32 <= 16) {
+                                addBullet(type[playerStartOffset], bossX[slot], bossY[slot], -SIN_TABLE[playerStartOffset + 16] * 6, COS_TABLE[playerStartOffset + 16] * 6);
                             } else {
-                                addBullet(type[playerStartOffset], slotX[slot], slotY[slot], SIN_TABLE[playerStartOffset + 16] * 6, COS_TABLE[playerStartOffset + 16] * 6);
+                                addBullet(type[playerStartOffset], bossX[slot], bossY[slot], SIN_TABLE[playerStartOffset + 16] * 6, COS_TABLE[playerStartOffset + 16] * 6);
                             }
                             moving = false;
-                        } else if (playerStates[slot] >= 440 && playerStates[slot] < 450) {
-                            addBullet(4, slotX[slot], slotY[slot], 0, 120);
+                        } else if (bossTicks[slot] >= 440 && bossTicks[slot] < 450) {
+                            addBullet(4, bossX[slot], bossY[slot], 0, 120);
                             moving = false;
-                        } else if (playerStates[slot] == 450) {
+                        } else if (bossTicks[slot] == 450) {
                             // 450 returns the counter to 150, not to the entrance.
-                            playerStates[slot] = 150;
-                        } else if (playerStates[slot] >= 1020 && playerStates[slot] < 1120) {
+                            bossTicks[slot] = 150;
+                        } else if (bossTicks[slot] >= 1020 && bossTicks[slot] < 1120) {
                             if (difficulty == 1) {
-                                if (playerStates[slot] % 10 == 0) {
+                                if (bossTicks[slot] % 10 == 0) {
                                     // On difficulty 1 the target is marked on multiples of 10 from
                                     // 1020 to 1110. The type 8 bullet spawns 5 frames later at the
                                     // marked point, not at the player's current position.
-                                    // allPlayersDone and playerTimers stay set in between.
-                                    allPlayersDone = true; 
-                                    beamX = playerX2;
-                                    beamY = playerY2;
-                                    playerTimers[slot] = 1;
+                                    // beamPending and bossBeamState stay set in between.
+                                    beamPending = true; 
+                                    beamX = playerX;
+                                    beamY = playerY;
+                                    bossBeamState[slot] = 1;
                                 }
-                                if (playerStates[slot] % 10 == 5) {
+                                if (bossTicks[slot] % 10 == 5) {
                                     addBullet(8, beamX, beamY, 0, 0);
-                                    allPlayersDone = false;
-                                    playerTimers[slot] = 0;
+                                    beamPending = false;
+                                    bossBeamState[slot] = 0;
                                 }
                             } else {
                                 // On other difficulties the marker is set every 5 frames and the
                                 // spawn comes 4 frames later, so one marker is always closed
                                 // before the next opens.
-                                if (playerStates[slot] % 5 == 0) {
-                                    allPlayersDone = true;
-                                    beamX = playerX2;
-                                    beamY = playerY2;
-                                    playerTimers[slot] = 1;
+                                if (bossTicks[slot] % 5 == 0) {
+                                    beamPending = true;
+                                    beamX = playerX;
+                                    beamY = playerY;
+                                    bossBeamState[slot] = 1;
                                 }
-                                if (playerStates[slot] % 5 == 4) {
+                                if (bossTicks[slot] % 5 == 4) {
                                     addBullet(8, beamX, beamY, 0, 0);
-                                    allPlayersDone = false;
-                                    playerTimers[slot] = 0;
+                                    beamPending = false;
+                                    bossBeamState[slot] = 0;
                                 }
                             }
                             moving = false;
-                        } else if (playerStates[slot] >= 1130 && playerStates[slot] < 1230) {
+                        } else if (bossTicks[slot] >= 1130 && bossTicks[slot] < 1230) {
                             // && binds before ||. 1130 always fires one aimed type 11 shot. On
                             // other difficulties one more fires at 1140, 1160 and so on up to
                             // 1220.
-                            if (playerStates[slot] == 1130 || difficulty != 1 && playerStates[slot] % 20 == 0) {
-                                aimOffset = computeStepVector(slotX[slot], slotY[slot], playerX2, playerY2, 4);
-                                addBullet(11, slotX[slot], slotY[slot], aimOffset[0], aimOffset[1]);
+                            if (bossTicks[slot] == 1130 || difficulty != 1 && bossTicks[slot] % 20 == 0) {
+                                aimOffset = computeStepVector(bossX[slot], bossY[slot], playerX, playerY, 4);
+                                addBullet(11, bossX[slot], bossY[slot], aimOffset[0], aimOffset[1]);
                             }
-                            if (playerStates[slot] % 10 == 0) {
+                            if (bossTicks[slot] % 10 == 0) {
                                 for (int zy = 0; zy < 32; zy += 2) {
-                                    addBullet(9, slotX[slot], slotY[slot] + 10, SIN_TABLE[zy] * 4, COS_TABLE[zy] * 4);
+                                    addBullet(9, bossX[slot], bossY[slot] + 10, SIN_TABLE[zy] * 4, COS_TABLE[zy] * 4);
                                 }
                             }
-                        } else if (playerStates[slot] >= 1240 && playerStates[slot] < 1340) {
+                        } else if (bossTicks[slot] >= 1240 && bossTicks[slot] < 1340) {
                             // Six of every 20 frames fire sideways and freeze movement:
                             // 1240..1245, 1260..1265 and so on. On difficulty 1 the shot goes only
                             // toward the centre.
-                            if (playerStates[slot] % 20 <= 5) {
+                            if (bossTicks[slot] % 20 <= 5) {
                                 if (difficulty == 1) {
-                                    if (slotX[slot] < screenWidth / 2) {
-                                        addBullet(7, slotX[slot], slotY[slot], 96, 32);
+                                    if (bossX[slot] < screenWidth / 2) {
+                                        addBullet(7, bossX[slot], bossY[slot], 96, 32);
                                     } else {
-                                        addBullet(7, slotX[slot], slotY[slot], -96, 32);
+                                        addBullet(7, bossX[slot], bossY[slot], -96, 32);
                                     }
                                 } else {
-                                    addBullet(7, slotX[slot], slotY[slot], 96, 32);
-                                    addBullet(7, slotX[slot], slotY[slot], -96, 32);
+                                    addBullet(7, bossX[slot], bossY[slot], 96, 32);
+                                    addBullet(7, bossX[slot], bossY[slot], -96, 32);
                                 }
                                 moving = false;
                             }
-                            if (playerStates[slot] % 5 == 0) {
-                                addBullet(4, slotX[slot] - 4, slotY[slot], 0, 100);
-                                addBullet(4, slotX[slot] + 4, slotY[slot], 0, 100);
+                            if (bossTicks[slot] % 5 == 0) {
+                                addBullet(4, bossX[slot] - 4, bossY[slot], 0, 100);
+                                addBullet(4, bossX[slot] + 4, bossY[slot], 0, 100);
                             }
-                        } else if (playerStates[slot] == 1340) {
+                        } else if (bossTicks[slot] == 1340) {
                             // The counter returns to 1000, so each loop restarts with the 20 idle
                             // frames.
-                            playerStates[slot] = 1000;
-                        } else if (playerStates[slot] >= 2020 && playerStates[slot] < 2120) {
+                            bossTicks[slot] = 1000;
+                        } else if (bossTicks[slot] >= 2020 && bossTicks[slot] < 2120) {
                             // Marks are set at 2020, 2040 ... 2100. Each spawns 19 frames later as
                             // a type 8 bullet plus a 16-bullet ring at the marked point.
-                            if (playerStates[slot] % 20 == 0) {
-                                allPlayersDone = true;
-                                beamX = playerX2;
-                                beamY = playerY2;
-                                playerTimers[slot] = 2;
+                            if (bossTicks[slot] % 20 == 0) {
+                                beamPending = true;
+                                beamX = playerX;
+                                beamY = playerY;
+                                bossBeamState[slot] = 2;
                                 if (difficulty != 1) {
                                     for (int zy = 0; zy < 32; zy += 2) {
-                                        addBullet(9, slotX[slot], slotY[slot], SIN_TABLE[zy] * 4, COS_TABLE[zy] * 4);
+                                        addBullet(9, bossX[slot], bossY[slot], SIN_TABLE[zy] * 4, COS_TABLE[zy] * 4);
                                     }
                                 }
                             }
                             // The ring is the same on both difficulty paths.
-                            if (playerStates[slot] % 20 == 19) {
+                            if (bossTicks[slot] % 20 == 19) {
                                 addBullet(8, beamX, beamY, 0, 0);
                                 for (int zy = 0; zy < 32; zy += 2) {
                                     if (difficulty == 1) {
@@ -5093,176 +5093,176 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                                         addBullet(9, beamX, beamY, SIN_TABLE[zy] * 4, COS_TABLE[zy] * 4);
                                     }
                                 }
-                                allPlayersDone = false;
-                                playerTimers[slot] = 0;
+                                beamPending = false;
+                                bossBeamState[slot] = 0;
                             }
                             moving = false;
 
-                        } else if (playerStates[slot] >= 2140 && playerStates[slot] < 2240) {
-                            if(playerStates[slot] % 20 == 0) {
-                                aimOffset = computeStepVector(slotX[slot], slotY[slot], playerX2, playerY2, 6);
-                                addBullet(10, slotX[slot], slotY[slot], aimOffset[0], aimOffset[1]);
+                        } else if (bossTicks[slot] >= 2140 && bossTicks[slot] < 2240) {
+                            if(bossTicks[slot] % 20 == 0) {
+                                aimOffset = computeStepVector(bossX[slot], bossY[slot], playerX, playerY, 6);
+                                addBullet(10, bossX[slot], bossY[slot], aimOffset[0], aimOffset[1]);
                             }
-                            if (playerStates[slot] % 20 == 10) {
+                            if (bossTicks[slot] % 20 == 10) {
                                 for (int zy = 16; zy < 32; zy += 2) {
-                                    addBullet(0, slotX[slot], slotY[slot] + 10, SIN_TABLE[zy] * 4, COS_TABLE[zy] * 4);
+                                    addBullet(0, bossX[slot], bossY[slot] + 10, SIN_TABLE[zy] * 4, COS_TABLE[zy] * 4);
                                 }
                                 if (difficulty != 1) {
                                     for (int zy = 17; zy < 32; zy += 2) {
-                                        addBullet(1, slotX[slot], slotY[slot] + 10, SIN_TABLE[zy] * 3, COS_TABLE[zy] * 3);
+                                        addBullet(1, bossX[slot], bossY[slot] + 10, SIN_TABLE[zy] * 3, COS_TABLE[zy] * 3);
                                     }
                                 } 
                             }
 
-                        } else if (playerStates[slot] == 2240) {
+                        } else if (bossTicks[slot] == 2240) {
                             // The counter returns to 2000, again with 20 idle frames before 2020.
-                            playerStates[slot] = 2000;
-                        } else if (playerStates[slot] >= 3020) {
+                            bossTicks[slot] = 2000;
+                        } else if (bossTicks[slot] >= 3020) {
                             if (difficulty == 1) {
 
-                                if (playerStates[slot] >= 3020 && playerStates[slot] < 3220) {
-                                    if (playerStates[slot] % 2 == 0) {
+                                if (bossTicks[slot] >= 3020 && bossTicks[slot] < 3220) {
+                                    if (bossTicks[slot] % 2 == 0) {
                                         int type = Math.abs(random.nextInt() % 8);
-                                        addBullet(9, slotX[slot], slotY[slot] + 10, SIN_TABLE[type] * 6, COS_TABLE[type] * 6);
-                                        addBullet(9, slotX[slot], slotY[slot] + 10, SIN_TABLE[type + 8] * 6, COS_TABLE[type + 8] * 6);
-                                        addBullet(9, slotX[slot], slotY[slot] + 10, SIN_TABLE[type + 16] * 6, COS_TABLE[type + 16] * 6);
-                                        addBullet(9, slotX[slot], slotY[slot] + 10, SIN_TABLE[type + 24] * 6, COS_TABLE[type + 24] * 6);
+                                        addBullet(9, bossX[slot], bossY[slot] + 10, SIN_TABLE[type] * 6, COS_TABLE[type] * 6);
+                                        addBullet(9, bossX[slot], bossY[slot] + 10, SIN_TABLE[type + 8] * 6, COS_TABLE[type + 8] * 6);
+                                        addBullet(9, bossX[slot], bossY[slot] + 10, SIN_TABLE[type + 16] * 6, COS_TABLE[type + 16] * 6);
+                                        addBullet(9, bossX[slot], bossY[slot] + 10, SIN_TABLE[type + 24] * 6, COS_TABLE[type + 24] * 6);
                                     } 
 
-                                } else if (playerStates[slot] >= 3220 && playerStates[slot] < 3420) {
+                                } else if (bossTicks[slot] >= 3220 && bossTicks[slot] < 3420) {
                                     // nextInt() % screenWidth needs screenWidth > 0. The x value
                                     // lands in 0..screenWidth - 1 along y = 0, one bullet per
                                     // frame.
                                     addBullet(4, Math.abs(random.nextInt() % (screenWidth)), 0, 0, 60);
 
-                                } else if (playerStates[slot] == 3430) {
-                                    addBullet(10, slotX[slot], slotY[slot], 0, 60);
-                                    addBullet(10, slotX[slot] - 12, slotY[slot], 0, 60);
-                                    addBullet(10, slotX[slot] + 12, slotY[slot], 0, 60);
-                                    addBullet(10, slotX[slot] - 12, slotY[slot], -42, 42);
-                                    addBullet(10, slotX[slot] + 12, slotY[slot], 42, 42);
+                                } else if (bossTicks[slot] == 3430) {
+                                    addBullet(10, bossX[slot], bossY[slot], 0, 60);
+                                    addBullet(10, bossX[slot] - 12, bossY[slot], 0, 60);
+                                    addBullet(10, bossX[slot] + 12, bossY[slot], 0, 60);
+                                    addBullet(10, bossX[slot] - 12, bossY[slot], -42, 42);
+                                    addBullet(10, bossX[slot] + 12, bossY[slot], 42, 42);
                                     moving = false;
 
-                                } else if (playerStates[slot] >= 3440 && playerStates[slot] < 3540) {
-                                    if (playerStates[slot] % 2 == 0) {
+                                } else if (bossTicks[slot] >= 3440 && bossTicks[slot] < 3540) {
+                                    if (bossTicks[slot] % 2 == 0) {
                                         // The rotation advances one index every 2 frames. For
                                         // example, 3446 gives (6 / 2) % 8 = 3, so the indices are
                                         // 3, 11, 19 and 27.
-                                        int type = ((playerStates[slot] - 3440) / 2) % 8;
-                                        addBullet(9, slotX[slot], slotY[slot] + 10, SIN_TABLE[type] * 6, COS_TABLE[type] * 6);
-                                        addBullet(9, slotX[slot], slotY[slot] + 10, SIN_TABLE[type + 8] * 6, COS_TABLE[type + 8] * 6);
-                                        addBullet(9, slotX[slot], slotY[slot] + 10, SIN_TABLE[type + 16] * 6, COS_TABLE[type + 16] * 6);
-                                        addBullet(9, slotX[slot], slotY[slot] + 10, SIN_TABLE[type + 24] * 6, COS_TABLE[type + 24] * 6);
+                                        int type = ((bossTicks[slot] - 3440) / 2) % 8;
+                                        addBullet(9, bossX[slot], bossY[slot] + 10, SIN_TABLE[type] * 6, COS_TABLE[type] * 6);
+                                        addBullet(9, bossX[slot], bossY[slot] + 10, SIN_TABLE[type + 8] * 6, COS_TABLE[type + 8] * 6);
+                                        addBullet(9, bossX[slot], bossY[slot] + 10, SIN_TABLE[type + 16] * 6, COS_TABLE[type + 16] * 6);
+                                        addBullet(9, bossX[slot], bossY[slot] + 10, SIN_TABLE[type + 24] * 6, COS_TABLE[type + 24] * 6);
                                     } 
-                                } else if (playerStates[slot] >= 3540 && playerStates[slot] < 3640) {
-                                    if (playerStates[slot] % 2 == 0) {
-                                        int type = ((playerStates[slot] - 3540) / 2) % 8;
+                                } else if (bossTicks[slot] >= 3540 && bossTicks[slot] < 3640) {
+                                    if (bossTicks[slot] % 2 == 0) {
+                                        int type = ((bossTicks[slot] - 3540) / 2) % 8;
                                         // Both values are negated, so each shot reverses the
                                         // matching direction of the previous span.
-                                        addBullet(9, slotX[slot], slotY[slot] + 10, -SIN_TABLE[type] * 6, -COS_TABLE[type] * 6);
-                                        addBullet(9, slotX[slot], slotY[slot] + 10, -SIN_TABLE[type + 8] * 6, -COS_TABLE[type + 8] * 6);
-                                        addBullet(9, slotX[slot], slotY[slot] + 10, -SIN_TABLE[type + 16] * 6, -COS_TABLE[type + 16] * 6);
-                                        addBullet(9, slotX[slot], slotY[slot] + 10, -SIN_TABLE[type + 24] * 6, -COS_TABLE[type + 24] * 6);
+                                        addBullet(9, bossX[slot], bossY[slot] + 10, -SIN_TABLE[type] * 6, -COS_TABLE[type] * 6);
+                                        addBullet(9, bossX[slot], bossY[slot] + 10, -SIN_TABLE[type + 8] * 6, -COS_TABLE[type + 8] * 6);
+                                        addBullet(9, bossX[slot], bossY[slot] + 10, -SIN_TABLE[type + 16] * 6, -COS_TABLE[type + 16] * 6);
+                                        addBullet(9, bossX[slot], bossY[slot] + 10, -SIN_TABLE[type + 24] * 6, -COS_TABLE[type + 24] * 6);
                                     }
-                                } else if (playerStates[slot] == 3640) {
+                                } else if (bossTicks[slot] == 3640) {
                                     // On difficulty 1 the final phase loops 3020..3639 with no end
                                     // state.
-                                    playerStates[slot] = 3020;
+                                    bossTicks[slot] = 3020;
                                 }
                             } else {
-                                if (playerStates[slot] >= 3020 && playerStates[slot] < 3220) {
-                                    if (playerStates[slot] % 20 == 0) {
+                                if (bossTicks[slot] >= 3020 && bossTicks[slot] < 3220) {
+                                    if (bossTicks[slot] % 20 == 0) {
                                         for (int zy = 0; zy < 32; zy += 2) {
-                                            addBullet(9, slotX[slot], slotY[slot], SIN_TABLE[zy] * 4, COS_TABLE[zy] * 4);
+                                            addBullet(9, bossX[slot], bossY[slot], SIN_TABLE[zy] * 4, COS_TABLE[zy] * 4);
                                         }
                                     }
-                                    if (playerStates[slot] % 20 == 10) {
+                                    if (bossTicks[slot] % 20 == 10) {
                                         // This steps by 1 from 1, so it fires 31 bullets, against
                                         // 16 on the multiples of 20.
                                         for (int zy = 1; zy < 32; zy++) {
-                                            addBullet(9, slotX[slot], slotY[slot], SIN_TABLE[zy] * 4, COS_TABLE[zy] * 4);
+                                            addBullet(9, bossX[slot], bossY[slot], SIN_TABLE[zy] * 4, COS_TABLE[zy] * 4);
                                         }
                                     }
-                                    if (playerStates[slot] % 20 == 0) {
-                                        aimOffset = computeStepVector(slotX[slot], slotY[slot], playerX2, playerY2, 6);
-                                        addBullet(10, slotX[slot], slotY[slot], aimOffset[0], aimOffset[1]);
+                                    if (bossTicks[slot] % 20 == 0) {
+                                        aimOffset = computeStepVector(bossX[slot], bossY[slot], playerX, playerY, 6);
+                                        addBullet(10, bossX[slot], bossY[slot], aimOffset[0], aimOffset[1]);
                                     }
-                                } else if (playerStates[slot] >= 3240 && playerStates[slot] < 3304) {
+                                } else if (bossTicks[slot] >= 3240 && bossTicks[slot] < 3304) {
                                     // type runs 0..63, and % 32 wraps it. Four sign combinations
                                     // on two indices 8 apart give 8 streams that rotate one step
                                     // per frame.
-                                    int type = playerStates[slot] - 3240;
-                                    addBullet(9, slotX[slot], slotY[slot], SIN_TABLE[type % 32] * 6, COS_TABLE[type % 32] * 6);
-                                    addBullet(9, slotX[slot], slotY[slot], -SIN_TABLE[type % 32] * 6, COS_TABLE[type % 32] * 6);
-                                    addBullet(9, slotX[slot], slotY[slot], SIN_TABLE[type % 32] * 6, -COS_TABLE[type % 32] * 6);
-                                    addBullet(9, slotX[slot], slotY[slot], -SIN_TABLE[type % 32] * 6, -COS_TABLE[type % 32] * 6);
-                                    addBullet(9, slotX[slot], slotY[slot], SIN_TABLE[(type + 8) % 32] * 6, COS_TABLE[(type + 8) % 32] * 6);
-                                    addBullet(9, slotX[slot], slotY[slot], -SIN_TABLE[(type + 8) % 32] * 6, COS_TABLE[(type + 8) % 32] * 6);
-                                    addBullet(9, slotX[slot], slotY[slot], SIN_TABLE[(type + 8) % 32] * 6, -COS_TABLE[(type + 8) % 32] * 6);
-                                    addBullet(9, slotX[slot], slotY[slot], -SIN_TABLE[(type + 8) % 32] * 6, -COS_TABLE[(type + 8) % 32] * 6);
+                                    int type = bossTicks[slot] - 3240;
+                                    addBullet(9, bossX[slot], bossY[slot], SIN_TABLE[type % 32] * 6, COS_TABLE[type % 32] * 6);
+                                    addBullet(9, bossX[slot], bossY[slot], -SIN_TABLE[type % 32] * 6, COS_TABLE[type % 32] * 6);
+                                    addBullet(9, bossX[slot], bossY[slot], SIN_TABLE[type % 32] * 6, -COS_TABLE[type % 32] * 6);
+                                    addBullet(9, bossX[slot], bossY[slot], -SIN_TABLE[type % 32] * 6, -COS_TABLE[type % 32] * 6);
+                                    addBullet(9, bossX[slot], bossY[slot], SIN_TABLE[(type + 8) % 32] * 6, COS_TABLE[(type + 8) % 32] * 6);
+                                    addBullet(9, bossX[slot], bossY[slot], -SIN_TABLE[(type + 8) % 32] * 6, COS_TABLE[(type + 8) % 32] * 6);
+                                    addBullet(9, bossX[slot], bossY[slot], SIN_TABLE[(type + 8) % 32] * 6, -COS_TABLE[(type + 8) % 32] * 6);
+                                    addBullet(9, bossX[slot], bossY[slot], -SIN_TABLE[(type + 8) % 32] * 6, -COS_TABLE[(type + 8) % 32] * 6);
                                     // The value 3239 accounts for the next frame's increment, so
                                     // the spin restarts at 3240 and repeats.
-                                    if (playerStates[slot] == 3303) {
-                                        playerStates[slot] = 3239;
+                                    if (bossTicks[slot] == 3303) {
+                                        bossTicks[slot] = 3239;
                                     }
-                                } else if (playerStates[slot] == 3310) {
-                                    playerStates[slot] = 3020;
+                                } else if (bossTicks[slot] == 3310) {
+                                    bossTicks[slot] = 3020;
                                 }
                             }
                         }
                         // Each lost quarter of health moves the boss on to its next phase
-                        if (playerHp[slot] < (maxHp / 4) * 3 && playerStates[slot] < 1000) {
+                        if (bossHp[slot] < (maxHp / 4) * 3 && bossTicks[slot] < 1000) {
                             // Each threshold divides before it multiplies. With maxHp = 100 the
                             // thresholds are 75, 50 and 25, but with maxHp = 10 the division gives
                             // 10 / 4 = 2, so they become 6, 4 and 2. Each check only moves the
                             // counter forward, so the loops back to 1000 and 2000 never trigger it
                             // again. One large hit can pass all three checks in the same frame and
                             // land on 3000.
-                            playerStates[slot] = 1000;
+                            bossTicks[slot] = 1000;
                             // Clearing the timer and the flag here drops any beam marker set in
                             // the old phase. Its spawn frame will never come once the counter has
                             // jumped.
-                            playerTimers[slot] = 0;
-                            allPlayersDone = false;
+                            bossBeamState[slot] = 0;
+                            beamPending = false;
                         }
-                        if (playerHp[slot] < (maxHp / 4) * 2 && playerStates[slot] < 2000) {
-                            playerStates[slot] = 2000;
-                            playerTimers[slot] = 0;
-                            allPlayersDone = false;
+                        if (bossHp[slot] < (maxHp / 4) * 2 && bossTicks[slot] < 2000) {
+                            bossTicks[slot] = 2000;
+                            bossBeamState[slot] = 0;
+                            beamPending = false;
                         }
-                        if (playerHp[slot] < (maxHp / 4) * 1 && playerStates[slot] < 3000) {
-                            playerStates[slot] = 3000;
-                            playerTimers[slot] = 0;
-                            allPlayersDone = false;
+                        if (bossHp[slot] < (maxHp / 4) * 1 && bossTicks[slot] < 3000) {
+                            bossTicks[slot] = 3000;
+                            bossBeamState[slot] = 0;
+                            beamPending = false;
                         }
                         // State 0 moves left and state 1 moves right, 4 per frame, or 1 per frame
                         // once the counter reaches 3000. The side limits are the same as in the
                         // other cases.
-                        switch (playerY[slot]) {
+                        switch (bossMoveState[slot]) {
                         case 0:
                             if (moving == false) {
                                 break;
                             }
-                            if (playerStates[slot] >= 3000) {
-                                slotX[slot]--;
+                            if (bossTicks[slot] >= 3000) {
+                                bossX[slot]--;
                             } else {
-                                slotX[slot] -= 4;
+                                bossX[slot] -= 4;
                             }
-                            if (slotX[slot] <= playerLevels[slot] / 2) {
-                                playerY[slot] = 1;
+                            if (bossX[slot] <= bossWidth[slot] / 2) {
+                                bossMoveState[slot] = 1;
                             }
                             break;
                         case 1:
                             if (moving == false) {
                                 break;
                             }
-                            if (playerStates[slot] >= 3000) {
-                                slotX[slot]++;
+                            if (bossTicks[slot] >= 3000) {
+                                bossX[slot]++;
                             } else {
-                                slotX[slot] += 4;
+                                bossX[slot] += 4;
                             }
-                            if (slotX[slot] >= screenWidth - playerLevels[slot] / 2) {
-                                playerY[slot] = 0;
+                            if (bossX[slot] >= screenWidth - bossWidth[slot] / 2) {
+                                bossMoveState[slot] = 0;
                             }
                             break;
                         }
@@ -5271,13 +5271,13 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                         // While inactive, slots 1..4 are cleared every frame. The end waits for
                         // both 20 frames and activeEnemies <= 0.
                         hurtTimer = 10;
-                        slotActive[1] = false;
-                        slotActive[2] = false;
-                        slotActive[3] = false;
-                        slotActive[4] = false;
-                        phases[slot]++;
-                        if (phases[slot] / 4 >= 5 && activeEnemies <= 0) {
-                            playerScores[slot] = 0;
+                        bossActive[1] = false;
+                        bossActive[2] = false;
+                        bossActive[3] = false;
+                        bossActive[4] = false;
+                        bossDeathFrame[slot]++;
+                        if (bossDeathFrame[slot] / 4 >= 5 && activeEnemies <= 0) {
+                            bossType[slot] = 0;
                             bonusActive = true;
                         }
                     }
@@ -5356,26 +5356,26 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 }
             }
         }
-        // Bonus popups use the item's last position, with enemyY2 as x and enemySpeed as y, and
+        // Bonus popups use the item's last position, with itemX as x and itemY as y, and
         // always show 500.
         for (int i = 0; i < 30; i++) {
-            if (flags[i]) {
+            if (itemBonus[i]) {
                 bonusTimers[i]++;
                 if (bonusTimers[i] < 2) {
-                    drawScore3(g, icons[0], 500, enemyY2[i], enemySpeed[i] + 4,
+                    drawScore3(g, icons[0], 500, itemX[i], itemY[i] + 4,
                             icons[0].getWidth() / 10, icons[0].getHeight(), 20, 1);
                 } else if (bonusTimers[i] < 3) {
-                    drawScore3(g, icons[1], 500, enemyY2[i], enemySpeed[i] + 12,
+                    drawScore3(g, icons[1], 500, itemX[i], itemY[i] + 12,
                             icons[1].getWidth() / 10, icons[1].getHeight(), 20, 1);
                 } else if (bonusTimers[i] < 4) {
-                    drawScore3(g, icons[0], 500, enemyY2[i], enemySpeed[i] + 20,
+                    drawScore3(g, icons[0], 500, itemX[i], itemY[i] + 20,
                             icons[0].getWidth() / 10, icons[0].getHeight(), 20, 1);
                 } else if (bonusTimers[i] < 5) {
-                    drawScore3(g, icons[1], 500, enemyY2[i], enemySpeed[i] + 28,
+                    drawScore3(g, icons[1], 500, itemX[i], itemY[i] + 28,
                             icons[1].getWidth() / 10, icons[1].getHeight(), 20, 1);
                 } else {
                     bonusTimers[i] = 0;
-                    flags[i] = false;
+                    itemBonus[i] = false;
                 }
             }
         }
@@ -5420,70 +5420,70 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                     // Frame parity alternates the twin forward shots between ±2 and ±4 pixels from
                     // the player.
                     if (frame % 2 == 0) {
-                        addSlot(0, 0, -8, playerX2 - 2, playerY2 + 10);
-                        addSlot(0, 0, -8, playerX2 + 2, playerY2 + 10);
+                        addSlot(0, 0, -8, playerX - 2, playerY + 10);
+                        addSlot(0, 0, -8, playerX + 2, playerY + 10);
                     } else {
-                        addSlot(0, 0, -8, playerX2 - 4, playerY2 + 10);
-                        addSlot(0, 0, -8, playerX2 + 4, playerY2 + 10);
+                        addSlot(0, 0, -8, playerX - 4, playerY + 10);
+                        addSlot(0, 0, -8, playerX + 4, playerY + 10);
                     }
-                    addSlot(21, -3, -8, playerX2, playerY2 + 10);
-                    addSlot(22, 3, -8, playerX2, playerY2 + 10);
+                    addSlot(21, -3, -8, playerX, playerY + 10);
+                    addSlot(22, 3, -8, playerX, playerY + 10);
                     
                     // A volley from the first family clears active3; it is set again only when a
                     // kind 2 bullet hits an enemy, or on respawn.
                     if (active3) active3 = false;
                 } else if (playerLevel == 2) {
                     if (frame % 2 == 0) {
-                        addSlot(0, 0, -8, playerX2 - 2, playerY2 + 10);
-                        addSlot(0, 0, -8, playerX2 + 2, playerY2 + 10);
+                        addSlot(0, 0, -8, playerX - 2, playerY + 10);
+                        addSlot(0, 0, -8, playerX + 2, playerY + 10);
                     } else {
-                        addSlot(0, 0, -8, playerX2 - 4, playerY2 + 10);
-                        addSlot(0, 0, -8, playerX2 + 4, playerY2 + 10);
+                        addSlot(0, 0, -8, playerX - 4, playerY + 10);
+                        addSlot(0, 0, -8, playerX + 4, playerY + 10);
                     }
-                    addSlot(21, -2, -7, playerX2, playerY2 + 10);
-                    addSlot(21, -2, -7, playerX2 - 6, playerY2 + 10);
-                    addSlot(22, 2, -7, playerX2, playerY2 + 10);
-                    addSlot(22, 2, -7, playerX2 + 6, playerY2 + 10);
+                    addSlot(21, -2, -7, playerX, playerY + 10);
+                    addSlot(21, -2, -7, playerX - 6, playerY + 10);
+                    addSlot(22, 2, -7, playerX, playerY + 10);
+                    addSlot(22, 2, -7, playerX + 6, playerY + 10);
 
                     if (active3) active3 = false;
                 } else if (playerLevel == 3) {
                     if (frame % 2 == 0) {
-                        addSlot(0, 0, -8, playerX2 - 2, playerY2 + 10);
-                        addSlot(0, 0, -8, playerX2 + 2, playerY2 + 10);
+                        addSlot(0, 0, -8, playerX - 2, playerY + 10);
+                        addSlot(0, 0, -8, playerX + 2, playerY + 10);
                     } else {
-                        addSlot(0, 0, -8, playerX2 - 4, playerY2 + 10);
-                        addSlot(0, 0, -8, playerX2 + 4, playerY2 + 10);
+                        addSlot(0, 0, -8, playerX - 4, playerY + 10);
+                        addSlot(0, 0, -8, playerX + 4, playerY + 10);
                     }
-                    addSlot(21, -2, -7, playerX2, playerY2 + 10);
-                    addSlot(21, -2, -7, playerX2 - 6, playerY2 + 10);
-                    addSlot(22, 2, -7, playerX2, playerY2 + 10);
-                    addSlot(22, 2, -7, playerX2 + 6, playerY2 + 10);
+                    addSlot(21, -2, -7, playerX, playerY + 10);
+                    addSlot(21, -2, -7, playerX - 6, playerY + 10);
+                    addSlot(22, 2, -7, playerX, playerY + 10);
+                    addSlot(22, 2, -7, playerX + 6, playerY + 10);
 
                     if (active3) active3 = false;
                 } else if (playerLevel == 4) {
-                    addSlot(1, 0, -8, playerX2 - 4, playerY2 + 10);
-                    addSlot(1, 0, -8, playerX2 + 4, playerY2 + 10);
+                    addSlot(1, 0, -8, playerX - 4, playerY + 10);
+                    addSlot(1, 0, -8, playerX + 4, playerY + 10);
                 } else if (playerLevel == 5) {
-                    addSlot(1, 0, -8, playerX2 - 4, playerY2 + 10);
-                    addSlot(1, 0, -8, playerX2 + 4, playerY2 + 10);
-                    addSlot(1, 0, -8, playerX2 - 8, playerY2 + 14);
-                    addSlot(1, 0, -8, playerX2 + 8, playerY2 + 14);
+                    addSlot(1, 0, -8, playerX - 4, playerY + 10);
+                    addSlot(1, 0, -8, playerX + 4, playerY + 10);
+                    addSlot(1, 0, -8, playerX - 8, playerY + 14);
+                    addSlot(1, 0, -8, playerX + 8, playerY + 14);
                 } else if (playerLevel == 6) {
-                    addSlot(1, 0, -8, playerX2 - 4, playerY2 + 10);
-                    addSlot(1, 0, -8, playerX2 + 4, playerY2 + 10);
-                    addSlot(1, 0, -8, playerX2 - 8, playerY2 + 14);
-                    addSlot(1, 0, -8, playerX2 + 8, playerY2 + 14);
-                    addSlot(1, 0, -8, playerX2 - 11, playerY2 + 18);
-                    addSlot(1, 0, -8, playerX2 + 11, playerY2 + 18);
+                    addSlot(1, 0, -8, playerX - 4, playerY + 10);
+                    addSlot(1, 0, -8, playerX + 4, playerY + 10);
+                    addSlot(1, 0, -8, playerX - 8, playerY + 14);
+                    addSlot(1, 0, -8, playerX + 8, playerY + 14);
+                    addSlot(1, 0, -8, playerX - 11, playerY + 18);
+                    addSlot(1, 0, -8, playerX + 11, playerY + 18);
                 } else if (playerLevel == 7) {
-                    addSlot(2, 0, -8, playerX2 - 8, playerY2 + 0);
-                    addSlot(2, 0, -8, playerX2 + 8, playerY2 + 0);
+                    addSlot(2, 0, -8, playerX - 8, playerY + 0);
+                    addSlot(2, 0, -8, playerX + 8, playerY + 0);
                 } else if (playerLevel == 8) {
-                    addSlot(3, 0, -8, playerX2 - 14, playerY2 + 0);
-                    addSlot(3, 0, -8, playerX2 + 14, playerY2 + 0);
+                    addSlot(3, 0, -8, playerX - 14, playerY + 0);
+                    addSlot(3, 0, -8, playerX + 14, playerY + 0);
                 } else if (playerLevel == 9) {
-                    addSlot(4, 0, -8, playerX2 - 14, playerY2 + 0);
-                    addSlot(4, 0, -8, playerX2 + 14, playerY2 + 0);
+                    addSlot(4, 0, -8, playerX - 14, playerY + 0);
+                    addSlot(4, 0, -8, playerX + 14, playerY + 0);
                 }
                 bonusCount = 3;
             }
@@ -5494,33 +5494,33 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         // intermediate position is checked too.
         for (int k = 0; k < 2; k++) {
             for (int i = 0; i < 30; i++) {
-                if (bulletActive[i]) {
-                    bulletX2[i] += bulletDx2[i];
-                    bulletY2[i] += bulletDy2[i];
+                if (shotActive[i]) {
+                    shotX[i] += shotDx[i];
+                    shotY[i] += shotDy[i];
 
                     // A bullet is dropped once it is more than 30 pixels past the left or top
                     // edge, or 20 past the right or bottom edge.
-                    if (bulletX2[i] < -30) bulletActive[i] = false;
-                    if (bulletX2[i] > screenWidth + 20) bulletActive[i] = false;
-                    if (bulletY2[i] < -30) bulletActive[i] = false;
-                    if (bulletY2[i] > screenHeight + 20) bulletActive[i] = false;
+                    if (shotX[i] < -30) shotActive[i] = false;
+                    if (shotX[i] > screenWidth + 20) shotActive[i] = false;
+                    if (shotY[i] < -30) shotActive[i] = false;
+                    if (shotY[i] > screenHeight + 20) shotActive[i] = false;
 
                     // When counterC is 2, hits are tested against the five boss slots instead of
                     // the 30 enemies, and boss boxes get no extra margin.
                     if (counterC == 2) {
                         int boss = 0;
                         while (boss < 5) {
-                            // Here playerLevels gives the boss box width, playerX its height,
-                            // playerHp its hit points and playerAngles the score it awards;
-                            // keyPressed marks that the boss was hit.
-                            if (playerScores[boss] != 0 && slotActive[boss]
-                                    && Math.abs(slotX[boss] - bulletX2[i]) <= (playerLevels[boss] >> 1)
-                                    && Math.abs(slotY[boss] - bulletY2[i]) <= (playerX[boss] >> 1)) {
-                                bulletActive[i] = false;
-                                keyPressed[boss] = true;
-                                if (--playerHp[boss] <= 0) {
-                                    slotActive[boss] = false;
-                                    addScore(playerAngles[boss]);
+                            // Here bossWidth gives the boss box width, bossHeight its height,
+                            // bossHp its hit points and bossReward the score it awards;
+                            // bossHit marks that the boss was hit.
+                            if (bossType[boss] != 0 && bossActive[boss]
+                                    && Math.abs(bossX[boss] - shotX[i]) <= (bossWidth[boss] >> 1)
+                                    && Math.abs(bossY[boss] - shotY[i]) <= (bossHeight[boss] >> 1)) {
+                                shotActive[i] = false;
+                                bossHit[boss] = true;
+                                if (--bossHp[boss] <= 0) {
+                                    bossActive[boss] = false;
+                                    addScore(bossReward[boss]);
                                 }
                             }
                             ++boss;
@@ -5531,15 +5531,15 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                         // every enemy whose box it overlaps. Each box is widened by 4 pixels on
                         // each side.
                         while (n < 30) {
-                            if (bulletSpeed[n] != 0 && enemyAlive[n]
-                                    && Math.abs(enemyX[n] - bulletX2[i]) <= (enemyHitW[n] >> 1) + 4
-                                    && Math.abs(enemyY[n] - bulletY2[i]) <= (enemyHeight[n] >> 1) + 4) {
-                                bulletActive[i] = false;
-                                if (bulletKind[i] == 2) active3 = true;
-                                // bulletAngles holds the enemy's remaining hit points, and each
+                            if (enemyType[n] != 0 && enemyAlive[n]
+                                    && Math.abs(enemyX[n] - shotX[i]) <= (enemyWidth[n] >> 1) + 4
+                                    && Math.abs(enemyY[n] - shotY[i]) <= (enemyHeight[n] >> 1) + 4) {
+                                shotActive[i] = false;
+                                if (shotKind[i] == 2) active3 = true;
+                                // enemyHp holds the enemy's remaining hit points, and each
                                 // bullet removes one.
-                                bulletAngles[n]--;
-                                if (bulletAngles[n] <= 0) {
+                                enemyHp[n]--;
+                                if (enemyHp[n] <= 0) {
                                     enemyAlive[n] = false;
                                     addScore(enemyScore[n]);
                                     // phase grows by score / 100 only while bonusLevel is below 3;
@@ -5551,14 +5551,14 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                                     popValue[n] = enemyScore[n];
                                     popX[n] = enemyX[n];
                                     popY[n] = enemyY[n];
-                                    // A nonzero fireAngles makes the enemy drop an item of that
-                                    // type (1–3) where it died. From here on, enemyY2 and
-                                    // enemySpeed hold the item's x and y.
-                                    if (fireAngles[n] != 0) {
-                                        active2[n] = true;
-                                        enemyY2[n] = enemyX[n];
-                                        enemySpeed[n] = enemyY[n];
-                                        slotHp[n] = 0;
+                                    // A nonzero itemType makes the enemy drop an item of that
+                                    // type (1–3) where it died. From here on, itemX and
+                                    // itemY hold the item's x and y.
+                                    if (itemType[n] != 0) {
+                                        itemActive[n] = true;
+                                        itemX[n] = enemyX[n];
+                                        itemY[n] = enemyY[n];
+                                        itemStep[n] = 0;
                                     }
                                 }
                             }
@@ -5578,38 +5578,38 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     private void updateEnemyMovement() {
         int i = 0;
         while (i < 30) {
-            if (active2[i]) {
-                switch (slotHp[i]) {
+            if (itemActive[i]) {
+                switch (itemStep[i]) {
                     case 0:
-                        enemySpeed[i] += 2;
-                        if (enemySpeed[i] >= 18) {
-                            slotHp[i] = 1;
+                        itemY[i] += 2;
+                        if (itemY[i] >= 18) {
+                            itemStep[i] = 1;
                         }
                         break;
                     case 1:
-                        enemyY2[i] -= 3;
-                        if (enemyY2[i] <= 2) {
-                            slotHp[i] = 2;
+                        itemX[i] -= 3;
+                        if (itemX[i] <= 2) {
+                            itemStep[i] = 2;
                         }
                         break;
                     case 2:
-                        enemyY2[i] += 3;
-                        enemySpeed[i] += 2;
-                        if (enemyY2[i] >= screenWidth - 6) {
-                            slotHp[i] = 3;
+                        itemX[i] += 3;
+                        itemY[i] += 2;
+                        if (itemX[i] >= screenWidth - 6) {
+                            itemStep[i] = 3;
                         }
                         break;
                     case 3:
-                        enemyY2[i] -= 4;
-                        enemySpeed[i] -= 3;
-                        if (enemySpeed[i] < 32) {
-                            slotHp[i] = 4;
+                        itemX[i] -= 4;
+                        itemY[i] -= 3;
+                        if (itemY[i] < 32) {
+                            itemStep[i] = 4;
                         }
                         break;
                     case 4:
-                        enemyY2[i] -= 2;
-                        if (enemyY2[i] <= 3) {
-                            slotHp[i] = 1;
+                        itemX[i] -= 2;
+                        if (itemX[i] <= 3) {
+                            itemStep[i] = 1;
                         }
                         break;
                 }
@@ -5627,14 +5627,14 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             if (counterC == 2) {
                 int boss = 0;
                 while (boss < 5) {
-                    if (playerScores[boss] != 0 && slotActive[boss]
-                            && Math.abs(slotX[boss] - counter) <= (playerLevels[boss] >> 1)
-                            && Math.abs(slotY[boss] - savedY) <= (playerX[boss] >> 1)) {
-                        keyPressed[boss] = true;
-                        playerHp[boss] -= 10;
-                        if (playerHp[boss] <= 0) {
-                            slotActive[boss] = false;
-                            addScore(playerAngles[boss]);
+                    if (bossType[boss] != 0 && bossActive[boss]
+                            && Math.abs(bossX[boss] - counter) <= (bossWidth[boss] >> 1)
+                            && Math.abs(bossY[boss] - savedY) <= (bossHeight[boss] >> 1)) {
+                        bossHit[boss] = true;
+                        bossHp[boss] -= 10;
+                        if (bossHp[boss] <= 0) {
+                            bossActive[boss] = false;
+                            addScore(bossReward[boss]);
                         }
                     }
                     ++boss;
@@ -5642,18 +5642,18 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             } else {
                 int i = 0;
                 while (i < 30) {
-                    if (bulletSpeed[i] != 0 && enemyAlive[i]
-                            && Math.abs(enemyX[i] - counter) <= (enemyHitW[i] >> 1) + 4
+                    if (enemyType[i] != 0 && enemyAlive[i]
+                            && Math.abs(enemyX[i] - counter) <= (enemyWidth[i] >> 1) + 4
                             && Math.abs(enemyY[i] - savedY) <= (enemyHeight[i] >> 1) + 4) {
-                        bulletAngles[i] -= 10;
-                        if (bulletAngles[i] <= 0) {
+                        enemyHp[i] -= 10;
+                        if (enemyHp[i] <= 0) {
                             enemyAlive[i] = false;
                             addScore(enemyScore[i]);
-                            if (fireAngles[i] != 0) {
-                                active2[i] = true;
-                                enemyY2[i] = enemyX[i];
-                                enemySpeed[i] = enemyY[i];
-                                slotHp[i] = 0;
+                            if (itemType[i] != 0) {
+                                itemActive[i] = true;
+                                itemX[i] = enemyX[i];
+                                itemY[i] = enemyY[i];
+                                itemStep[i] = 0;
                             }
                         }
                     }
@@ -5664,19 +5664,19 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     }
 
     /**
-     * The player box is 20×25 from (playerX2, playerY2), and the item box is 16×11 from (enemyY2,
-     * enemySpeed).
+     * The player box is 20×25 from (playerX, playerY), and the item box is 16×11 from (itemX,
+     * itemY).
      */
     private void collidePlayer() {
         for (int i = 0; i < 30; i++) {
-            if (active2[i] && enemyY2[i] < playerX2 + 20 && enemyY2[i] + 16 > playerX2
-                    && enemySpeed[i] < playerY2 + 25 && enemySpeed[i] + 11 > playerY2) {
+            if (itemActive[i] && itemX[i] < playerX + 20 && itemX[i] + 16 > playerX
+                    && itemY[i] < playerY + 25 && itemY[i] + 11 > playerY) {
                 // The item type picks a family: 1 for levels 1–3, 2 for 4–6, 3 for 7–9. An item of
-                // the current family raises the tier by one, and at the top tier it sets flags[i]
+                // the current family raises the tier by one, and at the top tier it sets itemBonus[i]
                 // for the 500 bonus popup instead. An item of another family switches to that
                 // family at the same tier; for example, level 5 with a type 3 item becomes level
                 // 8.
-                if (fireAngles[i] == 1) {
+                if (itemType[i] == 1) {
                     if (playerLevel < 3) {
                         playerLevel++;
                     } else if (playerLevel == 4 || playerLevel == 7) {
@@ -5686,13 +5686,13 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                     } else if (playerLevel == 6 || playerLevel == 9) {
                         playerLevel = 3;
                     } else if (playerLevel == 3) {
-                        flags[i] = true;
+                        itemBonus[i] = true;
                     }
-                } else if (fireAngles[i] == 2) {
+                } else if (itemType[i] == 2) {
                     if (playerLevel > 3 && playerLevel < 6) {
                         playerLevel++;
                     } else if (playerLevel == 6) {
-                        flags[i] = true;
+                        itemBonus[i] = true;
                     } else if (playerLevel == 1 || playerLevel == 7) {
                         playerLevel = 4;
                     } else if (playerLevel == 2 || playerLevel == 8) {
@@ -5700,11 +5700,11 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                     } else if (playerLevel == 3 || playerLevel == 9) {
                         playerLevel = 6;
                     }
-                } else if (fireAngles[i] == 3) {
+                } else if (itemType[i] == 3) {
                     if (playerLevel > 6 && playerLevel < 9) {
                         playerLevel++;
                     } else if (playerLevel == 9) {
-                        flags[i] = true;
+                        itemBonus[i] = true;
                     } else if (playerLevel == 1 || playerLevel == 4) {
                         playerLevel = 7;
                     } else if (playerLevel == 2 || playerLevel == 5) {
@@ -5713,21 +5713,21 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                         playerLevel = 9;
                     }
                 }
-                active2[i] = false;
-                slotHp[i] = 0;
-                // fireAngles is zeroed together with active2, which keeps every active item at
+                itemActive[i] = false;
+                itemStep[i] = 0;
+                // itemType is zeroed together with itemActive, which keeps every active item at
                 // type 1–3 for drawEnemies.
-                fireAngles[i] = 0;
+                itemType[i] = 0;
             }
         }
     }
 
     private void drawEnemies(Graphics g) {
         for (int i = 0; i < 30; i++) {
-            if (active2[i]) {
+            if (itemActive[i]) {
                 // cannonImages is indexed by item type minus one, which is valid only for types
                 // 1–3.
-                g.drawImage(cannonImages[fireAngles[i] - 1], enemyY2[i], enemySpeed[i], 0);
+                g.drawImage(cannonImages[itemType[i] - 1], itemX[i], itemY[i], 0);
             }
         }
     }
@@ -5746,11 +5746,11 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         if (counterC == 2) {
             int boss = 0;
             while (boss < 5) {
-                if (slotActive[boss]) {
-                    keyPressed[boss] = true;
-                    if (--playerHp[boss] <= 0) {
-                        slotActive[boss] = false;
-                        addScore(playerAngles[boss]);
+                if (bossActive[boss]) {
+                    bossHit[boss] = true;
+                    if (--bossHp[boss] <= 0) {
+                        bossActive[boss] = false;
+                        addScore(bossReward[boss]);
                     }
                 }
                 ++boss;
@@ -5760,15 +5760,15 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             while (idx < 30) {
                 if (enemyAlive[idx]) {
                     // Regular enemies take 50 damage per call, while bosses above take only 1.
-                    bulletAngles[idx] -= 50;
-                    if (bulletAngles[idx] <= 0) {
+                    enemyHp[idx] -= 50;
+                    if (enemyHp[idx] <= 0) {
                         enemyAlive[idx] = false;
                         addScore(enemyScore[idx]);
-                        if (fireAngles[idx] != 0) {
-                            active2[idx] = true;
-                            enemyY2[idx] = enemyX[idx];
-                            enemySpeed[idx] = enemyY[idx];
-                            slotHp[idx] = 0;
+                        if (itemType[idx] != 0) {
+                            itemActive[idx] = true;
+                            itemX[idx] = enemyX[idx];
+                            itemY[idx] = enemyY[idx];
+                            itemStep[idx] = 0;
                         }
                     }
                 }
@@ -5793,8 +5793,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                     // This gives 30 calls of grace, because every contact check below requires
                     // hurtTimer below 1.
                     hurtTimer = 30;
-                    playerX2 = screenWidth / 2;
-                    playerY2 = screenHeight - 20;
+                    playerX = screenWidth / 2;
+                    playerY = screenHeight - 20;
                     lives--;
                     dashing = true;
                     // A respawn always restarts at level 3, the top tier of the first family.
@@ -5812,9 +5812,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             if (counterC == 2) {
                 i = 0;
                 while (i < 5) {
-                    if (!aiEnabled && hurtTimer < 1 && playerScores[i] != 0 && slotActive[i]
-                            && Math.abs(playerX2 - slotX[i]) <= playerLevels[i] / 2
-                            && Math.abs(playerY2 - slotY[i]) <= playerX[i] / 2) {
+                    if (!aiEnabled && hurtTimer < 1 && bossType[i] != 0 && bossActive[i]
+                            && Math.abs(playerX - bossX[i]) <= bossWidth[i] / 2
+                            && Math.abs(playerY - bossY[i]) <= bossHeight[i] / 2) {
                         // Enemy contact uses half the box size with no margin, so it is tighter
                         // than the bullet test in updateBullets.
                         resetGame();
@@ -5824,9 +5824,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             } else {
                 i = 0;
                 while (i < 30) {
-                    if (!aiEnabled && hurtTimer < 1 && bulletSpeed[i] != 0 && enemyAlive[i]
-                            && Math.abs(playerX2 - enemyX[i]) <= enemyHitW[i] / 2
-                            && Math.abs(playerY2 - enemyY[i]) <= enemyHeight[i] / 2) {
+                    if (!aiEnabled && hurtTimer < 1 && enemyType[i] != 0 && enemyAlive[i]
+                            && Math.abs(playerX - enemyX[i]) <= enemyWidth[i] / 2
+                            && Math.abs(playerY - enemyY[i]) <= enemyHeight[i] / 2) {
                         resetGame();
                     }
                     i++;
@@ -5842,8 +5842,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 // Enemy bullet positions are kept in tenths of a pixel; for example, a bulletX of
                 // 1234 is pixel 123.
                 if (!aiEnabled && hurtTimer < 1 && bulletUsed[i]
-                        && Math.abs(playerX2 - bulletX[i] / 10) <= hitRadiusX[bulletType[i]]
-                        && Math.abs(playerY2 - bulletY[i] / 10) <= hitRadiusY[bulletType[i]]) {
+                        && Math.abs(playerX - bulletX[i] / 10) <= hitRadiusX[bulletType[i]]
+                        && Math.abs(playerY - bulletY[i] / 10) <= hitRadiusY[bulletType[i]]) {
                     // A type 8 bullet stays active after hitting the player.
                     if (bulletType[i] != 8) bulletUsed[i] = false;
                     resetGame();
@@ -5952,7 +5952,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 
 							// The shared aimOffset array is replaced on each call, and its values
 							// become the new velocity.
-							aimOffset = computeStepVector(bulletX[i] / 10, bulletY[i] / 10, playerX2, playerY2, 4);
+							aimOffset = computeStepVector(bulletX[i] / 10, bulletY[i] / 10, playerX, playerY, 4);
 
 							bulletDx[i] = aimOffset[0];
 							bulletDy[i] = aimOffset[1];
@@ -5976,9 +5976,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 	}
 
 	private void tickCounters() {
-		// Key flags last one tick only.
+		// Hit flags last one tick only.
 		for (int i = 0; i < 5; i++) {
-			keyPressed[i] = false;
+			bossHit[i] = false;
 		}
 
 		if (anchorY >= 0) {

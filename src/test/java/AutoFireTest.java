@@ -35,7 +35,7 @@ public class AutoFireTest {
     static int kinds(int kind) {
         int n = 0;
         for (int i = 0; i < 30; i++) {
-            if (GameCanvas.bulletActive[i] && GameCanvas.bulletKind[i] == kind) {
+            if (GameCanvas.shotActive[i] && GameCanvas.shotKind[i] == kind) {
                 n++;
             }
         }

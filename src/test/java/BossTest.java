@@ -16,34 +16,34 @@ public class BossTest {
         assertEquals(1, GameCanvas.counterC);
         // setupStage runs right after counterC turns 2; maxHp is the last value it sets
         Game.waitFor(() -> GameCanvas.counterC == 2 && GameCanvas.maxHp == 500, 3000);
-        assertEquals(1, GameCanvas.playerScores[0]);
-        assertEquals(88, GameCanvas.slotX[0]);
-        assertEquals(41, GameCanvas.slotX[1]);
-        assertEquals(135, GameCanvas.slotX[2]);
-        assertEquals(3, Game.count(GameCanvas.slotActive));
+        assertEquals(1, GameCanvas.bossType[0]);
+        assertEquals(88, GameCanvas.bossX[0]);
+        assertEquals(41, GameCanvas.bossX[1]);
+        assertEquals(135, GameCanvas.bossX[2]);
+        assertEquals(3, Game.count(GameCanvas.bossActive));
 
-        Game.waitFor(() -> GameCanvas.playerY[0] == 1, 5000);
-        int hp = GameCanvas.playerHp[0];
-        Game.waitFor(() -> GameCanvas.playerHp[0] < hp, 3000);
+        Game.waitFor(() -> GameCanvas.bossMoveState[0] == 1, 5000);
+        int hp = GameCanvas.bossHp[0];
+        Game.waitFor(() -> GameCanvas.bossHp[0] < hp, 3000);
 
         Game.hold(Game.FIRE, () -> game.flashing, 2500);
         Game.waitFor(() -> game.firing, 1000);
-        int before = GameCanvas.playerHp[0];
+        int before = GameCanvas.bossHp[0];
         Game.waitFor(() -> !game.firing, 3000);
-        assertTrue(before - GameCanvas.playerHp[0] >= 40);
+        assertTrue(before - GameCanvas.bossHp[0] >= 40);
 
         int lives = GameCanvas.lives;
         Game.hold('2', () -> !GameCanvas.controlsEnabled, 5000);
-        boolean inside = Math.abs(GameCanvas.playerX2 - GameCanvas.slotX[0]) <= 42
-                && Math.abs(GameCanvas.playerY2 - GameCanvas.slotY[0]) <= 68;
+        boolean inside = Math.abs(GameCanvas.playerX - GameCanvas.bossX[0]) <= 42
+                && Math.abs(GameCanvas.playerY - GameCanvas.bossY[0]) <= 68;
         Game.waitFor(() -> GameCanvas.controlsEnabled, 3000);
         assertEquals(lives - 1, GameCanvas.lives);
         assertTrue("died touching the boss", inside);
 
         Game.press('0');
         Game.waitFor(() -> game.deathTimer >= 16, 3000);
-        int boss = GameCanvas.playerHp[0];
+        int boss = GameCanvas.bossHp[0];
         Game.waitFor(() -> game.deathTimer >= 40, 3000);
-        assertTrue("bomb damage", boss - GameCanvas.playerHp[0] >= 10);
+        assertTrue("bomb damage", boss - GameCanvas.bossHp[0] >= 10);
     }
 }

@@ -33,27 +33,27 @@ public class EnemiesTest {
 
         Game.waitFor(() -> dead() >= 0, 20000);
         int d = dead();
-        int t = GameCanvas.effectTimers[d];
-        Game.waitFor(() -> GameCanvas.effectTimers[d] > t, 500);
-        Game.waitFor(() -> GameCanvas.bulletSpeed[d] == 0, 3000);
+        int t = GameCanvas.enemyDeathTimer[d];
+        Game.waitFor(() -> GameCanvas.enemyDeathTimer[d] > t, 500);
+        Game.waitFor(() -> GameCanvas.enemyType[d] == 0, 3000);
 
         // a type 9 enters off the left edge; from enemyDir 5, its state after the fourth wall,
         // it leaves over the top
         game.spawnWave(13);
         int n = 0;
-        while (GameCanvas.bulletSpeed[n] != 9 || GameCanvas.enemyX[n] != -10) {
+        while (GameCanvas.enemyType[n] != 9 || GameCanvas.enemyX[n] != -10) {
             n++;
         }
         int nine = n;
         Game.waitFor(() -> GameCanvas.enemyDir[nine] == 1, 3000);
         GameCanvas.enemyDir[nine] = 5;
-        Game.waitFor(() -> GameCanvas.bulletSpeed[nine] == 0, 5000);
+        Game.waitFor(() -> GameCanvas.enemyType[nine] == 0, 5000);
         assertTrue(GameCanvas.enemyAlive[nine] && GameCanvas.enemyY[nine] < 0);
     }
 
     static int alive() {
         for (int i = 0; i < 30; i++) {
-            if (GameCanvas.bulletSpeed[i] != 0 && GameCanvas.enemyAlive[i]) {
+            if (GameCanvas.enemyType[i] != 0 && GameCanvas.enemyAlive[i]) {
                 return i;
             }
         }
@@ -62,7 +62,7 @@ public class EnemiesTest {
 
     static int dead() {
         for (int i = 0; i < 30; i++) {
-            if (GameCanvas.bulletSpeed[i] != 0 && !GameCanvas.enemyAlive[i]) {
+            if (GameCanvas.enemyType[i] != 0 && !GameCanvas.enemyAlive[i]) {
                 return i;
             }
         }

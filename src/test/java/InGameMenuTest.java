@@ -19,11 +19,11 @@ public class InGameMenuTest {
         assertEquals(5, GameCanvas.menuCursor);
         Game.press(Game.RIGHT);
         assertEquals(0, GameCanvas.menuCursor);
-        int x = GameCanvas.playerX2;
+        int x = GameCanvas.playerX;
         int counter = GameCanvas.counterD;
         Game.press(Game.FIRE);
         Game.waitFor(() -> GameCanvas.currentScreen == 8, 1000);
-        assertEquals(x, GameCanvas.playerX2);
+        assertEquals(x, GameCanvas.playerX);
         assertTrue(GameCanvas.counterD >= counter);
 
         Game.press(Game.SOFT_LEFT);

@@ -8,27 +8,27 @@ public class ItemTest {
     public void killedDropperLeavesAWanderingItemThatChangesTheWeaponWhenTouched() throws Exception {
         GameCanvas game = Game.play();
         Game.waitFor(() -> dropper(game) >= 0, 30000);
-        int type = game.fireAngles[dropper(game)];
+        int type = game.itemType[dropper(game)];
         Game.press('0');
         Game.waitFor(() -> item(game) >= 0, 5000);
         int i = item(game);
-        assertEquals(type, game.fireAngles[i]);
-        int x = game.enemyY2[i];
-        int y = game.enemySpeed[i];
-        Game.waitFor(() -> game.enemyY2[i] != x || game.enemySpeed[i] != y, 1000);
+        assertEquals(type, game.itemType[i]);
+        int x = game.itemX[i];
+        int y = game.itemY[i];
+        Game.waitFor(() -> game.itemX[i] != x || game.itemY[i] != y, 1000);
 
         int level = game.playerLevel;
         long end = System.currentTimeMillis() + 60000;
-        while (game.active2[i] && System.currentTimeMillis() < end) {
-            int dx = game.enemyY2[i] - 2 - GameCanvas.playerX2;
-            int dy = game.enemySpeed[i] - 7 - GameCanvas.playerY2;
+        while (game.itemActive[i] && System.currentTimeMillis() < end) {
+            int dx = game.itemX[i] - 2 - GameCanvas.playerX;
+            int dy = game.itemY[i] - 7 - GameCanvas.playerY;
             int sx = dx > 3 ? 1 : dx < -3 ? -1 : 0;
             int sy = dy > 3 ? 1 : dy < -3 ? -1 : 0;
             char key = "1234 6789".charAt((sy + 1) * 3 + sx + 1);
             if (key != ' ') {
                 Game.down(key);
             }
-            for (int t = 0; t < 20 && game.active2[i]; t++) {
+            for (int t = 0; t < 20 && game.itemActive[i]; t++) {
                 level = game.playerLevel;
                 Thread.sleep(5);
             }
@@ -36,9 +36,9 @@ public class ItemTest {
                 Game.up(key);
             }
         }
-        boolean popup = game.flags[i];
-        assertTrue("item taken", !game.active2[i]);
-        assertEquals(0, game.fireAngles[i]);
+        boolean popup = game.itemBonus[i];
+        assertTrue("item taken", !game.itemActive[i]);
+        assertEquals(0, game.itemType[i]);
         int[][] next = {{0, 2, 3, 0, 1, 2, 3, 1, 2, 3}, {0, 4, 5, 6, 5, 6, 0, 4, 5, 6}, {0, 7, 8, 9, 7, 8, 9, 8, 9, 0}};
         if (next[type - 1][level] == 0) {
             assertEquals(level, game.playerLevel);
@@ -50,7 +50,7 @@ public class ItemTest {
 
     static int dropper(GameCanvas game) {
         for (int i = 0; i < 30; i++) {
-            if (GameCanvas.bulletSpeed[i] != 0 && GameCanvas.enemyAlive[i] && game.fireAngles[i] != 0) {
+            if (GameCanvas.enemyType[i] != 0 && GameCanvas.enemyAlive[i] && game.itemType[i] != 0) {
                 return i;
             }
         }
@@ -59,7 +59,7 @@ public class ItemTest {
 
     static int item(GameCanvas game) {
         for (int i = 0; i < 30; i++) {
-            if (game.active2[i]) {
+            if (game.itemActive[i]) {
                 return i;
             }
         }

@@ -10,13 +10,13 @@ public class MoveTest {
     @Test
     public void keysMoveThePlayerSpeedingUpToTheClampedEdgesAndLeaningWhileHeld() throws Exception {
         GameCanvas game = Game.play();
-        assertEquals(88, GameCanvas.playerX2);
+        assertEquals(88, GameCanvas.playerX);
         List<Integer> steps = new ArrayList<>();
-        int last = GameCanvas.playerX2;
+        int last = GameCanvas.playerX;
         Game.down('6');
         long end = System.currentTimeMillis() + 1400;
         while (System.currentTimeMillis() < end) {
-            int x = GameCanvas.playerX2;
+            int x = GameCanvas.playerX;
             if (x != last) {
                 steps.add(x - last);
                 last = x;
@@ -30,21 +30,21 @@ public class MoveTest {
         assertEquals(Integer.valueOf(4), steps.get(1));
         assertEquals(Integer.valueOf(5), steps.get(2));
         assertEquals(Integer.valueOf(6), steps.get(3));
-        assertEquals(156, GameCanvas.playerX2);
+        assertEquals(156, GameCanvas.playerX);
 
-        int y = GameCanvas.playerY2;
+        int y = GameCanvas.playerY;
         Game.down('1');
         Thread.sleep(400);
         Game.up('1');
-        assertTrue(GameCanvas.playerX2 < 156);
-        assertTrue(GameCanvas.playerY2 < y);
+        assertTrue(GameCanvas.playerX < 156);
+        assertTrue(GameCanvas.playerY < y);
 
         Game.down(Game.LEFT);
         Thread.sleep(250);
         assertTrue(GameCanvas.altWeapon);
         Game.up(Game.LEFT);
         Game.waitFor(() -> !GameCanvas.altWeapon, 500);
-        Game.hold('8', () -> GameCanvas.playerY2 == 190, 1500);
+        Game.hold('8', () -> GameCanvas.playerY == 190, 1500);
         assertTrue(GameCanvas.controlsEnabled);
     }
 }

@@ -9,12 +9,12 @@ public class Stage5Test {
         GameCanvas game = Game.boss(5);
         assertEquals(5, GameCanvas.level);
         assertEquals(1, GameCanvas.difficulty);
-        assertEquals(5, GameCanvas.playerScores[0]);
-        assertEquals(1, Game.count(GameCanvas.slotActive));
-        assertEquals(88, GameCanvas.slotX[0]);
-        assertEquals(GameCanvas.maxHp, GameCanvas.playerHp[0]);
-        Game.waitFor(() -> GameCanvas.playerStates[0] >= 130, 20000);
-        assertTrue(GameCanvas.slotY[0] > 0 && GameCanvas.slotY[0] < 220);
+        assertEquals(5, GameCanvas.bossType[0]);
+        assertEquals(1, Game.count(GameCanvas.bossActive));
+        assertEquals(88, GameCanvas.bossX[0]);
+        assertEquals(GameCanvas.maxHp, GameCanvas.bossHp[0]);
+        Game.waitFor(() -> GameCanvas.bossTicks[0] >= 130, 20000);
+        assertTrue(GameCanvas.bossY[0] > 0 && GameCanvas.bossY[0] < 220);
 
         Game.chargeUntilCleared(game, 180000);
         assertEquals(15, GameCanvas.currentScreen);

@@ -11,12 +11,12 @@ public class StageClearTest {
         GameCanvas game = Game.play();
         Game.runWavesOut(game);
 
-        Game.hold('6', () -> GameCanvas.playerX2 >= 130, 2000);
+        Game.hold('6', () -> GameCanvas.playerX >= 130, 2000);
         Game.hold(Game.FIRE, () -> game.flashing, 2500);
-        Game.waitFor(() -> !GameCanvas.slotActive[2], 5000);
-        assertTrue(GameCanvas.slotActive[0]);
-        assertTrue(GameCanvas.slotActive[1]);
-        Game.hold('4', () -> GameCanvas.playerX2 <= 95, 2000);
+        Game.waitFor(() -> !GameCanvas.bossActive[2], 5000);
+        assertTrue(GameCanvas.bossActive[0]);
+        assertTrue(GameCanvas.bossActive[1]);
+        Game.hold('4', () -> GameCanvas.playerX <= 95, 2000);
 
         Game.chargeUntilCleared(game, 120000);
         assertEquals(15, GameCanvas.currentScreen);
