@@ -34,7 +34,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public int dialogueCharIndex = 0;
     public Image[] dialogueImages = new Image[3];
     public boolean dialogueVisible = true;
-    private int anchorY;
+    private int blinkTimer;
     public Display display;/** 显示对象*/
     public Thread gameThread; /**运行线程*/
     public Random random;
@@ -60,19 +60,19 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     private final int LEFT;
     private final int RIGHT;
     private final int MODE_MIDDLE;
-    public static boolean showHelp = false;
-    public static boolean inBattle = false;
-    public static boolean bossAlive = false;
-    public static boolean upPressed = false;
+    public static boolean leftSoftKey = false;
+    public static boolean rightSoftKey = false;
+    public static boolean fireKey = false;
+    public static boolean upKey = false;
     public static boolean blink;
-    public static boolean cheatUnlocked = false;
-    public static boolean altWeapon = false;
-    public static boolean ammoLow = false;
+    public static boolean downKey = false;
+    public static boolean leftKey = false;
+    public static boolean rightKey = false;
     // 汎用カウンタ
-    public static int killCount = 0;
+    public static int titleTimer = 0;
     public static int hitCount = 0;
     // ボス撃破後の待機カウンタ
-    public static int counterA = 0;
+    public static int stageEndTimer = 0;
     // 菜单选项	
     public static int menuCursor = 0;
     public static int goldCount = 0;
@@ -90,7 +90,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public static Player bgmPlayer;
     public static boolean controlsEnabled = true;
 
-    public static boolean musicTrackOn[] = new boolean[3];
+    public static boolean options[] = new boolean[3];
     /**
      * Compared only against 1 here. Any other value selects the denser variants.
      */
@@ -102,7 +102,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     /**
      * Holds the running score: addScore adds to it, caps it and compares it with bestScore.
      */
-    public static int hudAnimFrame = 0;
+    public static int currentScore = 0;
     public static int bestScore = 0;
     // 次の残機ボーナス判定用インデックス
     public static int extraLifeIndex = 0;
@@ -112,15 +112,15 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public static int bossTimer = 0;
     public static int bonusLevel = 1;
     public static int lives = 3;
-    public static boolean bonusActive = false;
-    public static boolean endingMode = false;
-    public static int counterC = 0;
+    public static boolean bossDefeated = false;
+    public static boolean gameOver = false;
+    public static int stageMode = 0;
     // 敵沸きグループ進行インデックス
-    public static int counterD = 0;
-    public static int bombTimer = 0;
+    public static int waveIndex = 0;
+    public static int stageCaptionTimer = 0;
     // フラッシュカウンタ（残機獲得演出）
     public static int flashTimer = 0;
-    public static int pauseTimer = 0;
+    public static int gameOverTimer = 0;
     public static int endingStep = 0;
     public static int stageCounter = 0;
     public MM host;
@@ -232,17 +232,17 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     };
     private final int shotOffsetX;
     private final int bombOffsetX;
-    public static int activeEnemies = 0;
+    public static int deathTicks = 0;
     public static int playerX;
     public static int playerY;
-    public static int counterB;
-    public static int maxCombo;
-    public static int cooldownTicks;
-    public static int divisorTicks;
+    public static int playerSprite;
+    public static int playerSpeedX;
+    public static int playerSpeedY;
+    public static int playerPose;
 
     public static int hurtTimer = 0;
     public static int bonusScore = 0;
-    public static int bonusCount;
+    public static int fireCooldown;
     public static int bonusTimer;
     /**
      * This is the in-use flag of the 30-slot shell pool filled by addSlot.
@@ -256,7 +256,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public static int[] shotX = new int[30];
     public static int[] shotY = new int[30];
     // 敵出現間隔タイマー
-    public static int bulletTimer;
+    public static int waveTimer;
     public static int[] shotEndFrame = new int[30];
     // ----- 敵データ配列（最大30体） -----
     /**
@@ -286,7 +286,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public static int[] popValue = new int[30];
     public static int[] popX = new int[30];
     public static int[] popY = new int[30];
-    public static int counterE = 0;
+    public static int bossWaitTimer = 0;
     //游戏场景显示
     //用来判断应该显示的图像
     /**
@@ -350,7 +350,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
      * the player has moved.
      */
     public static int beamX;
-    public int phase;
+    public int gauge;
     public static int beamY;
     /**
      * This is the in-use flag of the 100-slot bullet pool filled by addBullet. bulletX and bulletY hold
@@ -378,7 +378,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public int scrollY;
     public int scrollSpeed;
     public int frameIndex;
-    public boolean firing;
+    public boolean chargeShotActive;
     public boolean bombing;
     public int bombFrame;
     public boolean loaded;
@@ -388,7 +388,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     private int frameCount;
     public boolean dialogueDone;
     public boolean active;
-    public boolean altPose;
+    public boolean musicOff;
     public int selectedItem;
     public boolean endGame;
     public boolean dashing;
@@ -399,9 +399,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public int[] enemyTypes;
     public int[] enemyPhases;
     public boolean[] unlockedLevels;
-    public byte lifeCount;
+    public byte bombCount;
     public byte difficulty2;
-    public boolean aiEnabled;
+    public boolean bombActive;
     public int menuIndex;
     public int[] directions;
     public int playerLevel;
@@ -422,20 +422,20 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public Image icon;
     // パワーアイテム
     public Image powerImage;
-    public boolean busy;
-    public boolean pauseRequested;
-    public boolean flashing;
-    public int holdTimer;
-    public boolean hasTarget;
-    public int deathTimer;
+    public boolean inGameMenu;
+    public boolean bombRequested;
+    public boolean chargeFull;
+    public int chargeLevel;
+    public boolean charging;
+    public int bombTicks;
     public static int maxHp = 0;
-	public int savedY;
+	public int chargeShotY;
 	public boolean blinkPhase;
 	private Image groundImage;
 	private Image backgroundImage2;
 	private javax.microedition.lcdui.Font hudFont;
   public String[] labels = { "\u5361\u79cb:", "\u5996\u59ec:" };
-  public int counter;
+  public int chargeShotX;
   public Image[] images = new Image[2];
   public Image mainImage;
     public boolean continueFlag;
@@ -484,7 +484,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         paused = false;
         frameCount = 0;
         active = false;
-        altPose = false;
+        musicOff = false;
         selectedItem = 0;
         endGame = false;
         dashing = true;
@@ -496,7 +496,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         enemyPhases = new int[30];
         unlockedLevels = new boolean[9];
         enemyBulletImages = new Image[3];
-        lifeCount = 1;
+        bombCount = 1;
         difficulty2 = 0;
         directions = new int[30];
         playerLevel = 1;
@@ -522,7 +522,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         // Layout uses this fixed 176 x 220 size, not the canvas's reported width and height.
         screenWidth = 176;
         screenHeight = 220;
-        anchorY = 200;
+        blinkTimer = 200;
 
         if (uiFont.charWidth('\u4E2D') > 0) {
             // Width left after a 55 px margin, in wide glyphs: with a 12 px glyph, (176 - 55) / 12
@@ -576,8 +576,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             // -1 loops forever. It comes before start() because a Player rejects setLoopCount once
             // started.
             bgmPlayer.setLoopCount(-1);
-            // altPose was set false above, so this start always runs when a player exists.
-            if (!altPose) {
+            // musicOff was set false above, so this start always runs when a player exists.
+            if (!musicOff) {
                 bgmPlayer.start();
             }
         } catch (Exception exception2) {
@@ -592,7 +592,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             bonusTimers2[l] = 0;
         }
 
-        aiEnabled = false;
+        bombActive = false;
         this.display = null;
         gameThread = null;
         random = new Random();
@@ -604,9 +604,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         
         this.host = host;
         this.display = display;
-        // musicTrackOn is static, so this resets the flags for every instance.
-        for (int i = 0; i < musicTrackOn.length; i++) {
-            musicTrackOn[i] = true;
+        // options is static, so this resets the flags for every instance.
+        for (int i = 0; i < options.length; i++) {
+            options[i] = true;
         }
         gameThread = new Thread(this);
         gameThread.start();
@@ -632,7 +632,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                     // scrolling layer, from 29 on they go over it.
                     if (timer < 29) {
                         paintSprites(graphics);
-                        if (counterC == 2) {
+                        if (stageMode == 2) {
                             drawEffects2(graphics);
                         } else {
                             drawEffects(graphics);
@@ -643,7 +643,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                         if (blink) {
                             paintScrolling(graphics);
                         }
-                        if (counterC == 2) {
+                        if (stageMode == 2) {
                             drawEffects2(graphics);
                         } else {
                             drawEffects(graphics);
@@ -656,14 +656,14 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                     drawPopups(graphics);
                     drawSprites(graphics);
                     drawEnemies(graphics);
-                    if (endingMode) {
+                    if (gameOver) {
                         // Each caption is drawn in gray 1 px lower, then in its own colour, for a
                         // drop shadow. Anchor 17 is HCENTER | TOP.
                         graphics.setColor(0x808080);
                         graphics.drawString("游戏结束", screenWidth / 2, screenHeight / 2 + 1, 17);
                         graphics.setColor(0xffffff);
                         graphics.drawString("游戏结束", screenWidth / 2, screenHeight / 2, 17);
-                    } else if (bombTimer > 0) {
+                    } else if (stageCaptionTimer > 0) {
                         graphics.setColor(0x808080);
                         graphics.drawString("第" + level + "关", screenWidth / 2, screenHeight / 2 + 1, 17);
                         graphics.drawString("开始", screenWidth / 2, screenHeight / 2 + 20, 17);
@@ -681,22 +681,22 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                         graphics.drawString("奖励生命", (screenWidth / 2 + 1) - 5, screenHeight / 2 + 1, 17);
                         graphics.setColor(0xfffff0);
                         graphics.drawString("奖励生命", screenWidth / 2 - 5, screenHeight / 2, 17);
-                    } else if (counterC == 1) {
+                    } else if (stageMode == 1) {
                     }
                     graphics.drawImage(blueImage, 3, screenHeight - blueImage.getHeight() - 2, 0);
                     graphics.setColor(65, 105, 225);
-                    graphics.fillRect(9, screenHeight - blueImage.getHeight(), phase, 3);
-                    // Once the bar reaches 48 it restarts and adds one to lifeCount, capped at 3.
-                    if (phase >= 48) {
-                        phase = 0;
-                        if (lifeCount < 3) {
-                            lifeCount++;
+                    graphics.fillRect(9, screenHeight - blueImage.getHeight(), gauge, 3);
+                    // Once the bar reaches 48 it restarts and adds one to bombCount, capped at 3.
+                    if (gauge >= 48) {
+                        gauge = 0;
+                        if (bombCount < 3) {
+                            bombCount++;
                         }
                     }
                     for (int i = 0; i < lives; i++) {
                         graphics.drawImage(lifeIcon, screenWidth - lifeIcon.getWidth() * (i + 1), screenHeight - lifeIcon.getHeight(), 0);
                     }
-                    for (int i = 0; i < lifeCount; i++) {
+                    for (int i = 0; i < bombCount; i++) {
                         // Icons start one width right of x 57: with a 10 px image they land at 67,
                         // 77, 87.
                         graphics.drawImage(background, 57 + background.getWidth() * (i + 1), screenHeight - blueImage.getHeight() - 1, 0);
@@ -711,7 +711,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 }
 
                 // The score is drawn whether or not the game is paused.
-                drawScore6(graphics, barImage, hudAnimFrame, screenWidth - 48, 1, 8, 10);
+                drawScore6(graphics, barImage, currentScore, screenWidth - 48, 1, 8, 10);
                 break;
             case 9: // '\t'
                 graphics.setColor(0);
@@ -965,9 +965,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             // フェーズ 1：20フレーム待機してから画面 2 へ
             // ================================================================
             case 1:
-                // killCount is not reset here before the screen change.
-                killCount++;
-                if (killCount >= 20) {
+                // titleTimer is not reset here before the screen change.
+                titleTimer++;
+                if (titleTimer >= 20) {
                     changeScreen(2);
                 }
                 break;
@@ -1093,7 +1093,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                     updateSprites();
                     // Mode 2 is reached only after the wave list ends and the 45-tick wait
                     // finishes.
-                    if (counterC == 2) {
+                    if (stageMode == 2) {
                         updateSlots();
                     } else {
                         updateSlots2();
@@ -1102,24 +1102,24 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                     collidePlayer();
 
 
-                    switch (counterC) {
+                    switch (stageMode) {
                         case 0:
                             // 敵生成処理
-                            bulletTimer--;
-                            if (bulletTimer <= 0) {
+                            waveTimer--;
+                            if (waveTimer <= 0) {
                                 // 次の敵をセット
                                 checkEnemyCount();
                                 // A new wave entry is read every 14 ticks.
-                                bulletTimer = 14;
+                                waveTimer = 14;
                             }
                             break;
 
                         case 1:
-                            counterE++;
-                            // counterE is not reset here, so it must start below 45 for the wait
+                            bossWaitTimer++;
+                            // bossWaitTimer is not reset here, so it must start below 45 for the wait
                             // to last.
-                            if (counterE >= 45) {
-                                counterC = 2;
+                            if (bossWaitTimer >= 45) {
+                                stageMode = 2;
                                 releaseTitleImages();
                                 setupStage(level);
                             }
@@ -1128,13 +1128,13 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                         default:
                             break;
                     }
-                    if (!endingMode) {
-                        if (bonusActive) {
+                    if (!gameOver) {
+                        if (bossDefeated) {
 
-                            counterA++;
+                            stageEndTimer++;
                             // After 15 ticks, the current stage's boss images are released before
                             // leaving the screen.
-                            if (counterA >= 15) {
+                            if (stageEndTimer >= 15) {
                                 if (level == 1) {
                                     if (baseImages[0] != null) {
                                         baseImages[0] = null;
@@ -1166,7 +1166,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                                 }
                                 System.gc(); // 即座にGCを促す
                                 if (stageClear) {
-                                    busy = false;
+                                    inGameMenu = false;
                                     changeScreen(9);
                                 } else {
                                     changeScreen(15);
@@ -1174,10 +1174,10 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                             }
                         }
                     } else {
-                        pauseTimer++;
+                        gameOverTimer++;
                         // The ending is held for 50 ticks before returning to screen 2.
-                        if (pauseTimer >= 50) {
-                            busy = false;
+                        if (gameOverTimer >= 50) {
+                            inGameMenu = false;
                             changeScreen(2);
                         }
                     }
@@ -1228,12 +1228,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         // of one 14-tick interval. For example, stage 1 starts with 0, 6, so its first group
         // appears on the second call. A level outside 1–5 leaves waveList null and this line
         // throws.
-        spawnWave(waveList[counterD]);
-        counterD++;
+        spawnWave(waveList[waveIndex]);
+        waveIndex++;
         // When the list runs out, the stage switches to the 45-tick countdown in runPhase. Only
         // enemy slots 0–19 have their enemyAlive flag cleared here; slots 20–29 keep theirs.
-        if (counterD >= waveList.length) {
-            counterC = 1;
+        if (waveIndex >= waveList.length) {
+            stageMode = 1;
 
             for (int i = 0; i < 20; i++) {
                 enemyAlive[i] = false;
@@ -1261,14 +1261,14 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     }
 
     public void addScore(int score) {
-        hudAnimFrame += score;
+        currentScore += score;
         // スコア上限キャップ（8桁）
-        if (hudAnimFrame > 99999999) {
-            hudAnimFrame = 99999999;
+        if (currentScore > 99999999) {
+            currentScore = 99999999;
         }
         // ハイスコア更新
-        if (bestScore < hudAnimFrame) {
-            bestScore = hudAnimFrame;
+        if (bestScore < currentScore) {
+            bestScore = currentScore;
 
         }
 
@@ -1276,7 +1276,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             // At most one threshold is passed per call. If a single score jumps from 40,000 to
             // 120,000, one life is awarded now, and the second comes on the next addScore call.
             // The length check stops the index at 6.
-            if (extraLifeIndex < scoreThresholds.length && hudAnimFrame >= scoreThresholds[extraLifeIndex]) {
+            if (extraLifeIndex < scoreThresholds.length && currentScore >= scoreThresholds[extraLifeIndex]) {
 
                 extraLifeIndex++;
                 lives++;
@@ -1289,8 +1289,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public void resetGame() {
 
         controlsEnabled = false;
-        activeEnemies = 0;
-        maxCombo = 0;
+        deathTicks = 0;
+        playerSpeedX = 0;
     }
 
     public void addSlot(int bullet23, int x, int y, int x1, int y1) {
@@ -1643,19 +1643,19 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
      */
     public void updateState() {
         // This is tested before any state switch, so it runs in every state. The request stays set
-        // while lifeCount is 0 and is taken as soon as a bomb is available.
-        if (pauseRequested && lifeCount > 0) {
-            pauseRequested = false;
-            aiEnabled = true;
-            deathTimer = 0;
-            lifeCount--;
+        // while bombCount is 0 and is taken as soon as a bomb is available.
+        if (bombRequested && bombCount > 0) {
+            bombRequested = false;
+            bombActive = true;
+            bombTicks = 0;
+            bombCount--;
         }
         // Each soft-key branch returns after handling it, so fire, direction keys and the movement
         // and clamping below are skipped for that call.
-        if (showHelp) {
+        if (leftSoftKey) {
             switch (currentScreen) {
                 case 2:
-                    if (!busy) {
+                    if (!inGameMenu) {
                         switch (menuCursor) {
                             case 0:
                                 newGame();
@@ -1669,24 +1669,24 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                                 changeScreen(5);
                                 break;
                             case 3:
-                                // altPose set means the music is off, as in the constructor and
+                                // musicOff set means the music is off, as in the constructor and
                                 // the label that paintHud draws.
                                 // Both key flags are cleared only after stop or start returns.
-                                // bossAlive is otherwise never cleared by this method, so without
+                                // fireKey is otherwise never cleared by this method, so without
                                 // this a held fire key would flip the music again on every call.
-                                altPose = !altPose;
-                                if (altPose) {
+                                musicOff = !musicOff;
+                                if (musicOff) {
                                     try {
                                         bgmPlayer.stop();
-                                        showHelp = false;
-                                        bossAlive = false;
+                                        leftSoftKey = false;
+                                        fireKey = false;
                                     } catch (MediaException ex) {
                                     }
                                 } else {
                                     try {
                                         bgmPlayer.start();
-                                        showHelp = false;
-                                        bossAlive = false;
+                                        leftSoftKey = false;
+                                        fireKey = false;
                                     } catch (Exception ex) {
                                     }
                                 }
@@ -1720,19 +1720,19 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                             changeScreen(5);
                             break;
                         case 4:
-                            altPose = !altPose;
-                            if (altPose) {
+                            musicOff = !musicOff;
+                            if (musicOff) {
                                 try {
                                     bgmPlayer.stop();
-                                    showHelp = false;
-                                    bossAlive = false;
+                                    leftSoftKey = false;
+                                    fireKey = false;
                                 } catch (MediaException ex) {
                                 }
                             } else {
                                 try {
                                     bgmPlayer.start();
-                                    showHelp = false;
-                                    bossAlive = false;
+                                    leftSoftKey = false;
+                                    fireKey = false;
                                 } catch (Exception ex) {
                                 }
                             }
@@ -1748,15 +1748,15 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                             break;
                     }
                     break;
-                // Opening the menu mid-stage switches auto-fire off and sets busy, which
-                // selects the six-entry layout in state 2. The menu is refused while endingMode
+                // Opening the menu mid-stage clears the pause and sets inGameMenu, which
+                // selects the six-entry layout in state 2. The menu is refused while gameOver
                 // is set.
                 case 8:
-                    if (!endingMode) {
+                    if (!gameOver) {
                         if (paused) {
                             paused = false;
                         }
-                        busy = true;
+                        inGameMenu = true;
                         changeScreen(2);
                     }
                     break;
@@ -1764,7 +1764,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                     if (paused) {
                         paused = false;
                     }
-                    busy = false;
+                    inGameMenu = false;
                     changeScreen(2);
                     break;
                 case 13:
@@ -1793,17 +1793,17 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 default:
                     break;
             }
-            showHelp = false;
+            leftSoftKey = false;
             return;
         }
-        if (inBattle) {
+        if (rightSoftKey) {
             switch (currentScreen) {
                 case 4:
                 case 5:
                     changeScreen(2);
                     break;
                 case 8:
-                    if (!endingMode) {
+                    if (!gameOver) {
                         paused = !paused;
                     }
                     break;
@@ -1813,13 +1813,13 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 default:
                     break;
             }
-            inBattle = false;
+            rightSoftKey = false;
             return;
         }
-        if (bossAlive) {
+        if (fireKey) {
             switch (currentScreen) {
                 case 2:
-                    if (!busy) {
+                    if (!inGameMenu) {
                         switch (menuCursor) {
                             case 0:
                                 newGame();
@@ -1833,19 +1833,19 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                                 changeScreen(5);
                                 break;
                             case 3:
-                                altPose = !altPose;
-                                if (altPose) {
+                                musicOff = !musicOff;
+                                if (musicOff) {
                                     try {
                                         bgmPlayer.stop();
-                                        showHelp = false;
-                                        bossAlive = false;
+                                        leftSoftKey = false;
+                                        fireKey = false;
                                     } catch (MediaException ex) {
                                     }
                                 } else {
                                     try {
                                         bgmPlayer.start();
-                                        showHelp = false;
-                                        bossAlive = false;
+                                        leftSoftKey = false;
+                                        fireKey = false;
                                     } catch (Exception ex) {
                                     }
                                 }
@@ -1878,19 +1878,19 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                             changeScreen(5);
                             break;
                         case 4:
-                            altPose = !altPose;
-                            if (altPose) {
+                            musicOff = !musicOff;
+                            if (musicOff) {
                                 try {
                                     bgmPlayer.stop();
-                                    showHelp = false;
-                                    bossAlive = false;
+                                    leftSoftKey = false;
+                                    fireKey = false;
                                 } catch (MediaException ex) {
                                 }
                             } else {
                                 try {
                                     bgmPlayer.start();
-                                    showHelp = false;
-                                    bossAlive = false;
+                                    leftSoftKey = false;
+                                    fireKey = false;
                                 } catch (Exception ex) {
                                 }
                             }
@@ -1911,19 +1911,19 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                         break;
                     }
                     // holding fire builds up a charged shot
-                    hasTarget = true;
-                    holdTimer++;
-                    // Capped at 15. flashing stays set until fire is released.
-                    if (holdTimer >= 15) {
-                        holdTimer = 15;
-                        flashing = true;
+                    charging = true;
+                    chargeLevel++;
+                    // Capped at 15. chargeFull stays set until fire is released.
+                    if (chargeLevel >= 15) {
+                        chargeLevel = 15;
+                        chargeFull = true;
                     }
                     break;
                 case 9:
                     if (paused) {
                         paused = false;
                     }
-                    busy = false;
+                    inGameMenu = false;
                     changeScreen(2);
                     break;
                 case 15:
@@ -1938,19 +1938,19 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                     break;
             }
         }
-        // Fire held in play raises holdTimer once per call, and only a release after reaching 15
-        // sets firing. A release before 15 clears charging but leaves holdTimer as it
+        // Fire held in play raises chargeLevel once per call, and only a release after reaching 15
+        // sets chargeShotActive. A release before 15 clears charging but leaves chargeLevel as it
         // is, so the next hold carries on from that count.
-        if (!bossAlive) {
-            hasTarget = false;
-            if (flashing) {
-                hasTarget = false;
-                flashing = false;
-                holdTimer = 0;
-                firing = true;
+        if (!fireKey) {
+            charging = false;
+            if (chargeFull) {
+                charging = false;
+                chargeFull = false;
+                chargeLevel = 0;
+                chargeShotActive = true;
             }
         }
-        if (upPressed) {
+        if (upKey) {
             switch (currentScreen) {
                 case 3:
                     if (menuCursor > 0) {
@@ -1966,9 +1966,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 default:
                     break;
             }
-            upPressed = false;
+            upKey = false;
         }
-        if (cheatUnlocked) {
+        if (downKey) {
             // In state 3 the list stops at 0 and 3 without wrapping. In states 4 and 9, going down
             // wraps from 2 back to 0 while going up stops at 0, so only entries 0 to 2 are
             // reachable.
@@ -1999,14 +1999,14 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 default:
                     break;
             }
-            cheatUnlocked = false;
+            downKey = false;
         }
         // Left and right wrap at the ends. The main menu uses 0..4, the in-game menu 0..5 and
         // state 15 uses 0..3. The bound checks after each wrap test never change the result.
-        if (altWeapon) {
+        if (leftKey) {
             switch (currentScreen) {
                 case 2:
-                    if (!busy) {
+                    if (!inGameMenu) {
                         if (menuCursor == 0) {
                             menuCursor = 4;
                             break;
@@ -2036,12 +2036,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 default:
                     break;
             }
-            altWeapon = false;
+            leftKey = false;
         }
-        if (ammoLow) {
+        if (rightKey) {
             switch (currentScreen) {
                 case 2:
-                    if (!busy) {
+                    if (!inGameMenu) {
                         if (menuCursor == 4) {
                             menuCursor = 0;
                             break;
@@ -2071,7 +2071,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 default:
                     break;
             }
-            ammoLow = false;
+            rightKey = false;
         }
         switch (currentScreen) {
             case 8:
@@ -2095,11 +2095,11 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                         }
                         if (0 != (keyMask & 0x100000)) {
                             moveHorizontal(-3);
-                            altWeapon = true;
+                            leftKey = true;
                         }
                         if (0 != (keyMask & 0x400000)) {
                             moveHorizontal(3);
-                            ammoLow = true;
+                            rightKey = true;
                         }
                         if (0 != (keyMask & 0x1000000)) {
                             moveVertical(3);
@@ -2121,11 +2121,11 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 if (playerY > screenHeight - 30) {
                     playerY = screenHeight - 30;
                 }
-                if (divisorTicks == 0) {
-                    counterB = 0;
+                if (playerPose == 0) {
+                    playerSprite = 0;
                 }
-                if (divisorTicks == 1) {
-                    counterB = 1;
+                if (playerPose == 1) {
+                    playerSprite = 1;
                 }
                 break;
             default:
@@ -2141,64 +2141,64 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         // Five calls to the right from rest move 3+4+5+6+6 = 24 pixels. Speed is not decayed when
         // no key is held, so a later press in the same direction resumes at the kept speed.
         if (direction < 0) {
-            if (maxCombo >= 0) {
-                maxCombo = -3;
-            } else if (maxCombo > -6) {
-                maxCombo--;
+            if (playerSpeedX >= 0) {
+                playerSpeedX = -3;
+            } else if (playerSpeedX > -6) {
+                playerSpeedX--;
             }
         }
         if (direction > 0) {
-            if (maxCombo <= 0) {
-                maxCombo = 3;
-            } else if (maxCombo < 6) {
-                maxCombo++;
+            if (playerSpeedX <= 0) {
+                playerSpeedX = 3;
+            } else if (playerSpeedX < 6) {
+                playerSpeedX++;
             }
         }
-        playerX += maxCombo;
+        playerX += playerSpeedX;
     }
 
     /**
      * Accelerates the player vertically; speed starts at 3 and grows up to 6.
      */
     public void moveVertical(int direction) {
-        // Same rule as moveHorizontal, applied to cooldownTicks and playerY.
+        // Same rule as moveHorizontal, applied to playerSpeedY and playerY.
         if (direction < 0) {
-            if (cooldownTicks >= 0) {
-                cooldownTicks = -3;
-            } else if (cooldownTicks > -6) {
-                cooldownTicks--;
+            if (playerSpeedY >= 0) {
+                playerSpeedY = -3;
+            } else if (playerSpeedY > -6) {
+                playerSpeedY--;
             }
         }
         if (direction > 0) {
-            if (cooldownTicks <= 0) {
-                cooldownTicks = 3;
-            } else if (cooldownTicks < 6) {
-                cooldownTicks++;
+            if (playerSpeedY <= 0) {
+                playerSpeedY = 3;
+            } else if (playerSpeedY < 6) {
+                playerSpeedY++;
             }
         }
-        playerY += cooldownTicks;
+        playerY += playerSpeedY;
     }
 
     /**
-     * Starts at stage 1 with 4 lives, 1 bomb and no continues. musicTrackOn[0] selects difficulty
+     * Starts at stage 1 with 4 lives, 1 bomb and no continues. options[0] selects difficulty
      * 1, otherwise 2.
      */
     public void newGame() {
-        phase = 0;
-        anchorY = 505;
-        if (musicTrackOn[0]) {
+        gauge = 0;
+        blinkTimer = 505;
+        if (options[0]) {
             difficulty = 1;
         } else {
             difficulty = 2;
         }
         level = 1;
-        hudAnimFrame = 0;
+        currentScore = 0;
         stageClear = false;
         bestScore = 0;
         lives = 4;
         bonusLevel = 0;
         extraLifeIndex = 0;
-        lifeCount = 1;
+        bombCount = 1;
         selectedItem = 0;
         playerLevel = 1;
         dashing = true;
@@ -2211,38 +2211,38 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
      * entries before this runs. Boss positions, hp and rewards are left for setupStage.
      */
     public void resetState() {
-        pauseRequested = false;
+        bombRequested = false;
         active3 = true;
         timer = 0;
-        endingMode = false;
-        bonusActive = false;
+        gameOver = false;
+        bossDefeated = false;
         controlsEnabled = true;
         stageClear = false;
-        aiEnabled = false;
-        activeEnemies = 0;
+        bombActive = false;
+        deathTicks = 0;
         playerX = screenWidth / 2;
         // The division happens first: screenHeight 210 gives 52 * 3 = 156, not 157.
         playerY = screenHeight / 4 * 3;
-        maxCombo = 0;
-        cooldownTicks = 0;
-        counterB = 0;
-        divisorTicks = 0;
+        playerSpeedX = 0;
+        playerSpeedY = 0;
+        playerSprite = 0;
+        playerPose = 0;
         invincible = false;
         for (int k = 0; k < 30; k++) {
             itemActive[k] = false;
             itemBonus[k] = false;
         }
-        counterD = 0;
+        waveIndex = 0;
         counterO = 0;
-        counterC = 0;
-        counterE = 0;
-        counterA = 0;
-        bonusCount = 0;
+        stageMode = 0;
+        bossWaitTimer = 0;
+        stageEndTimer = 0;
+        fireCooldown = 0;
         bonusTimer = 0;
-        bombTimer = 20;
+        stageCaptionTimer = 20;
         hurtTimer = 0;
         flashTimer = 0;
-        pauseTimer = 0;
+        gameOverTimer = 0;
         hitRate = 0;
         enemiesSpawned = 0;
         enemiesEscaped = 0;
@@ -2252,7 +2252,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         for (int k = 0; k < 100; k++) {
             bulletUsed[k] = false;
         }
-        bulletTimer = 0;
+        waveTimer = 0;
         for (int k = 0; k < 30; k++) {
             enemyType[k] = 0;
             enemyAlive[k] = false;
@@ -2280,7 +2280,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         frameDelay = 100;
         switch (newState) {
             case 1:
-                killCount = 0;
+                titleTimer = 0;
                 break;
             case 2:
                 hitCount = 0;
@@ -2296,7 +2296,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 break;
             case 8:
                 // With options[1] play keeps the default delay of 100; otherwise it uses 150.
-                if (musicTrackOn[1]) {
+                if (options[1]) {
                     frameDelay = 100;
                     break;
                 }
@@ -2330,10 +2330,10 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public void keyPressed(int keyCode) {
         switch (keyCode) {
             case -7:
-                inBattle = true;
+                rightSoftKey = true;
                 break;
             case -6:
-                showHelp = true;
+                leftSoftKey = true;
                 break;
             case 35:
                 keyMask |= 8;
@@ -2344,7 +2344,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             case 48:
                 keyMask |= 0x10000;
                 // Key 0 also requests a bomb, which updateState consumes.
-                pauseRequested = true;
+                bombRequested = true;
                 break;
             case 49:
                 keyMask |= 0x20000;
@@ -2356,7 +2356,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 keyMask |= 0x40000;
                 // 0xfeffffff equals ~0x1000000, which clears key 8's bit.
                 keyMask &= 0xfeffffff;
-                upPressed = true;
+                upKey = true;
                 break;
             case 51:
                 keyMask |= 0x80000;
@@ -2365,16 +2365,16 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             case 52:
                 keyMask |= 0x100000;
                 keyMask &= ~0x400000;
-                altWeapon = true;
+                leftKey = true;
                 break;
             case 53:
                 keyMask |= 0x200000;
-                bossAlive = true;
+                fireKey = true;
                 break;
             case 54:
                 keyMask |= 0x400000;
                 keyMask &= ~0x100000;
-                ammoLow = true;
+                rightKey = true;
                 break;
             case 55:
                 keyMask |= 0x800000;
@@ -2383,7 +2383,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             case 56:
                 keyMask |= 0x1000000;
                 keyMask &= ~0x40000;
-                cheatUnlocked = true;
+                downKey = true;
                 break;
             case 57:
                 keyMask |= 0x2000000;
@@ -2399,26 +2399,26 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                     case 1:
                         keyMask |= 0x40000;
                         keyMask &= 0xfeffffff;
-                        upPressed = true;
+                        upKey = true;
                         break;
                     case 2:
                         keyMask |= 0x100000;
                         keyMask &= ~0x400000;
-                        altWeapon = true;
+                        leftKey = true;
                         break;
                     case 5:
                         keyMask |= 0x400000;
                         keyMask &= ~0x100000;
-                        ammoLow = true;
+                        rightKey = true;
                         break;
                     case 6:
                         keyMask |= 0x1000000;
                         keyMask &= ~0x40000;
-                        cheatUnlocked = true;
+                        downKey = true;
                         break;
                     case 8:
                         keyMask |= 0x200000;
-                        bossAlive = true;
+                        fireKey = true;
                         break;
                     default:
                         break;
@@ -2442,7 +2442,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 		// 炸弹爆破
 		case KEY_NUM0:	
 			keyMask&=0xfffeffff;	
-			pauseRequested = false;
+			bombRequested = false;
 			break;
 		case KEY_NUM1:
 			keyMask&=0xfffdffff;
@@ -2457,18 +2457,18 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 		// 向左
 		case KEY_NUM4:
 			keyMask&=0xffefffff;
-			altWeapon = false;
+			leftKey = false;
 			break;
 		// 蓄力攻击
 		case KEY_NUM5:
 			keyMask&=0xffdfffff;
-			bossAlive = false;
-			holdTimer = 0;
+			fireKey = false;
+			chargeLevel = 0;
 			break;
 		// 向右
 		case KEY_NUM6:
 			keyMask&=0xffbfffff;
-			ammoLow=false;
+			rightKey=false;
 			break;
 		case KEY_NUM7:		
 			keyMask&=0xff7fffff;
@@ -2494,11 +2494,11 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 			// These must stay in step with the NUM2/4/6/8/5 cases above, or cursor and digit input
 			// will diverge.
 			case UP:	keyMask&=0xfffbffff; break;	//上
-			case Canvas.LEFT:	keyMask&=0xffefffff; altWeapon = false; break;	//左
-			case Canvas.RIGHT:	keyMask&=0xffbfffff; ammoLow = false; break;	//右
+			case Canvas.LEFT:	keyMask&=0xffefffff; leftKey = false; break;	//左
+			case Canvas.RIGHT:	keyMask&=0xffbfffff; rightKey = false; break;	//右
 			case DOWN:	keyMask&=0xfeffffff; break;		//下
-			case FIRE:	keyMask&=0xffdfffff; bossAlive = false;
-				holdTimer = 0; break;		//确定
+			case FIRE:	keyMask&=0xffdfffff; fireKey = false;
+				chargeLevel = 0; break;		//确定
 			}
 		};
 	}
@@ -2610,9 +2610,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         drawAnimationFrame(graphics);
         graphics.drawImage(titleImage2, screenWidth >> 1, 30, Graphics.TOP | Graphics.HCENTER);
         
-        // The label sheet holds 13-pixel rows. When busy, row 78 takes index 0 and every other
+        // The label sheet holds 13-pixel rows. When inGameMenu is set, row 78 takes index 0 and every other
         // label moves down one index, so the menu has six entries instead of five.
-        if (!busy) {
+        if (!inGameMenu) {
             switch(menuCursor) {
                 case 0:
                     // Labels are 53 pixels wide and centred. On a 176-pixel-wide screen the x
@@ -2629,8 +2629,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                             (screenWidth - 53) / 2, screenHeight - 30 - 10, Graphics.TOP | Graphics.LEFT);
                     break;
                 case 3:
-                    // altPose (music off) picks row 52 instead of row 39 for the same menu slot.
-                    if (altPose) {
+                    // musicOff picks row 52 instead of row 39 for the same menu slot.
+                    if (musicOff) {
                         graphics.drawRegion(menuLabelSheet, 0, 52, 53, 13, Sprite.TRANS_NONE, 
                                 (screenWidth - 53) / 2, screenHeight - 30 - 10, Graphics.TOP | Graphics.LEFT);
                     } else {
@@ -2662,7 +2662,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                             (screenWidth - 53) / 2, screenHeight - 30 - 10, Graphics.TOP | Graphics.LEFT);
                     break;
                 case 4:
-                    if (altPose) {
+                    if (musicOff) {
                         graphics.drawRegion(menuLabelSheet, 0, 52, 53, 13, Sprite.TRANS_NONE, 
                                 (screenWidth - 53) / 2, screenHeight - 30 - 10, Graphics.TOP | Graphics.LEFT);
                     } else {
@@ -2913,9 +2913,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             graphics.drawImage(backgrounds[0], 0, bonusTimers2[0], Graphics.TOP | Graphics.LEFT);
             graphics.drawImage(backgrounds[0], 0, bonusTimers2[1] - 220, Graphics.TOP | Graphics.LEFT);
             
-            // Only level 1 freezes the scroll while aiEnabled is set, so the background holds
-            // still during the intro sequence.
-            if (aiEnabled == false) {
+            // Only level 1 freezes the scroll while bombActive is set, so the background holds
+            // still while a bomb runs.
+            if (bombActive == false) {
                 bonusTimers2[0] += 4;
                 bonusTimers2[1] += 4;
             }
@@ -2968,25 +2968,25 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
        
 	}
     /**
-     * Runs only while aiEnabled is set and endingMode is clear. One paint is one frame of
-     * deathTimer.
+     * Runs only while bombActive is set and gameOver is clear. One paint is one frame of
+     * bombTicks.
      */
     private void paintIntro(Graphics graphics) {
-	    if(aiEnabled == true && endingMode == false) {
+	    if(bombActive == true && gameOver == false) {
 	        // 绘制黑边效果
-	        if(deathTimer > 5 && deathTimer < 16) {
+	        if(bombTicks > 5 && bombTicks < 16) {
 	            graphics.setColor(0);
-	            graphics.fillRect(0, 0, screenWidth, (deathTimer - 5) * 4);
-	            graphics.fillRect(0, screenHeight - (deathTimer - 5) * 4, screenWidth, 40);
-	        } else if(deathTimer > 5) {
+	            graphics.fillRect(0, 0, screenWidth, (bombTicks - 5) * 4);
+	            graphics.fillRect(0, screenHeight - (bombTicks - 5) * 4, screenWidth, 40);
+	        } else if(bombTicks > 5) {
 	            graphics.setColor(0);
 	            graphics.fillRect(0, 0, screenWidth, 20);
 	            graphics.fillRect(0, screenHeight - 20, screenWidth, 20);
 	        }
 	        
 	        // 按帧数分阶段绘制
-	        deathTimer++;
-	        if(deathTimer < 5) {
+	        bombTicks++;
+	        if(bombTicks < 5) {
 	            graphics.drawImage(titleImages[0], screenWidth / 2, (screenHeight - titleImages[0].getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
 	            // The clip limits drawing to the left half of the character sheet's width, centred
 	            // horizontally.
@@ -2995,21 +2995,21 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 	                    characterImages[0].getWidth() / 2, characterImages[0].getHeight());
 	            graphics.drawImage(characterImages[0], screenWidth / 2 - characterImages[0].getWidth() / 4, 
 	                    (screenHeight - characterImages[0].getHeight() / 2) / 2, 0);
-	        } else if(deathTimer < 9) {
+	        } else if(bombTicks < 9) {
 	            graphics.drawImage(titleImages[1], screenWidth / 2, (screenHeight - titleImages[1].getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
-	        } else if(deathTimer < 11) {
+	        } else if(bombTicks < 11) {
 	            graphics.drawImage(titleImages[1], screenWidth / 2, (screenHeight - titleImages[1].getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
 	            graphics.drawImage(sprites[0], 20, 80, 0);
-	        } else if(deathTimer < 13) {
+	        } else if(bombTicks < 13) {
 	            graphics.drawImage(titleImages[1], screenWidth / 2, (screenHeight - titleImages[1].getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
 	            graphics.drawImage(sprites[0], 20, 80, 0);
 	            graphics.drawImage(sprites[1], 80, 30, 0);
-	        } else if(deathTimer < 15) {
+	        } else if(bombTicks < 15) {
 	            graphics.drawImage(titleImages[1], screenWidth / 2, (screenHeight - titleImages[1].getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
 	            graphics.drawImage(sprites[0], 20, 80, 0);
 	            graphics.drawImage(sprites[1], 80, 30, 0);
 	            graphics.drawImage(sprites[2], 130, 80, 0);
-	        } else if(deathTimer < 45) {
+	        } else if(bombTicks < 45) {
 	            // 随机位置绘制爆炸图片
 	            graphics.drawImage(bombImages[0], randomInt(30), randomInt(30), 0);
 	            graphics.drawImage(bombImages[1], randomInt(100), randomInt(100), 0);
@@ -3026,8 +3026,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 	            graphics.drawImage(titleImages[1], screenWidth / 2, (screenHeight - titleImages[1].getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
 	        } else {
 	            // 结束
-	            deathTimer = 0;
-	            aiEnabled = false;
+	            bombTicks = 0;
+	            bombActive = false;
 	        }
 	    }
 	}
@@ -3542,18 +3542,18 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
   
   private void drawFlash(Graphics paramGraphics)
   {
-    // This block runs before the flashing block, so on the frame a shot starts, the flashing block
-    // below resets savedY to the launch point after this step has moved it. The shot then climbs
-    // 10 pixels per frame and stops once savedY drops below -43.
-    if (this.firing)
+    // This block runs before the chargeFull block, so on the frame a shot starts, the chargeFull block
+    // below resets chargeShotY to the launch point after this step has moved it. The shot then climbs
+    // 10 pixels per frame and stops once chargeShotY drops below -43.
+    if (this.chargeShotActive)
     {
-      this.savedY -= 10;
-      if (this.savedY < -43) {
-        this.firing = false;
+      this.chargeShotY -= 10;
+      if (this.chargeShotY < -43) {
+        this.chargeShotActive = false;
       }
-      this.hasTarget = false;
+      this.charging = false;
     }
-    if (this.flashing)
+    if (this.chargeFull)
     {
       // Counters 1 to 3 show image 0 and 4 to 7 show image 1. At 8 the counter resets to 0 and
       // shows image 0.
@@ -3566,14 +3566,14 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         this.comboScores[4] = 0;
         paramGraphics.drawImage(explosionImages[0], playerX, playerY, 3);
       }
-      // While flashing, the shot origin follows the player, 8 pixels above its centre.
-      this.counter = playerX;
-      this.savedY = (playerY - 8);
+      // While chargeFull is set, the shot origin follows the player, 8 pixels above its centre.
+      this.chargeShotX = playerX;
+      this.chargeShotY = (playerY - 8);
     }
-    if (this.firing)
+    if (this.chargeShotActive)
     {
-      this.flashing = false;
-      paramGraphics.drawImage(explosionImages[2], this.counter, this.savedY, 3);
+      this.chargeFull = false;
+      paramGraphics.drawImage(explosionImages[2], this.chargeShotX, this.chargeShotY, 3);
     }
   }
   
@@ -3753,14 +3753,14 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     int i = 4;
     if (controlsEnabled)
     {
-      // Odd hurtTimer values skip drawing, so the player blinks as hurtTimer changes. aiEnabled
+      // Odd hurtTimer values skip drawing, so the player blinks as hurtTimer changes. bombActive
       // hides the player entirely. Returning here leaves the clip unchanged.
-      if (((hurtTimer & 0x1) != 0) || (this.aiEnabled)) {
+      if (((hurtTimer & 0x1) != 0) || (this.bombActive)) {
         return;
       }
-      // ammoLow takes precedence over altWeapon. Each sheet has its own counter in comboScores 0,
+      // rightKey takes precedence over leftKey. Each sheet has its own counter in comboScores 0,
       // 1 and 2.
-      if (ammoLow)
+      if (rightKey)
       {
         this.comboScores[0] += 1;
         // Each sheet holds two frames side by side, and the half-width clip shows only one. For
@@ -3778,7 +3778,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
           paramGraphics.drawImage(characterImages[2], playerX - characterImages[2].getWidth() / 4 + i, playerY, 0);
         }
       }
-      else if (altWeapon)
+      else if (leftKey)
       {
         this.comboScores[1] += 1;
         paramGraphics.setClip(playerX - characterImages[1].getWidth() / 4 + i, playerY, characterImages[1].getWidth() / 2, characterImages[1].getHeight());
@@ -3809,23 +3809,23 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     }
     else if (!this.endGame)
     {
-      // activeEnemies acts as the frame counter here, two ticks per image across effectImages 0 to
-      // 5, and dashing clears at 11. This method never resets activeEnemies, so the sequence
+      // deathTicks acts as the frame counter here, two ticks per image across effectImages 0 to
+      // 5, and dashing clears at 11. This method never resets deathTicks, so the sequence
       // continues from whatever value it holds.
       if (this.dashing)
       {
-        activeEnemies += 1;
-        if (activeEnemies < 3) {
+        deathTicks += 1;
+        if (deathTicks < 3) {
           paramGraphics.drawImage(effectImages[0], playerX + i, playerY, 3);
-        } else if (activeEnemies < 5) {
+        } else if (deathTicks < 5) {
           paramGraphics.drawImage(effectImages[1], playerX + i, playerY, 3);
-        } else if (activeEnemies < 7) {
+        } else if (deathTicks < 7) {
           paramGraphics.drawImage(effectImages[2], playerX + i, playerY, 3);
-        } else if (activeEnemies < 9) {
+        } else if (deathTicks < 9) {
           paramGraphics.drawImage(effectImages[3], playerX + i, playerY, 3);
-        } else if (activeEnemies < 11) {
+        } else if (deathTicks < 11) {
           paramGraphics.drawImage(effectImages[4], playerX + i, playerY, 3);
-        } else if (activeEnemies < 13) {
+        } else if (deathTicks < 13) {
           paramGraphics.drawImage(effectImages[5], playerX + i, playerY, 3);
           this.dashing = false;
         }
@@ -4243,7 +4243,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                         if (!bossActive[slot]) {
                             // Inactive slot 0 holds hurtTimer at 30 and counts bossDeathFrame. bossDeathFrame / 4
                             // >= 5 first holds at bossDeathFrame = 20, and then the slot is parked with
-                            // bonusActive set. Slots 1 and 2 are cleared here, so later in this
+                            // bossDefeated set. Slots 1 and 2 are cleared here, so later in this
                             // same frame they take their own 20-frame countdown.
                             hurtTimer = 30;
                             bossActive[1] = false;
@@ -4253,7 +4253,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                                 bossType[slot] = 0;
                                 // This runs once, on the frame the countdown ends.
                                 playerY -= 10;
-                                bonusActive = true;
+                                bossDefeated = true;
                             }
                         } else {
                             // playerSlot is never changed, so the half-health check reads slot 0's
@@ -4440,7 +4440,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                             bossDeathFrame[slot]++;
                             if (bossDeathFrame[slot] / 4 >= 5) {
                                 bossType[slot] = 0;
-                                bonusActive = true;
+                                bossDefeated = true;
                             }
                         } else {
                             // playerTrackerVal is never changed. types[playerTrackerVal] is
@@ -4608,7 +4608,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                             bossDeathFrame[slot]++;
                             if (bossDeathFrame[slot] / 4 >= 5) {
                                 bossType[slot] = 0;
-                                bonusActive = true;
+                                bossDefeated = true;
                             }
                         } else {
                             // Before half health there are rings at 14, 24, 34 and 44, and 64
@@ -4740,11 +4740,11 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                         if (!bossActive[slot]) {
                             hurtTimer = 20;
                             bossDeathFrame[slot]++;
-                            // The end also waits for activeEnemies <= 0. Until then bossDeathFrame keeps
+                            // The end also waits for deathTicks <= 0. Until then bossDeathFrame keeps
                             // counting past 20 and hurtTimer stays 20.
-                            if (bossDeathFrame[slot] / 4 >= 5 && activeEnemies <= 0) {
+                            if (bossDeathFrame[slot] / 4 >= 5 && deathTicks <= 0) {
                                 bossType[slot] = 0;
-                                bonusActive = true;
+                                bossDefeated = true;
                                 continueFlag = true;
                             }
                         } else {
@@ -5269,16 +5269,16 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                         break;
                     } else {
                         // While inactive, slots 1..4 are cleared every frame. The end waits for
-                        // both 20 frames and activeEnemies <= 0.
+                        // both 20 frames and deathTicks <= 0.
                         hurtTimer = 10;
                         bossActive[1] = false;
                         bossActive[2] = false;
                         bossActive[3] = false;
                         bossActive[4] = false;
                         bossDeathFrame[slot]++;
-                        if (bossDeathFrame[slot] / 4 >= 5 && activeEnemies <= 0) {
+                        if (bossDeathFrame[slot] / 4 >= 5 && deathTicks <= 0) {
                             bossType[slot] = 0;
-                            bonusActive = true;
+                            bossDefeated = true;
                         }
                     }
                 // Case 5 reaches here without a break; this only leaves the switch.
@@ -5411,10 +5411,10 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     private void updateBullets() {
         if (controlsEnabled) {
             frame++;
-            // bonusCount is the firing cooldown. It is reset to 3 after a volley, so one goes out
-            // every third call while controls are on, with no target and AI mode off.
-            bonusCount--;
-            if (bonusCount <= 0 && !hasTarget && !aiEnabled) {
+            // fireCooldown is the firing cooldown. It is reset to 3 after a volley, so one goes out
+            // every third call while controls are on, while not charging and with no bomb running.
+            fireCooldown--;
+            if (fireCooldown <= 0 && !charging && !bombActive) {
                 // Levels 1–9 form three weapon families of three tiers each: 1–3, 4–6 and 7–9.
                 if (playerLevel == 1) {
                     // Frame parity alternates the twin forward shots between ±2 and ±4 pixels from
@@ -5485,7 +5485,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                     addSlot(4, 0, -8, playerX - 14, playerY + 0);
                     addSlot(4, 0, -8, playerX + 14, playerY + 0);
                 }
-                bonusCount = 3;
+                fireCooldown = 3;
             }
         }
 
@@ -5505,9 +5505,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                     if (shotY[i] < -30) shotActive[i] = false;
                     if (shotY[i] > screenHeight + 20) shotActive[i] = false;
 
-                    // When counterC is 2, hits are tested against the five boss slots instead of
+                    // When stageMode is 2, hits are tested against the five boss slots instead of
                     // the 30 enemies, and boss boxes get no extra margin.
-                    if (counterC == 2) {
+                    if (stageMode == 2) {
                         int boss = 0;
                         while (boss < 5) {
                             // Here bossWidth gives the boss box width, bossHeight its height,
@@ -5542,9 +5542,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                                 if (enemyHp[n] <= 0) {
                                     enemyAlive[n] = false;
                                     addScore(enemyScore[n]);
-                                    // phase grows by score / 100 only while bonusLevel is below 3;
+                                    // gauge grows by score / 100 only while bombCount is below 3;
                                     // an enemy worth 250 adds 2.
-                                    if (lifeCount < 3) phase += enemyScore[n] / 100;
+                                    if (bombCount < 3) gauge += enemyScore[n] / 100;
                                     // The popup slot shares the enemy's index, so each enemy slot
                                     // has at most one score popup.
                                     popActive[n] = true;
@@ -5619,17 +5619,17 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     }
 
     /**
-     * A touch at (counter, savedY) deals 10 damage per call to whatever box it overlaps. Unlike a
-     * bullet, it creates no popup and adds no phase.
+     * A touch at (chargeShotX, chargeShotY) deals 10 damage per call to whatever box it overlaps. Unlike a
+     * bullet, it creates no popup and adds no gauge.
      */
     private void applyTouchShot() {
-        if (firing) {
-            if (counterC == 2) {
+        if (chargeShotActive) {
+            if (stageMode == 2) {
                 int boss = 0;
                 while (boss < 5) {
                     if (bossType[boss] != 0 && bossActive[boss]
-                            && Math.abs(bossX[boss] - counter) <= (bossWidth[boss] >> 1)
-                            && Math.abs(bossY[boss] - savedY) <= (bossHeight[boss] >> 1)) {
+                            && Math.abs(bossX[boss] - chargeShotX) <= (bossWidth[boss] >> 1)
+                            && Math.abs(bossY[boss] - chargeShotY) <= (bossHeight[boss] >> 1)) {
                         bossHit[boss] = true;
                         bossHp[boss] -= 10;
                         if (bossHp[boss] <= 0) {
@@ -5643,8 +5643,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 int i = 0;
                 while (i < 30) {
                     if (enemyType[i] != 0 && enemyAlive[i]
-                            && Math.abs(enemyX[i] - counter) <= (enemyWidth[i] >> 1) + 4
-                            && Math.abs(enemyY[i] - savedY) <= (enemyHeight[i] >> 1) + 4) {
+                            && Math.abs(enemyX[i] - chargeShotX) <= (enemyWidth[i] >> 1) + 4
+                            && Math.abs(enemyY[i] - chargeShotY) <= (enemyHeight[i] >> 1) + 4) {
                         enemyHp[i] -= 10;
                         if (enemyHp[i] <= 0) {
                             enemyAlive[i] = false;
@@ -5733,17 +5733,17 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     }
 
     private void killAllEnemies() {
-        // This runs only on screen 8 with controls on and AI mode set, and only while deathTimer
+        // This runs only on screen 8 with controls on and a bomb running, and only while bombTicks
         // is between 16 and 44.
-        if (currentScreen != 8 || !controlsEnabled || !aiEnabled) return;
-        if (deathTimer <= 15 || deathTimer >= 45) return;
+        if (currentScreen != 8 || !controlsEnabled || !bombActive) return;
+        if (bombTicks <= 15 || bombTicks >= 45) return;
 
         // Every enemy bullet is removed on each such call.
         for (int i = 0; i < 100; i++) {
             if (bulletUsed[i]) bulletUsed[i] = false;
         }
 
-        if (counterC == 2) {
+        if (stageMode == 2) {
             int boss = 0;
             while (boss < 5) {
                 if (bossActive[boss]) {
@@ -5779,17 +5779,17 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 
     private void updateGame() {
         if (!controlsEnabled) {
-            // While controls are off, activeEnemies counts calls; the 15th call either respawns
+            // While controls are off, deathTicks counts calls; the 15th call either respawns
             // the player or ends the game.
-            activeEnemies++;
-            if (activeEnemies > 14) {
-                activeEnemies = 0;
+            deathTicks++;
+            if (deathTicks > 14) {
+                deathTicks = 0;
                 if (lives > 1) {
                     active3 = true;
                     controlsEnabled = true;
-                    activeEnemies = 0;
-                    maxCombo = 0;
-                    cooldownTicks = 0;
+                    deathTicks = 0;
+                    playerSpeedX = 0;
+                    playerSpeedY = 0;
                     // This gives 30 calls of grace, because every contact check below requires
                     // hurtTimer below 1.
                     hurtTimer = 30;
@@ -5799,9 +5799,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                     dashing = true;
                     // A respawn always restarts at level 3, the top tier of the first family.
                     playerLevel = 3;
-                    lifeCount = 1;
+                    bombCount = 1;
                 } else {
-                    endingMode = true;
+                    gameOver = true;
                     endGame = true;
                 }
             }
@@ -5809,10 +5809,10 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 
         if (controlsEnabled) {
             int i;
-            if (counterC == 2) {
+            if (stageMode == 2) {
                 i = 0;
                 while (i < 5) {
-                    if (!aiEnabled && hurtTimer < 1 && bossType[i] != 0 && bossActive[i]
+                    if (!bombActive && hurtTimer < 1 && bossType[i] != 0 && bossActive[i]
                             && Math.abs(playerX - bossX[i]) <= bossWidth[i] / 2
                             && Math.abs(playerY - bossY[i]) <= bossHeight[i] / 2) {
                         // Enemy contact uses half the box size with no margin, so it is tighter
@@ -5824,7 +5824,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             } else {
                 i = 0;
                 while (i < 30) {
-                    if (!aiEnabled && hurtTimer < 1 && enemyType[i] != 0 && enemyAlive[i]
+                    if (!bombActive && hurtTimer < 1 && enemyType[i] != 0 && enemyAlive[i]
                             && Math.abs(playerX - enemyX[i]) <= enemyWidth[i] / 2
                             && Math.abs(playerY - enemyY[i]) <= enemyHeight[i] / 2) {
                         resetGame();
@@ -5841,7 +5841,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             while (i < 100) {
                 // Enemy bullet positions are kept in tenths of a pixel; for example, a bulletX of
                 // 1234 is pixel 123.
-                if (!aiEnabled && hurtTimer < 1 && bulletUsed[i]
+                if (!bombActive && hurtTimer < 1 && bulletUsed[i]
                         && Math.abs(playerX - bulletX[i] / 10) <= hitRadiusX[bulletType[i]]
                         && Math.abs(playerY - bulletY[i] / 10) <= hitRadiusY[bulletType[i]]) {
                     // A type 8 bullet stays active after hitting the player.
@@ -5981,12 +5981,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 			bossHit[i] = false;
 		}
 
-		if (anchorY >= 0) {
-			--anchorY;
+		if (blinkTimer >= 0) {
+			--blinkTimer;
 		} else {
 			blink = !blink;
-			// With anchorY counting down from 505 to -1, blink toggles every 507 ticks.
-			anchorY = 505;
+			// With blinkTimer counting down from 505 to -1, blink toggles every 507 ticks.
+			blinkTimer = 505;
 		}
 
 		if (timer < 30) ++timer;
@@ -5997,8 +5997,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 			hurtTimer--;
 		}
 
-		if (bombTimer > 0) {
-			bombTimer--;
+		if (stageCaptionTimer > 0) {
+			stageCaptionTimer--;
 		}
 
 		if (flashTimer > 0) {

@@ -10,10 +10,10 @@ public class AutoFireTest {
         Game.waitFor(() -> kinds(21) > 0 && kinds(22) > 0 && kinds(0) > 0, 1000);
         int frame = game.frame;
         int volleys = 0;
-        int last = GameCanvas.bonusCount;
+        int last = GameCanvas.fireCooldown;
         long end = System.currentTimeMillis() + 1500;
         while (System.currentTimeMillis() < end) {
-            int now = GameCanvas.bonusCount;
+            int now = GameCanvas.fireCooldown;
             if (now != last && now == 3) {
                 volleys++;
             }
@@ -23,8 +23,8 @@ public class AutoFireTest {
         int frames = game.frame - frame;
         assertTrue(volleys + " volleys in " + frames + " frames", Math.abs(volleys * 3 - frames) <= 3);
 
-        Game.waitFor(() -> GameCanvas.hudAnimFrame > 0, 30000);
-        assertEquals(GameCanvas.hudAnimFrame / 100, game.phase);
+        Game.waitFor(() -> GameCanvas.currentScore > 0, 30000);
+        assertEquals(GameCanvas.currentScore / 100, game.gauge);
         boolean popup = false;
         for (int i = 0; i < 30; i++) {
             popup |= GameCanvas.popValue[i] > 0;

@@ -8,15 +8,15 @@ public class BombTest {
     public void bombClearsBulletsAndKillsEnemiesBetweenItsFrames16And44() throws Exception {
         GameCanvas game = Game.play();
         Game.waitFor(() -> Game.count(GameCanvas.bulletUsed) > 0 && EnemiesTest.alive() >= 0, 20000);
-        assertEquals(1, game.lifeCount);
+        assertEquals(1, game.bombCount);
         Game.press('0');
-        assertTrue(game.aiEnabled);
-        assertEquals(0, game.lifeCount);
-        Game.waitFor(() -> game.deathTimer > 20, 3000);
+        assertTrue(game.bombActive);
+        assertEquals(0, game.bombCount);
+        Game.waitFor(() -> game.bombTicks > 20, 3000);
         assertEquals(0, Game.count(GameCanvas.bulletUsed));
         assertEquals(-1, EnemiesTest.alive());
-        Game.waitFor(() -> !game.aiEnabled, 4000);
+        Game.waitFor(() -> !game.bombActive, 4000);
         Game.press('0');
-        assertTrue(!game.aiEnabled);
+        assertTrue(!game.bombActive);
     }
 }

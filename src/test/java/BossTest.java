@@ -7,15 +7,15 @@ public class BossTest {
     @Test
     public void wavesEndThenBossAndEscortsArriveTakeDamageAndCostALifeWhenTouched() throws Exception {
         GameCanvas game = Game.play();
-        while (GameCanvas.counterC == 0) {
+        while (GameCanvas.stageMode == 0) {
             game.checkEnemyCount();
         }
-        assertEquals(1, GameCanvas.counterC);
+        assertEquals(1, GameCanvas.stageMode);
         Game.press('0');
         Thread.sleep(3000);
-        assertEquals(1, GameCanvas.counterC);
-        // setupStage runs right after counterC turns 2; maxHp is the last value it sets
-        Game.waitFor(() -> GameCanvas.counterC == 2 && GameCanvas.maxHp == 500, 3000);
+        assertEquals(1, GameCanvas.stageMode);
+        // setupStage runs right after stageMode turns 2; maxHp is the last value it sets
+        Game.waitFor(() -> GameCanvas.stageMode == 2 && GameCanvas.maxHp == 500, 3000);
         assertEquals(1, GameCanvas.bossType[0]);
         assertEquals(88, GameCanvas.bossX[0]);
         assertEquals(41, GameCanvas.bossX[1]);
@@ -26,10 +26,10 @@ public class BossTest {
         int hp = GameCanvas.bossHp[0];
         Game.waitFor(() -> GameCanvas.bossHp[0] < hp, 3000);
 
-        Game.hold(Game.FIRE, () -> game.flashing, 2500);
-        Game.waitFor(() -> game.firing, 1000);
+        Game.hold(Game.FIRE, () -> game.chargeFull, 2500);
+        Game.waitFor(() -> game.chargeShotActive, 1000);
         int before = GameCanvas.bossHp[0];
-        Game.waitFor(() -> !game.firing, 3000);
+        Game.waitFor(() -> !game.chargeShotActive, 3000);
         assertTrue(before - GameCanvas.bossHp[0] >= 40);
 
         int lives = GameCanvas.lives;
@@ -41,9 +41,9 @@ public class BossTest {
         assertTrue("died touching the boss", inside);
 
         Game.press('0');
-        Game.waitFor(() -> game.deathTimer >= 16, 3000);
+        Game.waitFor(() -> game.bombTicks >= 16, 3000);
         int boss = GameCanvas.bossHp[0];
-        Game.waitFor(() -> game.deathTimer >= 40, 3000);
+        Game.waitFor(() -> game.bombTicks >= 40, 3000);
         assertTrue("bomb damage", boss - GameCanvas.bossHp[0] >= 10);
     }
 }

@@ -7,11 +7,11 @@ public class EnemiesTest {
     @Test
     public void wavesBringEnemiesThatMoveAndFireAndBreakUpWhenKilled() throws Exception {
         GameCanvas game = Game.play();
-        Game.waitFor(() -> GameCanvas.counterD == 2, 4000);
-        int read = GameCanvas.bulletTimer;
+        Game.waitFor(() -> GameCanvas.waveIndex == 2, 4000);
+        int read = GameCanvas.waveTimer;
         assertTrue(read > 10);
-        Game.waitFor(() -> GameCanvas.counterD == 3, 2000);
-        assertEquals(14, GameCanvas.bulletTimer, 1);
+        Game.waitFor(() -> GameCanvas.waveIndex == 3, 2000);
+        assertEquals(14, GameCanvas.waveTimer, 1);
 
         int e = alive();
         assertTrue(e >= 0);

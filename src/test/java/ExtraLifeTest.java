@@ -7,7 +7,7 @@ public class ExtraLifeTest {
     @Test
     public void eachScoreThresholdAddsOneLifeAndFlashes() throws Exception {
         GameCanvas game = Game.play();
-        Game.waitFor(() -> GameCanvas.bombTimer == 0, 4000);
+        Game.waitFor(() -> GameCanvas.stageCaptionTimer == 0, 4000);
         int lives = GameCanvas.lives;
         game.addScore(50000);
         assertEquals(lives + 1, GameCanvas.lives);

@@ -67,12 +67,12 @@ public class Game {
 
     /** Runs the stage's wave list out as runPhase does, one entry a call, then bombs what it left. */
     public static void runWavesOut(GameCanvas game) throws InterruptedException {
-        while (GameCanvas.counterC == 0) {
+        while (GameCanvas.stageMode == 0) {
             game.checkEnemyCount();
         }
         press('0');
-        // setupStage runs right after counterC turns 2; maxHp is the last value it sets
-        waitFor(() -> GameCanvas.counterC == 2 && GameCanvas.maxHp == 500, 10000);
+        // setupStage runs right after stageMode turns 2; maxHp is the last value it sets
+        waitFor(() -> GameCanvas.stageMode == 2 && GameCanvas.maxHp == 500, 10000);
     }
 
     /** Fires charge shots until the screen leaves play, bombing whenever a bomb is in stock. */
@@ -83,7 +83,7 @@ public class Game {
             Thread.sleep(1700);
             up(FIRE);
             Thread.sleep(1500);
-            if (game.lifeCount > 0) {
+            if (game.bombCount > 0) {
                 press('0');
             }
         }

@@ -6,17 +6,17 @@ public class GaugeTest {
     @Test
     public void gaugeAddsABombAt48UpToThree() throws Exception {
         GameCanvas game = Game.play();
-        int phase = game.phase;
-        int bombs = game.lifeCount;
+        int gauge = game.gauge;
+        int bombs = game.bombCount;
         long end = System.currentTimeMillis() + 90000;
         while (System.currentTimeMillis() < end) {
-            int now = game.phase;
-            int stock = game.lifeCount;
-            if (now < phase) {
+            int now = game.gauge;
+            int stock = game.bombCount;
+            if (now < gauge) {
                 assertEquals(Math.min(3, bombs + 1), stock);
                 return;
             }
-            phase = now;
+            gauge = now;
             bombs = stock;
             Thread.sleep(2);
         }

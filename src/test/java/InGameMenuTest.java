@@ -13,25 +13,25 @@ public class InGameMenuTest {
 
         Game.press(Game.SOFT_LEFT);
         Game.waitFor(() -> GameCanvas.currentScreen == 2, 1000);
-        assertTrue(game.busy);
+        assertTrue(game.inGameMenu);
         assertEquals(0, GameCanvas.menuCursor);
         Game.press(Game.LEFT);
         assertEquals(5, GameCanvas.menuCursor);
         Game.press(Game.RIGHT);
         assertEquals(0, GameCanvas.menuCursor);
         int x = GameCanvas.playerX;
-        int counter = GameCanvas.counterD;
+        int chargeShotX = GameCanvas.waveIndex;
         Game.press(Game.FIRE);
         Game.waitFor(() -> GameCanvas.currentScreen == 8, 1000);
         assertEquals(x, GameCanvas.playerX);
-        assertTrue(GameCanvas.counterD >= counter);
+        assertTrue(GameCanvas.waveIndex >= chargeShotX);
 
         Game.press(Game.SOFT_LEFT);
         Game.waitFor(() -> GameCanvas.currentScreen == 2, 1000);
         Game.press(Game.RIGHT);
         Game.press(Game.SOFT_LEFT);
         Game.waitFor(() -> GameCanvas.currentScreen == 7, 1000);
-        assertEquals(0, GameCanvas.counterD);
+        assertEquals(0, GameCanvas.waveIndex);
         Game.waitFor(() -> GameCanvas.currentScreen == 8, 5000);
     }
 }

@@ -16,7 +16,7 @@ public class LivesTest {
         assertEquals(lives - 1, GameCanvas.lives);
         assertTrue(GameCanvas.hurtTimer > 20);
 
-        Game.waitFor(() -> GameCanvas.endingMode, 180000);
+        Game.waitFor(() -> GameCanvas.gameOver, 180000);
         assertEquals(1, GameCanvas.lives);
         Game.waitFor(() -> GameCanvas.currentScreen == 2, 7000);
     }

@@ -54,15 +54,15 @@ public class MenuTest {
     @Test
     public void musicEntryStopsTheMusicAndStartsItAgain() throws Exception {
         assertEquals(Player.STARTED, GameCanvas.bgmPlayer.getState());
-        assertFalse(game.altPose);
+        assertFalse(game.musicOff);
         for (int i = 0; i < 3; i++) {
             Game.press(Game.RIGHT);
         }
         Game.press(Game.FIRE);
-        assertTrue(game.altPose);
+        assertTrue(game.musicOff);
         assertEquals(Player.PREFETCHED, GameCanvas.bgmPlayer.getState());
         Game.press('5');
-        assertFalse(game.altPose);
+        assertFalse(game.musicOff);
         assertEquals(Player.STARTED, GameCanvas.bgmPlayer.getState());
         Game.press(Game.RIGHT);
         Game.press(Game.RIGHT);

@@ -23,9 +23,9 @@ public class MoveTest {
             }
             Thread.sleep(2);
         }
-        assertTrue(GameCanvas.ammoLow);
+        assertTrue(GameCanvas.rightKey);
         Game.up('6');
-        Game.waitFor(() -> !GameCanvas.ammoLow, 500);
+        Game.waitFor(() -> !GameCanvas.rightKey, 500);
         assertEquals(Integer.valueOf(3), steps.get(0));
         assertEquals(Integer.valueOf(4), steps.get(1));
         assertEquals(Integer.valueOf(5), steps.get(2));
@@ -41,9 +41,9 @@ public class MoveTest {
 
         Game.down(Game.LEFT);
         Thread.sleep(250);
-        assertTrue(GameCanvas.altWeapon);
+        assertTrue(GameCanvas.leftKey);
         Game.up(Game.LEFT);
-        Game.waitFor(() -> !GameCanvas.altWeapon, 500);
+        Game.waitFor(() -> !GameCanvas.leftKey, 500);
         Game.hold('8', () -> GameCanvas.playerY == 190, 1500);
         assertTrue(GameCanvas.controlsEnabled);
     }

@@ -11,11 +11,11 @@ public class PauseTest {
         GameCanvas game = Game.play();
         Game.press(Game.SOFT_RIGHT);
         assertTrue(game.paused);
-        int timer = GameCanvas.bulletTimer;
-        int wave = GameCanvas.counterD;
+        int timer = GameCanvas.waveTimer;
+        int wave = GameCanvas.waveIndex;
         Thread.sleep(1000);
-        assertEquals(timer, GameCanvas.bulletTimer);
-        assertEquals(wave, GameCanvas.counterD);
+        assertEquals(timer, GameCanvas.waveTimer);
+        assertEquals(wave, GameCanvas.waveIndex);
         Image frame = Image.createImage(176, 220);
         game.paint(frame.getGraphics());
         int[] band = new int[176];
@@ -29,6 +29,6 @@ public class PauseTest {
 
         Game.press(Game.SOFT_RIGHT);
         assertTrue(!game.paused);
-        Game.waitFor(() -> GameCanvas.bulletTimer != timer, 1000);
+        Game.waitFor(() -> GameCanvas.waveTimer != timer, 1000);
     }
 }

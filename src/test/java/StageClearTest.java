@@ -12,7 +12,7 @@ public class StageClearTest {
         Game.runWavesOut(game);
 
         Game.hold('6', () -> GameCanvas.playerX >= 130, 2000);
-        Game.hold(Game.FIRE, () -> game.flashing, 2500);
+        Game.hold(Game.FIRE, () -> game.chargeFull, 2500);
         Game.waitFor(() -> !GameCanvas.bossActive[2], 5000);
         assertTrue(GameCanvas.bossActive[0]);
         assertTrue(GameCanvas.bossActive[1]);
@@ -20,7 +20,7 @@ public class StageClearTest {
 
         Game.chargeUntilCleared(game, 120000);
         assertEquals(15, GameCanvas.currentScreen);
-        assertTrue(GameCanvas.bonusActive);
+        assertTrue(GameCanvas.bossDefeated);
         assertNull(game.baseImages[0]);
         assertNull(game.baseImages[1]);
         assertEquals("开始", GameCanvas.leftSoftLabel);
@@ -31,7 +31,7 @@ public class StageClearTest {
         Game.waitFor(() -> GameCanvas.currentScreen == 8, 5000);
         assertNotNull(game.backgrounds[1]);
         assertNotNull(game.baseImages[2]);
-        assertEquals(0, GameCanvas.counterC);
-        Game.waitFor(() -> GameCanvas.counterD >= 3, 6000);
+        assertEquals(0, GameCanvas.stageMode);
+        Game.waitFor(() -> GameCanvas.waveIndex >= 3, 6000);
     }
 }

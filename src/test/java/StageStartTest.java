@@ -19,11 +19,11 @@ public class StageStartTest {
         assertNotNull(game.baseImages[1]);
 
         Game.waitFor(() -> GameCanvas.currentScreen == 8, 5000);
-        assertTrue(GameCanvas.bombTimer > 10);
+        assertTrue(GameCanvas.stageCaptionTimer > 10);
         Image frame = Image.createImage(176, 220);
         game.paint(frame.getGraphics());
         assertTrue("caption drawn", whitePixels(frame) > 20);
-        Game.waitFor(() -> GameCanvas.bombTimer == 0, 4000);
+        Game.waitFor(() -> GameCanvas.stageCaptionTimer == 0, 4000);
         game.paint(frame.getGraphics());
         assertTrue("caption gone", whitePixels(frame) == 0);
 
