@@ -96,7 +96,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
      */
     public static int difficulty = 1;
     /**
-     * Valid stages are 1–5. checkEnemyCount throws for any other value.
+     * Valid stages are 1–5. spawnNextWave throws for any other value.
      */
     public static int level = 1;        //当前关卡
     /**
@@ -188,7 +188,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public Image[] playerShotImages;
     public Image[] buttonImages;
     /**
-     * Effect frames. drawEffects2 indexes them 0..4, so at least 5 entries are needed.
+     * Effect frames. drawBosses indexes them 0..4, so at least 5 entries are needed.
      */
     //effect
     public Image[] bgImages;
@@ -245,8 +245,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public static int fireCooldown;
     public static int bonusTimer;
     /**
-     * This is the in-use flag of the 30-slot shell pool filled by addSlot.
-     * The sizes 30, 100 and 5 are repeated as literal loop bounds in resetState and setupStage,
+     * This is the in-use flag of the 30-slot shell pool filled by addShot.
+     * The sizes 30, 100 and 5 are repeated as literal loop bounds in resetState and setupBosses,
      * so a resize must change those loops too.
      * Static, so all instances share these 30 bullet slots.
      */
@@ -290,7 +290,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     //游戏场景显示
     //用来判断应该显示的图像
     /**
-     * Per-slot selector for updateSlots. Values 1..5 pick a pattern set, and 0 or any other value
+     * Per-slot selector for updateBosses. Values 1..5 pick a pattern set, and 0 or any other value
      * leaves the slot idle.
      */
     public static int[] bossType = new int[5];
@@ -631,11 +631,11 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                     // The timer threshold swaps layer order: below 29 sprites go under the
                     // scrolling layer, from 29 on they go over it.
                     if (timer < 29) {
-                        paintSprites(graphics);
+                        paintShots(graphics);
                         if (stageMode == 2) {
-                            drawEffects2(graphics);
+                            drawBosses(graphics);
                         } else {
-                            drawEffects(graphics);
+                            drawEnemies(graphics);
                         }
                         paintScrolling(graphics);
                     } else {
@@ -644,18 +644,18 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                             paintScrolling(graphics);
                         }
                         if (stageMode == 2) {
-                            drawEffects2(graphics);
+                            drawBosses(graphics);
                         } else {
-                            drawEffects(graphics);
+                            drawEnemies(graphics);
                         }
-                        paintSprites(graphics);
+                        paintShots(graphics);
                     }
-                    paintIntro(graphics);
-                    drawFlash(graphics);
+                    paintBomb(graphics);
+                    drawChargeShot(graphics);
                     drawPlayer(graphics);
                     drawPopups(graphics);
-                    drawSprites(graphics);
-                    drawEnemies(graphics);
+                    drawEnemyBullets(graphics);
+                    drawItems(graphics);
                     if (gameOver) {
                         // Each caption is drawn in gray 1 px lower, then in its own colour, for a
                         // drop shadow. Anchor 17 is HCENTER | TOP.
@@ -743,7 +743,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 break;
 
             case 2: // '\002'
-                paintHud(graphics);
+                paintMenu(graphics);
                 break;
 
         }
@@ -1087,19 +1087,19 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 if (!paused) {
                     tickCounters();
                     updateBullets();
-                    updateEnemyMovement();
-                    applyTouchShot();
-                    killAllEnemies();
-                    updateSprites();
+                    updateItems();
+                    applyChargeShot();
+                    applyBomb();
+                    updateEnemyBullets();
                     // Mode 2 is reached only after the wave list ends and the 45-tick wait
                     // finishes.
                     if (stageMode == 2) {
-                        updateSlots();
+                        updateBosses();
                     } else {
-                        updateSlots2();
+                        updateEnemies();
                     }
-                    updateGame();
-                    collidePlayer();
+                    updatePlayer();
+                    collectItems();
 
 
                     switch (stageMode) {
@@ -1108,7 +1108,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                             waveTimer--;
                             if (waveTimer <= 0) {
                                 // 次の敵をセット
-                                checkEnemyCount();
+                                spawnNextWave();
                                 // A new wave entry is read every 14 ticks.
                                 waveTimer = 14;
                             }
@@ -1121,7 +1121,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                             if (bossWaitTimer >= 45) {
                                 stageMode = 2;
                                 releaseTitleImages();
-                                setupStage(level);
+                                setupBosses(level);
                             }
                             break;
 
@@ -1191,7 +1191,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 
     }
 
-    public void checkEnemyCount() {
+    public void spawnNextWave() {
         int[] waveList = null;
 
         switch (level) {
@@ -1286,14 +1286,14 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         }
     }
 
-    public void resetGame() {
+    public void killPlayer() {
 
         controlsEnabled = false;
         deathTicks = 0;
         playerSpeedX = 0;
     }
 
-    public void addSlot(int bullet23, int x, int y, int x1, int y1) {
+    public void addShot(int bullet23, int x, int y, int x1, int y1) {
         // This is the first free slot of the 30-slot shell pool; a full pool drops the shell.
         // shotAnimFrame must already hold at least 30 entries.
         for (int i = 0; i < 30; i++) {
@@ -1492,7 +1492,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     /**
      * Sets up the boss (slot 0) and its two escorts (slots 1 and 2) for the given stage.
      */
-    public void setupStage(int stageNo) {
+    public void setupBosses(int stageNo) {
         int[] bossRewards = {0, 20000, 30000, 30000, 50000, 100000};
         int[] escortRewards = {0, 5000, 5000, 5000, 5000, 5000};
         // bossDeathFrame is not cleared here; resetState clears it.
@@ -1622,7 +1622,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 maxHp = bossHp[0];
                 break;
             case 5:
-                // Slot 0 only: updateSlots case 5 clears slots 1 to 4 itself. Its entrance descends
+                // Slot 0 only: updateBosses case 5 clears slots 1 to 4 itself. Its entrance descends
                 // 60 px, to y 40.
                 bossActive[0] = true;
                 bossType[0] = 5;
@@ -1670,7 +1670,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                                 break;
                             case 3:
                                 // musicOff set means the music is off, as in the constructor and
-                                // the label that paintHud draws.
+                                // the label that paintMenu draws.
                                 // Both key flags are cleared only after stop or start returns.
                                 // fireKey is otherwise never cleared by this method, so without
                                 // this a held fire key would flip the music again on every call.
@@ -2208,7 +2208,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 
     /**
      * itemActive and itemBonus are not allocated by their declarations and must hold at least 30
-     * entries before this runs. Boss positions, hp and rewards are left for setupStage.
+     * entries before this runs. Boss positions, hp and rewards are left for setupBosses.
      */
     public void resetState() {
         bombRequested = false;
@@ -2595,7 +2595,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     /**
      * Every call toggles blinkPhase, so the selector arrows appear on alternate paints only.
      */
-    private void paintHud(Graphics graphics) {
+    private void paintMenu(Graphics graphics) {
         loadTitleImages();
         
         graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL));
@@ -2736,7 +2736,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
      * Walks all 30 slots of the shared parallel bullet arrays. shotAnimFrame must hold at least 30
      * entries, and playerShotImages at least 23.
      */
-    private void paintSprites(Graphics graphics) {
+    private void paintShots(Graphics graphics) {
         for (int i = 0; i < 30; i++) {
             if (shotActive[i]) {
                 // Kinds 0, 1, 21 and 22 use the image at the index equal to the kind. Kinds 2 to 4
@@ -2971,7 +2971,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
      * Runs only while bombActive is set and gameOver is clear. One paint is one frame of
      * bombTicks.
      */
-    private void paintIntro(Graphics graphics) {
+    private void paintBomb(Graphics graphics) {
 	    if(bombActive == true && gameOver == false) {
 	        // 绘制黑边效果
 	        if(bombTicks > 5 && bombTicks < 16) {
@@ -3033,7 +3033,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 	}
 	
 	// Slot 0 plays a larger burst animation, the other slots a smaller sparkle; phase 0 shows the still image.
-	private void drawEffects2(Graphics realg) 
+	private void drawBosses(Graphics realg) 
     {
 		// The bound 5 matches the length of the static slot arrays. Those arrays are static, so
 		// every instance of this canvas reads the same slot state.
@@ -3246,14 +3246,14 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 						}
 						else{
 							// For scores 2 to 4 only slots 1 and 2 show a still image. Slot 2 goes
-							// through drawImageRegion instead of drawImage, and slots 3 and 4 draw
+							// through drawMirrored instead of drawImage, and slots 3 and 4 draw
 							// nothing at phase 0.
 							if(bossDeathFrame[p]==0){
 								if(p==1){
 									realg.drawImage(baseImages[3],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								}
 								if(p==2){
-									drawImageRegion(realg,baseImages[3],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
+									drawMirrored(realg,baseImages[3],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								}
 								break;}
 							if (bossDeathFrame[p] < 2)
@@ -3367,7 +3367,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 									realg.drawImage(baseImages[5],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								}
 								if(p==2){
-									drawImageRegion(realg,baseImages[5],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
+									drawMirrored(realg,baseImages[5],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								}
 								break;}
 							if (bossDeathFrame[p] < 2)
@@ -3480,7 +3480,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 									realg.drawImage(baseImages[7],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								}
 								if(p==2){
-									drawImageRegion(realg,baseImages[7],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
+									drawMirrored(realg,baseImages[7],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								}
 								break;}
 							if (bossDeathFrame[p] < 2)
@@ -3540,7 +3540,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 		return;
     }
   
-  private void drawFlash(Graphics paramGraphics)
+  private void drawChargeShot(Graphics paramGraphics)
   {
     // This block runs before the chargeFull block, so on the frame a shot starts, the chargeFull block
     // below resets chargeShotY to the launch point after this step has moved it. The shot then climbs
@@ -3577,7 +3577,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     }
   }
   
-  private void drawEffects(Graphics paramGraphics)
+  private void drawEnemies(Graphics paramGraphics)
   {
     // Slots 0 to 29 match the static enemy arrays, and enemyType 0 skips a slot. Every instance
     // counter array indexed here needs at least 30 entries.
@@ -3868,7 +3868,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
   }
 
   // Advances every enemy slot by one frame: movement, firing and removal.
-  private void updateSlots2()
+  private void updateEnemies()
   {
     int i;
     for(i = 0; i < 30; i++)
@@ -4224,7 +4224,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
   }
 
     // Runs the attack pattern and movement of every boss slot for one frame.
-    private void updateSlots() {
+    private void updateBosses() {
         // Cleared once the boss fires in this frame; it then holds still.
         boolean moving = true;
         int slot = 0;
@@ -5420,70 +5420,70 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                     // Frame parity alternates the twin forward shots between ±2 and ±4 pixels from
                     // the player.
                     if (frame % 2 == 0) {
-                        addSlot(0, 0, -8, playerX - 2, playerY + 10);
-                        addSlot(0, 0, -8, playerX + 2, playerY + 10);
+                        addShot(0, 0, -8, playerX - 2, playerY + 10);
+                        addShot(0, 0, -8, playerX + 2, playerY + 10);
                     } else {
-                        addSlot(0, 0, -8, playerX - 4, playerY + 10);
-                        addSlot(0, 0, -8, playerX + 4, playerY + 10);
+                        addShot(0, 0, -8, playerX - 4, playerY + 10);
+                        addShot(0, 0, -8, playerX + 4, playerY + 10);
                     }
-                    addSlot(21, -3, -8, playerX, playerY + 10);
-                    addSlot(22, 3, -8, playerX, playerY + 10);
+                    addShot(21, -3, -8, playerX, playerY + 10);
+                    addShot(22, 3, -8, playerX, playerY + 10);
                     
                     // A volley from the first family clears active3; it is set again only when a
                     // kind 2 bullet hits an enemy, or on respawn.
                     if (active3) active3 = false;
                 } else if (playerLevel == 2) {
                     if (frame % 2 == 0) {
-                        addSlot(0, 0, -8, playerX - 2, playerY + 10);
-                        addSlot(0, 0, -8, playerX + 2, playerY + 10);
+                        addShot(0, 0, -8, playerX - 2, playerY + 10);
+                        addShot(0, 0, -8, playerX + 2, playerY + 10);
                     } else {
-                        addSlot(0, 0, -8, playerX - 4, playerY + 10);
-                        addSlot(0, 0, -8, playerX + 4, playerY + 10);
+                        addShot(0, 0, -8, playerX - 4, playerY + 10);
+                        addShot(0, 0, -8, playerX + 4, playerY + 10);
                     }
-                    addSlot(21, -2, -7, playerX, playerY + 10);
-                    addSlot(21, -2, -7, playerX - 6, playerY + 10);
-                    addSlot(22, 2, -7, playerX, playerY + 10);
-                    addSlot(22, 2, -7, playerX + 6, playerY + 10);
+                    addShot(21, -2, -7, playerX, playerY + 10);
+                    addShot(21, -2, -7, playerX - 6, playerY + 10);
+                    addShot(22, 2, -7, playerX, playerY + 10);
+                    addShot(22, 2, -7, playerX + 6, playerY + 10);
 
                     if (active3) active3 = false;
                 } else if (playerLevel == 3) {
                     if (frame % 2 == 0) {
-                        addSlot(0, 0, -8, playerX - 2, playerY + 10);
-                        addSlot(0, 0, -8, playerX + 2, playerY + 10);
+                        addShot(0, 0, -8, playerX - 2, playerY + 10);
+                        addShot(0, 0, -8, playerX + 2, playerY + 10);
                     } else {
-                        addSlot(0, 0, -8, playerX - 4, playerY + 10);
-                        addSlot(0, 0, -8, playerX + 4, playerY + 10);
+                        addShot(0, 0, -8, playerX - 4, playerY + 10);
+                        addShot(0, 0, -8, playerX + 4, playerY + 10);
                     }
-                    addSlot(21, -2, -7, playerX, playerY + 10);
-                    addSlot(21, -2, -7, playerX - 6, playerY + 10);
-                    addSlot(22, 2, -7, playerX, playerY + 10);
-                    addSlot(22, 2, -7, playerX + 6, playerY + 10);
+                    addShot(21, -2, -7, playerX, playerY + 10);
+                    addShot(21, -2, -7, playerX - 6, playerY + 10);
+                    addShot(22, 2, -7, playerX, playerY + 10);
+                    addShot(22, 2, -7, playerX + 6, playerY + 10);
 
                     if (active3) active3 = false;
                 } else if (playerLevel == 4) {
-                    addSlot(1, 0, -8, playerX - 4, playerY + 10);
-                    addSlot(1, 0, -8, playerX + 4, playerY + 10);
+                    addShot(1, 0, -8, playerX - 4, playerY + 10);
+                    addShot(1, 0, -8, playerX + 4, playerY + 10);
                 } else if (playerLevel == 5) {
-                    addSlot(1, 0, -8, playerX - 4, playerY + 10);
-                    addSlot(1, 0, -8, playerX + 4, playerY + 10);
-                    addSlot(1, 0, -8, playerX - 8, playerY + 14);
-                    addSlot(1, 0, -8, playerX + 8, playerY + 14);
+                    addShot(1, 0, -8, playerX - 4, playerY + 10);
+                    addShot(1, 0, -8, playerX + 4, playerY + 10);
+                    addShot(1, 0, -8, playerX - 8, playerY + 14);
+                    addShot(1, 0, -8, playerX + 8, playerY + 14);
                 } else if (playerLevel == 6) {
-                    addSlot(1, 0, -8, playerX - 4, playerY + 10);
-                    addSlot(1, 0, -8, playerX + 4, playerY + 10);
-                    addSlot(1, 0, -8, playerX - 8, playerY + 14);
-                    addSlot(1, 0, -8, playerX + 8, playerY + 14);
-                    addSlot(1, 0, -8, playerX - 11, playerY + 18);
-                    addSlot(1, 0, -8, playerX + 11, playerY + 18);
+                    addShot(1, 0, -8, playerX - 4, playerY + 10);
+                    addShot(1, 0, -8, playerX + 4, playerY + 10);
+                    addShot(1, 0, -8, playerX - 8, playerY + 14);
+                    addShot(1, 0, -8, playerX + 8, playerY + 14);
+                    addShot(1, 0, -8, playerX - 11, playerY + 18);
+                    addShot(1, 0, -8, playerX + 11, playerY + 18);
                 } else if (playerLevel == 7) {
-                    addSlot(2, 0, -8, playerX - 8, playerY + 0);
-                    addSlot(2, 0, -8, playerX + 8, playerY + 0);
+                    addShot(2, 0, -8, playerX - 8, playerY + 0);
+                    addShot(2, 0, -8, playerX + 8, playerY + 0);
                 } else if (playerLevel == 8) {
-                    addSlot(3, 0, -8, playerX - 14, playerY + 0);
-                    addSlot(3, 0, -8, playerX + 14, playerY + 0);
+                    addShot(3, 0, -8, playerX - 14, playerY + 0);
+                    addShot(3, 0, -8, playerX + 14, playerY + 0);
                 } else if (playerLevel == 9) {
-                    addSlot(4, 0, -8, playerX - 14, playerY + 0);
-                    addSlot(4, 0, -8, playerX + 14, playerY + 0);
+                    addShot(4, 0, -8, playerX - 14, playerY + 0);
+                    addShot(4, 0, -8, playerX + 14, playerY + 0);
                 }
                 fireCooldown = 3;
             }
@@ -5575,7 +5575,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
      * right and down to the right edge, then up-left until y < 32, then left again. Only contact
      * with the player removes it.
      */
-    private void updateEnemyMovement() {
+    private void updateItems() {
         int i = 0;
         while (i < 30) {
             if (itemActive[i]) {
@@ -5622,7 +5622,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
      * A touch at (chargeShotX, chargeShotY) deals 10 damage per call to whatever box it overlaps. Unlike a
      * bullet, it creates no popup and adds no gauge.
      */
-    private void applyTouchShot() {
+    private void applyChargeShot() {
         if (chargeShotActive) {
             if (stageMode == 2) {
                 int boss = 0;
@@ -5667,7 +5667,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
      * The player box is 20×25 from (playerX, playerY), and the item box is 16×11 from (itemX,
      * itemY).
      */
-    private void collidePlayer() {
+    private void collectItems() {
         for (int i = 0; i < 30; i++) {
             if (itemActive[i] && itemX[i] < playerX + 20 && itemX[i] + 16 > playerX
                     && itemY[i] < playerY + 25 && itemY[i] + 11 > playerY) {
@@ -5716,13 +5716,13 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 itemActive[i] = false;
                 itemStep[i] = 0;
                 // itemType is zeroed together with itemActive, which keeps every active item at
-                // type 1–3 for drawEnemies.
+                // type 1–3 for drawItems.
                 itemType[i] = 0;
             }
         }
     }
 
-    private void drawEnemies(Graphics g) {
+    private void drawItems(Graphics g) {
         for (int i = 0; i < 30; i++) {
             if (itemActive[i]) {
                 // cannonImages is indexed by item type minus one, which is valid only for types
@@ -5732,7 +5732,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         }
     }
 
-    private void killAllEnemies() {
+    private void applyBomb() {
         // This runs only on screen 8 with controls on and a bomb running, and only while bombTicks
         // is between 16 and 44.
         if (currentScreen != 8 || !controlsEnabled || !bombActive) return;
@@ -5777,7 +5777,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         }
     }
 
-    private void updateGame() {
+    private void updatePlayer() {
         if (!controlsEnabled) {
             // While controls are off, deathTicks counts calls; the 15th call either respawns
             // the player or ends the game.
@@ -5817,7 +5817,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                             && Math.abs(playerY - bossY[i]) <= bossHeight[i] / 2) {
                         // Enemy contact uses half the box size with no margin, so it is tighter
                         // than the bullet test in updateBullets.
-                        resetGame();
+                        killPlayer();
                     }
                     i++;
                 }
@@ -5827,7 +5827,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                     if (!bombActive && hurtTimer < 1 && enemyType[i] != 0 && enemyAlive[i]
                             && Math.abs(playerX - enemyX[i]) <= enemyWidth[i] / 2
                             && Math.abs(playerY - enemyY[i]) <= enemyHeight[i] / 2) {
-                        resetGame();
+                        killPlayer();
                     }
                     i++;
                 }
@@ -5846,7 +5846,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                         && Math.abs(playerY - bulletY[i] / 10) <= hitRadiusY[bulletType[i]]) {
                     // A type 8 bullet stays active after hitting the player.
                     if (bulletType[i] != 8) bulletUsed[i] = false;
-                    resetGame();
+                    killPlayer();
                 }
                 i++;
             }
@@ -5859,7 +5859,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 	 * when passed on as pixels. The pool has 100 slots, and a slot is freed by clearing
 	 * bulletUsed.
 	 */
-	private void updateSprites()
+	private void updateEnemyBullets()
 	{
 		for (int i = 0; i < 100; i++)
 		{
@@ -6007,12 +6007,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 	}
 
 	// draws the whole image mirrored horizontally
-	private void drawImageRegion(Graphics g, Image src, int x, int y, int anchor)
+	private void drawMirrored(Graphics g, Image src, int x, int y, int anchor)
 	{
 		g.drawRegion(src, 0, 0, src.getWidth(), src.getHeight(), 0x02, x, y, anchor);
 	}
 
-	private void drawSprites(Graphics g)
+	private void drawEnemyBullets(Graphics g)
 	{
 		for (int i = 0; i < 100; i++)
 		{

@@ -8,13 +8,13 @@ public class BossTest {
     public void wavesEndThenBossAndEscortsArriveTakeDamageAndCostALifeWhenTouched() throws Exception {
         GameCanvas game = Game.play();
         while (GameCanvas.stageMode == 0) {
-            game.checkEnemyCount();
+            game.spawnNextWave();
         }
         assertEquals(1, GameCanvas.stageMode);
         Game.press('0');
         Thread.sleep(3000);
         assertEquals(1, GameCanvas.stageMode);
-        // setupStage runs right after stageMode turns 2; maxHp is the last value it sets
+        // setupBosses runs right after stageMode turns 2; maxHp is the last value it sets
         Game.waitFor(() -> GameCanvas.stageMode == 2 && GameCanvas.maxHp == 500, 3000);
         assertEquals(1, GameCanvas.bossType[0]);
         assertEquals(88, GameCanvas.bossX[0]);

@@ -68,10 +68,10 @@ public class Game {
     /** Runs the stage's wave list out as runPhase does, one entry a call, then bombs what it left. */
     public static void runWavesOut(GameCanvas game) throws InterruptedException {
         while (GameCanvas.stageMode == 0) {
-            game.checkEnemyCount();
+            game.spawnNextWave();
         }
         press('0');
-        // setupStage runs right after stageMode turns 2; maxHp is the last value it sets
+        // setupBosses runs right after stageMode turns 2; maxHp is the last value it sets
         waitFor(() -> GameCanvas.stageMode == 2 && GameCanvas.maxHp == 500, 10000);
     }
 
