@@ -85,7 +85,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public static String rightSoftLabel = "";
     public RecordStore saveStore;
     public static int stageTimer = 0;
-    public static Image backgroundImage;
+    public static Image titleImage;
 
     public static Player bgmPlayer;
     public static boolean controlsEnabled = true;
@@ -169,38 +169,38 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public Image menuLabelSheet;
     public Image selectorSheet;
     public Image[] cloudImages;
-    public Image barImage;
+    public Image scoreDigits;
     public Image icons[] /**数字font图片*/ = new Image[2];
 
     public Image blueImage;
-    public Image background;
-    public Image effectImages[];
+    public Image bombStockIcon;
+    public Image deathImages[];
 
     public Image[] effectFrames;
     //效果展示动画
-    public Image[] baseImages;
-    public Image[] sprites;
-    public Image titleImages[];
+    public Image[] bossImages;
+    public Image[] bombCaptions;
+    public Image bombPortraits[];
     public Image bombImages[];
     public static Image cornerImage;
     public static Image titleImage2;
-    public Image[] effectSheets;
+    public Image[] enemySheets;
     public Image[] playerShotImages;
-    public Image[] buttonImages;
+    public Image[] enemyShotImages;
     /**
      * Effect frames. drawBosses indexes them 0..4, so at least 5 entries are needed.
      */
     //effect
-    public Image[] bgImages;
-    public Image[] characterImages;
-    public Image[] explosionImages;
-    public Image[] enemyBulletImages;
+    public Image[] burstImages;
+    public Image[] playerImages;
+    public Image[] chargeImages;
+    public Image[] fragmentImages;
     // マップの背景画像一覧（level 1-4 に対応）
     public Image[] backgrounds;
     public Image lifeIcon;
     public Image panelImage;
 
-    public int[] comboScores;
+    public int[] animCounters;
     private final int MODE_START;
     private final int fieldHeight;
     public static final int[] rangeLimits = {
@@ -417,7 +417,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 
 
     // ----- 画像関連 -----
-    public Image[] cannonImages = new Image[3];
+    public Image[] itemImages = new Image[3];
     public int loadTicks;
     public Image icon;
     // パワーアイテム
@@ -431,8 +431,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public static int maxHp = 0;
 	public int chargeShotY;
 	public boolean blinkPhase;
-	private Image groundImage;
-	private Image backgroundImage2;
+	private Image splashImage;
+	private Image splashImage2;
 	private javax.microedition.lcdui.Font hudFont;
   public String[] labels = { "\u5361\u79cb:", "\u5996\u59ec:" };
   public int chargeShotX;
@@ -465,10 +465,10 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         shotOffsetX = 8;
         bombOffsetX = 10;
         effectFrames = new Image[2];
-        sprites = new Image[3];
-        titleImages = new Image[2];
+        bombCaptions = new Image[3];
+        bombPortraits = new Image[2];
         bombImages = new Image[4];
-        comboScores = new int[5];
+        animCounters = new int[5];
         itemStep = new int[30];
         enemyAlive2 = new boolean[30];
         itemBonus = new boolean[30];
@@ -476,10 +476,10 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         itemX = new int[30];
         itemY = new int[30];
         itemActive = new boolean[30];
-        effectImages = new Image[6];
-        bgImages = new Image[5];
-        characterImages = new Image[4];
-        explosionImages = new Image[4];
+        deathImages = new Image[6];
+        burstImages = new Image[5];
+        playerImages = new Image[4];
+        chargeImages = new Image[4];
         cloudImages = new Image[2];
         paused = false;
         frameCount = 0;
@@ -495,7 +495,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         enemyTypes = new int[30];
         enemyPhases = new int[30];
         unlockedLevels = new boolean[9];
-        enemyBulletImages = new Image[3];
+        fragmentImages = new Image[3];
         bombCount = 1;
         difficulty2 = 0;
         directions = new int[30];
@@ -505,10 +505,10 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         backgrounds = new Image[4];
         bonusTimers2 = new int[10];
         fontHeight = Font.getDefaultFont().getHeight();
-        effectSheets = new Image[9];
-        baseImages = new Image[26];
+        enemySheets = new Image[9];
+        bossImages = new Image[26];
         playerShotImages = new Image[23];
-        buttonImages = new Image[3];
+        enemyShotImages = new Image[3];
         shotAnimFrame = new int[30];
         popFrame = new int[30];
         introStep = 0;
@@ -537,20 +537,20 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         // every later slot null.
         try {
             int i;
-            for (i = 0; i < titleImages.length; i++) {
-                titleImages[i] = Image.createImage("/bwomen" + i + ".png");
+            for (i = 0; i < bombPortraits.length; i++) {
+                bombPortraits[i] = Image.createImage("/bwomen" + i + ".png");
             }
             for (i = 0; i < bombImages.length; i++) {
                 bombImages[i] = Image.createImage("/bbomb" + i + ".png");
             }
-            for (i = 0; i < sprites.length; i++) {
-                sprites[i] = Image.createImage("/bfont" + i + ".png");
+            for (i = 0; i < bombCaptions.length; i++) {
+                bombCaptions[i] = Image.createImage("/bfont" + i + ".png");
             }
-            for (i = 0; i < explosionImages.length; i++) {
-                explosionImages[i] = Image.createImage("/s" + i + ".png");
+            for (i = 0; i < chargeImages.length; i++) {
+                chargeImages[i] = Image.createImage("/s" + i + ".png");
             }
-            for (i = 0; i < bgImages.length; i++) {
-                bgImages[i] = Image.createImage("/b" + i + ".png");
+            for (i = 0; i < burstImages.length; i++) {
+                burstImages[i] = Image.createImage("/b" + i + ".png");
             }
             for (i = 0; i < effectFrames.length; i++) {
                 effectFrames[i] = Image.createImage("/ss" + i + ".png");
@@ -699,7 +699,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                     for (int i = 0; i < bombCount; i++) {
                         // Icons start one width right of x 57: with a 10 px image they land at 67,
                         // 77, 87.
-                        graphics.drawImage(background, 57 + background.getWidth() * (i + 1), screenHeight - blueImage.getHeight() - 1, 0);
+                        graphics.drawImage(bombStockIcon, 57 + bombStockIcon.getWidth() * (i + 1), screenHeight - blueImage.getHeight() - 1, 0);
                     }
                 } else {
                     graphics.setColor(0, 0, 0);
@@ -711,7 +711,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 }
 
                 // The score is drawn whether or not the game is paused.
-                drawScore6(graphics, barImage, currentScore, screenWidth - 48, 1, 8, 10);
+                drawScore6(graphics, scoreDigits, currentScore, screenWidth - 48, 1, 8, 10);
                 break;
             case 9: // '\t'
                 graphics.setColor(0);
@@ -791,8 +791,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
      */
     private void loadTitleImages() {
         try {
-            if (backgroundImage == null) {
-                backgroundImage = Image.createImage("/title.png");
+            if (titleImage == null) {
+                titleImage = Image.createImage("/title.png");
             }
 
             if (titleImage2 == null) {
@@ -856,7 +856,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
      * selectorSheet and menuLabelSheet stay loaded.
      */
     private void releaseTitleImages() {
-        backgroundImage = null;
+        titleImage = null;
 
         int j;
         for (j = 0; j < 5; j++) {
@@ -885,11 +885,11 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                     // step 22 loads the rest and leaves the screen.
                     if (loadStep != 0) {
                         if (loadStep >= 1 && loadStep < 22) {
-                            barImage = Image.createImage("/number.png");
+                            scoreDigits = Image.createImage("/number.png");
                             blueImage = Image.createImage("/blue.png");
-                            background = Image.createImage("/bluepoint.png");
-                            for (int i = 0; i < cannonImages.length; i++) {
-                                cannonImages[i] = Image.createImage("/item" + i + ".png");
+                            bombStockIcon = Image.createImage("/bluepoint.png");
+                            for (int i = 0; i < itemImages.length; i++) {
+                                itemImages[i] = Image.createImage("/item" + i + ".png");
                             }
                             if (playerShotImages[0] == null) {
                                 playerShotImages[0] = Image.createImage("/tshot0.png");
@@ -913,14 +913,14 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                                 else if (i + 5 == 15) playerShotImages[15] = Image.createImage("/tshot15.png");
                                 else if (i + 5 == 16) playerShotImages[16] = Image.createImage("/tshot16.png");
                             }
-                            if (buttonImages[0] == null) {
-                                buttonImages[0] = Image.createImage("/enemyshot0.png");
+                            if (enemyShotImages[0] == null) {
+                                enemyShotImages[0] = Image.createImage("/enemyshot0.png");
                             }
-                            if (buttonImages[1] == null) {
-                                buttonImages[1] = Image.createImage("/enemyshot1.png");
+                            if (enemyShotImages[1] == null) {
+                                enemyShotImages[1] = Image.createImage("/enemyshot1.png");
                             }
-                            if (buttonImages[2] == null) {
-                                buttonImages[2] = Image.createImage("/enemyshot2.png");
+                            if (enemyShotImages[2] == null) {
+                                enemyShotImages[2] = Image.createImage("/enemyshot2.png");
                             }
                             if (lifeIcon == null) {
                                 lifeIcon = Image.createImage("/lifeicon.png");
@@ -932,20 +932,20 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                             playerShotImages[21] = Image.createImage("/tshot1.png");
                             playerShotImages[22] = Image.createImage("/tshot3.png");
                             for (int i = 0; i < 6; i++) {
-                                effectImages[i] = Image.createImage("/mb" + i + ".png");
+                                deathImages[i] = Image.createImage("/mb" + i + ".png");
                             }
-                            for (int i = 0; i < enemyBulletImages.length; i++) {
-                                enemyBulletImages[i] = Image.createImage("/eb" + i + ".png");
+                            for (int i = 0; i < fragmentImages.length; i++) {
+                                fragmentImages[i] = Image.createImage("/eb" + i + ".png");
                             }
                             icon = Image.createImage("/bombicon.png");
-                            // The last characterImages slot is left unloaded.
-                            for (int i = 0; i < characterImages.length - 1; i++) {
-                                characterImages[i] = Image.createImage("/p" + i + ".png");
+                            // The last playerImages slot is left unloaded.
+                            for (int i = 0; i < playerImages.length - 1; i++) {
+                                playerImages[i] = Image.createImage("/p" + i + ".png");
                             }
                             // Indices 4 and 6 are skipped, so zeye[4] and zeye[6] are never loaded
                             // here. zeye needs at least 9 slots.
                             for (int i = 0; i < 9; i++) {
-                                if (i != 4 && i != 6) effectSheets[i] = Image.createImage("/z" + i + ".png");
+                                if (i != 4 && i != 6) enemySheets[i] = Image.createImage("/z" + i + ".png");
                             }
                             // A collection is requested before loaded is set and the screen
                             // changes.
@@ -995,11 +995,11 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                                 if (backgrounds[1] == null) {
                                     backgrounds[1] = loadImage("/bg1.png");
                                 }
-                                if (baseImages[2] == null) {
-                                    baseImages[2] = Image.createImage("/boss2.png");
+                                if (bossImages[2] == null) {
+                                    bossImages[2] = Image.createImage("/boss2.png");
                                 }
-                                if (baseImages[3] == null) {
-                                    baseImages[3] = Image.createImage("/boss3.png");
+                                if (bossImages[3] == null) {
+                                    bossImages[3] = Image.createImage("/boss3.png");
                                 }
 
                             } else if (level == 3) {
@@ -1019,47 +1019,47 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                                     backgrounds[3] = loadImage("/bg3.png");
                                 }
                             }
-                            // Stage k uses boss images baseImages[2k-2] and baseImages[2k-1]. Stage
+                            // Stage k uses boss images bossImages[2k-2] and bossImages[2k-1]. Stage
                             // 5 loads neither a background nor boss images here.
                             if (level == 1) {
                                 // Each inner try keeps a missing boss image from skipping the
                                 // loadStep increment.
                                 try {
-                                    if (baseImages[0] == null) {
-                                        baseImages[0] = Image.createImage("/boss0.png");
+                                    if (bossImages[0] == null) {
+                                        bossImages[0] = Image.createImage("/boss0.png");
                                     }
-                                    if (baseImages[1] == null) {
-                                        baseImages[1] = Image.createImage("/boss1.png");
+                                    if (bossImages[1] == null) {
+                                        bossImages[1] = Image.createImage("/boss1.png");
                                     }
                                 } catch (Exception ex) {
                                 }
                             } else if (level == 2) {
                                 try {
-                                    if (baseImages[2] == null) {
-                                        baseImages[2] = Image.createImage("/boss2.png");
+                                    if (bossImages[2] == null) {
+                                        bossImages[2] = Image.createImage("/boss2.png");
                                     }
-                                    if (baseImages[3] == null) {
-                                        baseImages[3] = Image.createImage("/boss3.png");
+                                    if (bossImages[3] == null) {
+                                        bossImages[3] = Image.createImage("/boss3.png");
                                     }
                                 } catch (Exception ex) {
                                 }
                             } else if (level == 3) {
                                 try {
-                                    if (baseImages[4] == null) {
-                                        baseImages[4] = Image.createImage("/boss4.png");
+                                    if (bossImages[4] == null) {
+                                        bossImages[4] = Image.createImage("/boss4.png");
                                     }
-                                    if (baseImages[5] == null) {
-                                        baseImages[5] = Image.createImage("/boss5.png");
+                                    if (bossImages[5] == null) {
+                                        bossImages[5] = Image.createImage("/boss5.png");
                                     }
                                 } catch (Exception ex) {
                                 }
                             } else if (level == 4) {
                                 try {
-                                    if (baseImages[6] == null) {
-                                        baseImages[6] = Image.createImage("/boss6.png");
+                                    if (bossImages[6] == null) {
+                                        bossImages[6] = Image.createImage("/boss6.png");
                                     }
-                                    if (baseImages[7] == null) {
-                                        baseImages[7] = Image.createImage("/boss7.png");
+                                    if (bossImages[7] == null) {
+                                        bossImages[7] = Image.createImage("/boss7.png");
                                     }
                                 } catch (Exception ex) {
                                 }
@@ -1136,32 +1136,32 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                             // leaving the screen.
                             if (stageEndTimer >= 15) {
                                 if (level == 1) {
-                                    if (baseImages[0] != null) {
-                                        baseImages[0] = null;
+                                    if (bossImages[0] != null) {
+                                        bossImages[0] = null;
                                     }
-                                    if (baseImages[1] != null) {
-                                        baseImages[1] = null;
+                                    if (bossImages[1] != null) {
+                                        bossImages[1] = null;
                                     }
                                 } else if (level == 2) {
-                                    if (baseImages[2] != null) {
-                                        baseImages[2] = null;
+                                    if (bossImages[2] != null) {
+                                        bossImages[2] = null;
                                     }
-                                    if (baseImages[3] != null) {
-                                        baseImages[3] = null;
+                                    if (bossImages[3] != null) {
+                                        bossImages[3] = null;
                                     }
                                 } else if (level == 3) {
-                                    if (baseImages[4] != null) {
-                                        baseImages[4] = null;
+                                    if (bossImages[4] != null) {
+                                        bossImages[4] = null;
                                     }
-                                    if (baseImages[5] != null) {
-                                        baseImages[5] = null;
+                                    if (bossImages[5] != null) {
+                                        bossImages[5] = null;
                                     }
                                 } else if (level == 4) {
-                                    if (baseImages[6] != null) {
-                                        baseImages[6] = null;
+                                    if (bossImages[6] != null) {
+                                        bossImages[6] = null;
                                     }
-                                    if (baseImages[7] != null) {
-                                        baseImages[7] = null;
+                                    if (bossImages[7] != null) {
+                                        bossImages[7] = null;
                                     }
                                 }
                                 System.gc(); // 即座にGCを促す
@@ -2288,9 +2288,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 break;
             case 7:
                 // Entering state 7 drops the menu images so the collector can reclaim them.
-                // baseImages itself must be non-null here.
-                for (int k = 0; k < baseImages.length; k++) {
-                    baseImages[k] = null;
+                // bossImages itself must be non-null here.
+                for (int k = 0; k < bossImages.length; k++) {
+                    bossImages[k] = null;
                 }
                 System.gc();
                 break;
@@ -2604,7 +2604,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         // 绘制主界面
         graphics.setColor(0);
         graphics.fillRect(0, 0, screenWidth, screenHeight);
-        graphics.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+        graphics.drawImage(titleImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         graphics.drawImage(cornerImage, screenWidth - 30, 25, Graphics.TOP | Graphics.HCENTER);
         
         drawAnimationFrame(graphics);
@@ -2699,11 +2699,11 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         
         try {
             // Images load once and are kept across paints until the final branch releases them.
-            if (groundImage == null) {
-                groundImage = Image.createImage("/net.png");
+            if (splashImage == null) {
+                splashImage = Image.createImage("/net.png");
             }
-            if (backgroundImage2 == null) {
-                backgroundImage2 = Image.createImage("/sp.png");
+            if (splashImage2 == null) {
+                splashImage2 = Image.createImage("/sp.png");
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -2716,17 +2716,17 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         
         if (frameCount < 20) {
             graphics.setColor(255, 0, 0);
-            graphics.drawImage(groundImage, (getWidth() - groundImage.getWidth()) / 2, 
-                    (getHeight() - groundImage.getHeight()) / 2, 0);
+            graphics.drawImage(splashImage, (getWidth() - splashImage.getWidth()) / 2, 
+                    (getHeight() - splashImage.getHeight()) / 2, 0);
         } else if (frameCount < 40) {
             graphics.setColor(255, 0, 0);
-            graphics.drawImage(backgroundImage2, (getWidth() - backgroundImage2.getWidth()) / 2, 
-                    (getHeight() - backgroundImage2.getHeight()) / 2, 0);
+            graphics.drawImage(splashImage2, (getWidth() - splashImage2.getWidth()) / 2, 
+                    (getHeight() - splashImage2.getHeight()) / 2, 0);
         } else if (frameCount < 42) {
             changeScreen(0);
         } else {
-            groundImage = null;
-            backgroundImage2 = null;
+            splashImage = null;
+            splashImage2 = null;
             System.gc();
             changeScreen(2);
         }
@@ -2987,28 +2987,28 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 	        // 按帧数分阶段绘制
 	        bombTicks++;
 	        if(bombTicks < 5) {
-	            graphics.drawImage(titleImages[0], screenWidth / 2, (screenHeight - titleImages[0].getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
+	            graphics.drawImage(bombPortraits[0], screenWidth / 2, (screenHeight - bombPortraits[0].getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
 	            // The clip limits drawing to the left half of the character sheet's width, centred
 	            // horizontally.
-	            graphics.setClip(screenWidth / 2 - characterImages[0].getWidth() / 4, 
-	                    (screenHeight - characterImages[0].getHeight() / 2) / 2, 
-	                    characterImages[0].getWidth() / 2, characterImages[0].getHeight());
-	            graphics.drawImage(characterImages[0], screenWidth / 2 - characterImages[0].getWidth() / 4, 
-	                    (screenHeight - characterImages[0].getHeight() / 2) / 2, 0);
+	            graphics.setClip(screenWidth / 2 - playerImages[0].getWidth() / 4, 
+	                    (screenHeight - playerImages[0].getHeight() / 2) / 2, 
+	                    playerImages[0].getWidth() / 2, playerImages[0].getHeight());
+	            graphics.drawImage(playerImages[0], screenWidth / 2 - playerImages[0].getWidth() / 4, 
+	                    (screenHeight - playerImages[0].getHeight() / 2) / 2, 0);
 	        } else if(bombTicks < 9) {
-	            graphics.drawImage(titleImages[1], screenWidth / 2, (screenHeight - titleImages[1].getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
+	            graphics.drawImage(bombPortraits[1], screenWidth / 2, (screenHeight - bombPortraits[1].getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
 	        } else if(bombTicks < 11) {
-	            graphics.drawImage(titleImages[1], screenWidth / 2, (screenHeight - titleImages[1].getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
-	            graphics.drawImage(sprites[0], 20, 80, 0);
+	            graphics.drawImage(bombPortraits[1], screenWidth / 2, (screenHeight - bombPortraits[1].getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
+	            graphics.drawImage(bombCaptions[0], 20, 80, 0);
 	        } else if(bombTicks < 13) {
-	            graphics.drawImage(titleImages[1], screenWidth / 2, (screenHeight - titleImages[1].getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
-	            graphics.drawImage(sprites[0], 20, 80, 0);
-	            graphics.drawImage(sprites[1], 80, 30, 0);
+	            graphics.drawImage(bombPortraits[1], screenWidth / 2, (screenHeight - bombPortraits[1].getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
+	            graphics.drawImage(bombCaptions[0], 20, 80, 0);
+	            graphics.drawImage(bombCaptions[1], 80, 30, 0);
 	        } else if(bombTicks < 15) {
-	            graphics.drawImage(titleImages[1], screenWidth / 2, (screenHeight - titleImages[1].getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
-	            graphics.drawImage(sprites[0], 20, 80, 0);
-	            graphics.drawImage(sprites[1], 80, 30, 0);
-	            graphics.drawImage(sprites[2], 130, 80, 0);
+	            graphics.drawImage(bombPortraits[1], screenWidth / 2, (screenHeight - bombPortraits[1].getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
+	            graphics.drawImage(bombCaptions[0], 20, 80, 0);
+	            graphics.drawImage(bombCaptions[1], 80, 30, 0);
+	            graphics.drawImage(bombCaptions[2], 130, 80, 0);
 	        } else if(bombTicks < 45) {
 	            // 随机位置绘制爆炸图片
 	            graphics.drawImage(bombImages[0], randomInt(30), randomInt(30), 0);
@@ -3023,7 +3023,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 	            graphics.drawImage(bombImages[0], randomInt(200), randomInt(200), 0);
 	            graphics.drawImage(bombImages[0], randomInt(200), randomInt(200), 0);
 	            graphics.drawImage(bombImages[0], randomInt(200), randomInt(200), 0);
-	            graphics.drawImage(titleImages[1], screenWidth / 2, (screenHeight - titleImages[1].getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
+	            graphics.drawImage(bombPortraits[1], screenWidth / 2, (screenHeight - bombPortraits[1].getHeight()) / 2, Graphics.TOP | Graphics.HCENTER);
 	        } else {
 	            // 结束
 	            bombTicks = 0;
@@ -3039,10 +3039,10 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 		// every instance of this canvas reads the same slot state.
 		for(int p =0; p<5; p++)
 		{
-			// Score 1 to 4 picks a pair of still images: baseImages[2*s-2] for slot 0 and
-			// baseImages[2*s-1] for the other slots, so score 3 uses [4] and [5], and baseImages
-			// needs at least 8 entries. Score 0, or any value outside 0..4, draws nothing for that
-			// slot. After phase 0 the effect frames are the same for every score.
+			// Type 1 to 4 picks a pair of still images: bossImages[2*s-2] for slot 0 and
+			// bossImages[2*s-1] for the other slots, so type 3 uses [4] and [5], and bossImages
+			// needs at least 8 entries. Type 0, or any value outside 0..4, draws nothing for that
+			// slot. After phase 0 the effect frames are the same for every type.
 			switch (bossType[p]) {
 						case 0:
 							break;
@@ -3052,42 +3052,42 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 							// slots are still drawn. Phase 0 shows only the still image and none
 							// of the effect frames.
 							if(bossDeathFrame[p]==0){
-								realg.drawImage(baseImages[0],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
+								realg.drawImage(bossImages[0],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								break;}
 							// A ring of eight copies moves out 3 px per phase in the eight compass
 							// directions, and the image index bossDeathFrame/4 changes every 4 phases. At
-							// phase 10 it draws bgImages[2] 30 px out on each axis. The guard
-							// keeps the index within bgImages[0..4], so the ring stops after phase
+							// phase 10 it draws burstImages[2] 30 px out on each axis. The guard
+							// keeps the index within burstImages[0..4], so the ring stops after phase
 							// 19. It caps only the upper end, so bossDeathFrame[p] is expected to be
 							// non-negative.
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] + 0, bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] + 0, bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] - bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] - bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] + 0,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + 0,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] + bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
-							// Centre sprite for slot 0: bgImages[0] for phases 1 and 2, then a new
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] + bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+							// Centre sprite for slot 0: burstImages[0] for phases 1 and 2, then a new
 							// image every two phases, and nothing from phase 11 on.
 							if (bossDeathFrame[p] < 3)
-								realg.drawImage(bgImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 5)
-								realg.drawImage(bgImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 7)
-								realg.drawImage(bgImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 9)
-								realg.drawImage(bgImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 11)
-								realg.drawImage(bgImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
 							
 							
 								
@@ -3095,439 +3095,439 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 								// alternates between -20, -10 and -30 so it bobs. Its last frame
 								// is at phase 11.
 								if (bossDeathFrame[p] < 4)
-									realg.drawImage(bgImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 6)
-									realg.drawImage(bgImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(bgImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(bgImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 12)
-									realg.drawImage(bgImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
 								
 								// This sprite sits 25 px right and 135 or 125 px below centre. It
-								// holds bgImages[0] through phase 5 and bgImages[3] and [4] for
+								// holds burstImages[0] through phase 5 and burstImages[3] and [4] for
 								// three phases each, so its last frame is at phase 15. With the
 								// ring ending at phase 19, any slot 0 phase of 20 or more draws
 								// nothing.
 								if (bossDeathFrame[p] < 6)
-									realg.drawImage(bgImages[0] ,bossX[p] + 25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[0] ,bossX[p] + 25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(bgImages[1] ,bossX[p] +25,bossY[p] +135 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[1] ,bossX[p] +25,bossY[p] +135 , Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(bgImages[2] ,bossX[p] +25,bossY[p] +125, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[2] ,bossX[p] +25,bossY[p] +125, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 13)
-									realg.drawImage(bgImages[3],bossX[p] +25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[3],bossX[p] +25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 16)
-									realg.drawImage(bgImages[4] ,bossX[p] +25,bossY[p] +125 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[4] ,bossX[p] +25,bossY[p] +125 , Graphics.VCENTER| Graphics.HCENTER);
 						}
 						else{
-							// For score 1 every slot from 1 to 4 shows baseImages[1]. For scores 2
+							// For type 1 every slot from 1 to 4 shows bossImages[1]. For types 2
 							// to 4 only slots 1 and 2 show a still image.
 							if(bossDeathFrame[p]==0){
-								realg.drawImage(baseImages[1],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
+								realg.drawImage(bossImages[1],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								break;}
 							// The smaller sparkle advances one image per phase, and its centre
 							// sprite draws nothing from phase 6 on.
 							if (bossDeathFrame[p] < 2)
-								realg.drawImage(bgImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 3)
-								realg.drawImage(bgImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 4)
-								realg.drawImage(bgImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 5)
-								realg.drawImage(bgImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 6)
-								realg.drawImage(bgImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
 							
 							
 								
-								// Every sprite starts on bgImages[0] at phase 1. The three offset
+								// Every sprite starts on burstImages[0] at phase 1. The three offset
 								// sprites hold it until phases 4, 6 and 8, so they reach their
 								// later frames one after another. The last frame for these slots
 								// is drawn at phase 11, and higher phases draw nothing until the
 								// phase is back at 0.
 								if (bossDeathFrame[p] < 4)
-									realg.drawImage(bgImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 5)
-									realg.drawImage(bgImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 6)
-									realg.drawImage(bgImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 7)
-									realg.drawImage(bgImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(bgImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
 						
 								// This sprite sits right and below centre, and its y alternates
 								// between +35 and +25 on successive frames.
 								if (bossDeathFrame[p] < 6)
-									realg.drawImage(bgImages[0] ,bossX[p] + 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[0] ,bossX[p] + 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 7)
-									realg.drawImage(bgImages[1] ,bossX[p] +25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[1] ,bossX[p] +25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(bgImages[2] ,bossX[p] +25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[2] ,bossX[p] +25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 9)
-									realg.drawImage(bgImages[3],bossX[p] +25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[3],bossX[p] +25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(bgImages[4] ,bossX[p] +25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[4] ,bossX[p] +25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
 								
 								// The mirror of the sprite above on the left side, running two
 								// phases later.
 								if (bossDeathFrame[p] < 8)
-									realg.drawImage(bgImages[0] ,bossX[p] - 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[0] ,bossX[p] - 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 9)
-									realg.drawImage(bgImages[1] ,bossX[p] -25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[1] ,bossX[p] -25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(bgImages[2] ,bossX[p] -25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[2] ,bossX[p] -25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 11)
-									realg.drawImage(bgImages[3],bossX[p] -25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[3],bossX[p] -25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 12)
-									realg.drawImage(bgImages[4] ,bossX[p] -25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[4] ,bossX[p] -25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
 						}
-							// Ends case 1. Without it score 1 would fall through and also draw the
-							// score 2 effects.
+							// Ends case 1. Without it type 1 would fall through and also draw the
+							// type 2 effects.
 							break;
 							
 						case 2:
 							if(p==0){
 							if(bossDeathFrame[p]==0){
-								realg.drawImage(baseImages[2],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
+								realg.drawImage(bossImages[2],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								break;}
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] + 0, bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] + 0, bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] - bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] - bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] + 0,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + 0,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] + bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] + bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] < 3)
-								realg.drawImage(bgImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 5)
-								realg.drawImage(bgImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 7)
-								realg.drawImage(bgImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 9)
-								realg.drawImage(bgImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 11)
-								realg.drawImage(bgImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
 							
 							
 								
 								if (bossDeathFrame[p] < 4)
-									realg.drawImage(bgImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 6)
-									realg.drawImage(bgImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(bgImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(bgImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 12)
-									realg.drawImage(bgImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
 								
 								if (bossDeathFrame[p] < 6)
-									realg.drawImage(bgImages[0] ,bossX[p] + 25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[0] ,bossX[p] + 25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(bgImages[1] ,bossX[p] +25,bossY[p] +135 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[1] ,bossX[p] +25,bossY[p] +135 , Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(bgImages[2] ,bossX[p] +25,bossY[p] +125, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[2] ,bossX[p] +25,bossY[p] +125, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 13)
-									realg.drawImage(bgImages[3],bossX[p] +25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[3],bossX[p] +25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 16)
-									realg.drawImage(bgImages[4] ,bossX[p] +25,bossY[p] +125 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[4] ,bossX[p] +25,bossY[p] +125 , Graphics.VCENTER| Graphics.HCENTER);
 						}
 						else{
-							// For scores 2 to 4 only slots 1 and 2 show a still image. Slot 2 goes
+							// For types 2 to 4 only slots 1 and 2 show a still image. Slot 2 goes
 							// through drawMirrored instead of drawImage, and slots 3 and 4 draw
 							// nothing at phase 0.
 							if(bossDeathFrame[p]==0){
 								if(p==1){
-									realg.drawImage(baseImages[3],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
+									realg.drawImage(bossImages[3],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								}
 								if(p==2){
-									drawMirrored(realg,baseImages[3],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
+									drawMirrored(realg,bossImages[3],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								}
 								break;}
 							if (bossDeathFrame[p] < 2)
-								realg.drawImage(bgImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 3)
-								realg.drawImage(bgImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 4)
-								realg.drawImage(bgImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 5)
-								realg.drawImage(bgImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 6)
-								realg.drawImage(bgImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
 							
 							
 								
 								if (bossDeathFrame[p] < 4)
-									realg.drawImage(bgImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 5)
-									realg.drawImage(bgImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 6)
-									realg.drawImage(bgImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 7)
-									realg.drawImage(bgImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(bgImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
 						
 								if (bossDeathFrame[p] < 6)
-									realg.drawImage(bgImages[0] ,bossX[p] + 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[0] ,bossX[p] + 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 7)
-									realg.drawImage(bgImages[1] ,bossX[p] +25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[1] ,bossX[p] +25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(bgImages[2] ,bossX[p] +25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[2] ,bossX[p] +25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 9)
-									realg.drawImage(bgImages[3],bossX[p] +25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[3],bossX[p] +25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(bgImages[4] ,bossX[p] +25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[4] ,bossX[p] +25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
 								
 								if (bossDeathFrame[p] < 8)
-									realg.drawImage(bgImages[0] ,bossX[p] - 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[0] ,bossX[p] - 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 9)
-									realg.drawImage(bgImages[1] ,bossX[p] -25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[1] ,bossX[p] -25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(bgImages[2] ,bossX[p] -25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[2] ,bossX[p] -25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 11)
-									realg.drawImage(bgImages[3],bossX[p] -25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[3],bossX[p] -25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 12)
-									realg.drawImage(bgImages[4] ,bossX[p] -25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[4] ,bossX[p] -25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
 						}
 							break;
 							
 						case 3:
 							if(p==0){
 							if(bossDeathFrame[p]==0){
-								realg.drawImage(baseImages[4],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
+								realg.drawImage(bossImages[4],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								break;}
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] + 0, bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] + 0, bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] - bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] - bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] + 0,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + 0,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] + bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] + bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] < 3)
-								realg.drawImage(bgImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 5)
-								realg.drawImage(bgImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 7)
-								realg.drawImage(bgImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 9)
-								realg.drawImage(bgImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 11)
-								realg.drawImage(bgImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
 							
 							
 								
 								if (bossDeathFrame[p] < 4)
-									realg.drawImage(bgImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 6)
-									realg.drawImage(bgImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(bgImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(bgImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 12)
-									realg.drawImage(bgImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
 								
 								if (bossDeathFrame[p] < 6)
-									realg.drawImage(bgImages[0] ,bossX[p] + 25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[0] ,bossX[p] + 25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(bgImages[1] ,bossX[p] +25,bossY[p] +135 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[1] ,bossX[p] +25,bossY[p] +135 , Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(bgImages[2] ,bossX[p] +25,bossY[p] +125, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[2] ,bossX[p] +25,bossY[p] +125, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 13)
-									realg.drawImage(bgImages[3],bossX[p] +25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[3],bossX[p] +25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 16)
-									realg.drawImage(bgImages[4] ,bossX[p] +25,bossY[p] +125 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[4] ,bossX[p] +25,bossY[p] +125 , Graphics.VCENTER| Graphics.HCENTER);
 						}
 						else{
-							// Same still-image rule as score 2, using baseImages[5].
+							// Same still-image rule as type 2, using bossImages[5].
 							if(bossDeathFrame[p]==0){
 								if(p==1){
-									realg.drawImage(baseImages[5],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
+									realg.drawImage(bossImages[5],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								}
 								if(p==2){
-									drawMirrored(realg,baseImages[5],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
+									drawMirrored(realg,bossImages[5],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								}
 								break;}
 							if (bossDeathFrame[p] < 2)
-								realg.drawImage(bgImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 3)
-								realg.drawImage(bgImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 4)
-								realg.drawImage(bgImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 5)
-								realg.drawImage(bgImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 6)
-								realg.drawImage(bgImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
 							
 							
 								
 								if (bossDeathFrame[p] < 4)
-									realg.drawImage(bgImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 5)
-									realg.drawImage(bgImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 6)
-									realg.drawImage(bgImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 7)
-									realg.drawImage(bgImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(bgImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
 						
 								if (bossDeathFrame[p] < 6)
-									realg.drawImage(bgImages[0] ,bossX[p] + 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[0] ,bossX[p] + 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 7)
-									realg.drawImage(bgImages[1] ,bossX[p] +25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[1] ,bossX[p] +25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(bgImages[2] ,bossX[p] +25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[2] ,bossX[p] +25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 9)
-									realg.drawImage(bgImages[3],bossX[p] +25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[3],bossX[p] +25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(bgImages[4] ,bossX[p] +25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[4] ,bossX[p] +25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
 								
 								if (bossDeathFrame[p] < 8)
-									realg.drawImage(bgImages[0] ,bossX[p] - 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[0] ,bossX[p] - 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 9)
-									realg.drawImage(bgImages[1] ,bossX[p] -25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[1] ,bossX[p] -25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(bgImages[2] ,bossX[p] -25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[2] ,bossX[p] -25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 11)
-									realg.drawImage(bgImages[3],bossX[p] -25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[3],bossX[p] -25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 12)
-									realg.drawImage(bgImages[4] ,bossX[p] -25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[4] ,bossX[p] -25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
 						}
 							break;
 							
 						case 4:
 							if(p==0){
 							if(bossDeathFrame[p]==0){
-								realg.drawImage(baseImages[6],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
+								realg.drawImage(bossImages[6],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								break;}
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] + 0, bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] + 0, bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] - bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] - bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4],bossX[p] + 0,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + 0,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(bgImages[bossDeathFrame[p] / 4] ,bossX[p] + bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] + bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] < 3)
-								realg.drawImage(bgImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 5)
-								realg.drawImage(bgImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 7)
-								realg.drawImage(bgImages[2],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[2],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 9)
-								realg.drawImage(bgImages[3] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[3] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 11)
-								realg.drawImage(bgImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
 							
 								
 								if (bossDeathFrame[p] < 4)
-									realg.drawImage(bgImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 6)
-									realg.drawImage(bgImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(bgImages[2],bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[2],bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(bgImages[3] ,bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[3] ,bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 12)
-									realg.drawImage(bgImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
 								
 								if (bossDeathFrame[p] < 6)
-									realg.drawImage(bgImages[0] ,bossX[p] + 25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[0] ,bossX[p] + 25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(bgImages[1] ,bossX[p] +25,bossY[p] +135 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[1] ,bossX[p] +25,bossY[p] +135 , Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(bgImages[2] ,bossX[p] +25,bossY[p] +125, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[2] ,bossX[p] +25,bossY[p] +125, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 13)
-									realg.drawImage(bgImages[3],bossX[p] +25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[3],bossX[p] +25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 16)
-									realg.drawImage(bgImages[4] ,bossX[p] +25,bossY[p] +125 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[4] ,bossX[p] +25,bossY[p] +125 , Graphics.VCENTER| Graphics.HCENTER);
 						}
 						else{
-							// Same still-image rule as score 2, using baseImages[7].
+							// Same still-image rule as type 2, using bossImages[7].
 							if(bossDeathFrame[p]==0){
 								if(p==1){
-									realg.drawImage(baseImages[7],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
+									realg.drawImage(bossImages[7],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								}
 								if(p==2){
-									drawMirrored(realg,baseImages[7],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
+									drawMirrored(realg,bossImages[7],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								}
 								break;}
 							if (bossDeathFrame[p] < 2)
-								realg.drawImage(bgImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 3)
-								realg.drawImage(bgImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 4)
-								realg.drawImage(bgImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 5)
-								realg.drawImage(bgImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 6)
-								realg.drawImage(bgImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
+								realg.drawImage(burstImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
 							
 							
 								
 								if (bossDeathFrame[p] < 4)
-									realg.drawImage(bgImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 5)
-									realg.drawImage(bgImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 6)
-									realg.drawImage(bgImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 7)
-									realg.drawImage(bgImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(bgImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
 						
 								if (bossDeathFrame[p] < 6)
-									realg.drawImage(bgImages[0] ,bossX[p] + 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[0] ,bossX[p] + 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 7)
-									realg.drawImage(bgImages[1] ,bossX[p] +25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[1] ,bossX[p] +25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(bgImages[2] ,bossX[p] +25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[2] ,bossX[p] +25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 9)
-									realg.drawImage(bgImages[3],bossX[p] +25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[3],bossX[p] +25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(bgImages[4] ,bossX[p] +25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[4] ,bossX[p] +25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
 								
 								if (bossDeathFrame[p] < 8)
-									realg.drawImage(bgImages[0] ,bossX[p] - 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[0] ,bossX[p] - 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 9)
-									realg.drawImage(bgImages[1] ,bossX[p] -25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[1] ,bossX[p] -25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(bgImages[2] ,bossX[p] -25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[2] ,bossX[p] -25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 11)
-									realg.drawImage(bgImages[3],bossX[p] -25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[3],bossX[p] -25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 12)
-									realg.drawImage(bgImages[4] ,bossX[p] -25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+									realg.drawImage(burstImages[4] ,bossX[p] -25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
 						}
 							break;
 							
@@ -3557,14 +3557,14 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     {
       // Counters 1 to 3 show image 0 and 4 to 7 show image 1. At 8 the counter resets to 0 and
       // shows image 0.
-      this.comboScores[4] += 1;
-      if (this.comboScores[4] < 4) {
-        paramGraphics.drawImage(explosionImages[0], playerX, playerY, 3);
-      } else if (this.comboScores[4] < 8) {
-        paramGraphics.drawImage(explosionImages[1], playerX, playerY, 3);
+      this.animCounters[4] += 1;
+      if (this.animCounters[4] < 4) {
+        paramGraphics.drawImage(chargeImages[0], playerX, playerY, 3);
+      } else if (this.animCounters[4] < 8) {
+        paramGraphics.drawImage(chargeImages[1], playerX, playerY, 3);
       } else {
-        this.comboScores[4] = 0;
-        paramGraphics.drawImage(explosionImages[0], playerX, playerY, 3);
+        this.animCounters[4] = 0;
+        paramGraphics.drawImage(chargeImages[0], playerX, playerY, 3);
       }
       // While chargeFull is set, the shot origin follows the player, 8 pixels above its centre.
       this.chargeShotX = playerX;
@@ -3573,7 +3573,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     if (this.chargeShotActive)
     {
       this.chargeFull = false;
-      paramGraphics.drawImage(explosionImages[2], this.chargeShotX, this.chargeShotY, 3);
+      paramGraphics.drawImage(chargeImages[2], this.chargeShotX, this.chargeShotY, 3);
     }
   }
   
@@ -3594,12 +3594,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             // half, and 5 shows the right half and resets.
             this.fireCooldowns[i] += 1;
             if (this.fireCooldowns[i] < 3) {
-              paramGraphics.drawRegion(effectSheets[0], effectSheets[0].getWidth() >> 1, 0, effectSheets[0].getWidth() >> 1, effectSheets[0].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[0], enemySheets[0].getWidth() >> 1, 0, enemySheets[0].getWidth() >> 1, enemySheets[0].getHeight(), 0, enemyX[i], enemyY[i], 3);
             }
             if (this.fireCooldowns[i] < 5) {
-              paramGraphics.drawRegion(effectSheets[0], 0, 0, effectSheets[0].getWidth() >> 1, effectSheets[0].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[0], 0, 0, enemySheets[0].getWidth() >> 1, enemySheets[0].getHeight(), 0, enemyX[i], enemyY[i], 3);
             } else {
-              paramGraphics.drawRegion(effectSheets[0], effectSheets[0].getWidth() >> 1, 0, effectSheets[0].getWidth() >> 1, effectSheets[0].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[0], enemySheets[0].getWidth() >> 1, 0, enemySheets[0].getWidth() >> 1, enemySheets[0].getHeight(), 0, enemyX[i], enemyY[i], 3);
               this.fireCooldowns[i] = 0;
             }
             break;
@@ -3608,11 +3608,11 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             if (this.enemyPhases[i] < 2) {
               // The sheet holds 24x24 cells in a row. Counters 1, 2 and 3 show the cells at x 0,
               // 24 and 48, and 3 resets to 0.
-              paramGraphics.drawRegion(effectSheets[8], 0, 0, 24, 24, 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[8], 0, 0, 24, 24, 0, enemyX[i], enemyY[i], 3);
             } else if (this.enemyPhases[i] < 3) {
-              paramGraphics.drawRegion(effectSheets[8], 24, 0, 24, 24, 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[8], 24, 0, 24, 24, 0, enemyX[i], enemyY[i], 3);
             } else if (this.enemyPhases[i] < 4) {
-              paramGraphics.drawRegion(effectSheets[8], 48, 0, 24, 24, 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[8], 48, 0, 24, 24, 0, enemyX[i], enemyY[i], 3);
               this.enemyPhases[i] = 0;
             }
             break;
@@ -3622,24 +3622,24 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             // the left half: a 5-tick loop.
             this.enemyTypes[i] += 1;
             if (this.enemyTypes[i] < 3) {
-              paramGraphics.drawRegion(effectSheets[7], 0, 0, effectSheets[7].getWidth() >> 1, effectSheets[7].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[7], 0, 0, enemySheets[7].getWidth() >> 1, enemySheets[7].getHeight(), 0, enemyX[i], enemyY[i], 3);
             } else if (this.enemyTypes[i] < 5) {
-              paramGraphics.drawRegion(effectSheets[7], effectSheets[7].getWidth() >> 1, 0, effectSheets[7].getWidth() >> 1, effectSheets[7].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[7], enemySheets[7].getWidth() >> 1, 0, enemySheets[7].getWidth() >> 1, enemySheets[7].getHeight(), 0, enemyX[i], enemyY[i], 3);
             } else {
               this.enemyTypes[i] = 0;
-              paramGraphics.drawRegion(effectSheets[7], 0, 0, effectSheets[7].getWidth() >> 1, effectSheets[7].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[7], 0, 0, enemySheets[7].getWidth() >> 1, enemySheets[7].getHeight(), 0, enemyX[i], enemyY[i], 3);
             }
             break;
           case 3: 
             this.hitCounts[i] += 1;
             if (this.hitCounts[i] < 3) {
-              paramGraphics.drawRegion(effectSheets[2], 0, 0, effectSheets[2].getWidth() / 3, effectSheets[2].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[2], 0, 0, enemySheets[2].getWidth() / 3, enemySheets[2].getHeight(), 0, enemyX[i], enemyY[i], 3);
             } else if (this.hitCounts[i] < 4) {
-              paramGraphics.drawRegion(effectSheets[2], effectSheets[2].getWidth() / 3, 0, effectSheets[2].getWidth() / 3, effectSheets[2].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[2], enemySheets[2].getWidth() / 3, 0, enemySheets[2].getWidth() / 3, enemySheets[2].getHeight(), 0, enemyX[i], enemyY[i], 3);
             } else if (this.hitCounts[i] < 5) {
-              paramGraphics.drawRegion(effectSheets[2], effectSheets[2].getWidth() / 3 * 2, 0, effectSheets[2].getWidth() / 3, effectSheets[2].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[2], enemySheets[2].getWidth() / 3 * 2, 0, enemySheets[2].getWidth() / 3, enemySheets[2].getHeight(), 0, enemyX[i], enemyY[i], 3);
             } else {
-              paramGraphics.drawRegion(effectSheets[2], 0, 0, effectSheets[2].getWidth() / 3, effectSheets[2].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[2], 0, 0, enemySheets[2].getWidth() / 3, enemySheets[2].getHeight(), 0, enemyX[i], enemyY[i], 3);
               // The counter resets to 1, not 0, so after the first pass this is a 4-tick loop.
               // Counter 2 shows column 0, 3 shows column 1, 4 shows column 2, and 5 shows column 0
               // and returns to 1.
@@ -3649,9 +3649,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
           case 6: 
             this.enemyHitTimers[i] += 1;
             if (this.enemyHitTimers[i] < 3) {
-              paramGraphics.drawRegion(effectSheets[5], 0, 0, effectSheets[5].getWidth() >> 1, effectSheets[5].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[5], 0, 0, enemySheets[5].getWidth() >> 1, enemySheets[5].getHeight(), 0, enemyX[i], enemyY[i], 3);
             } else if (this.enemyHitTimers[i] < 5) {
-              paramGraphics.drawRegion(effectSheets[5], effectSheets[5].getWidth() >> 1, 0, effectSheets[5].getWidth() >> 1, effectSheets[5].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[5], enemySheets[5].getWidth() >> 1, 0, enemySheets[5].getWidth() >> 1, enemySheets[5].getHeight(), 0, enemyX[i], enemyY[i], 3);
               // The counter reaches 3 at most before it resets, so this is a 3-tick loop: 1 and 2
               // show the left half, 3 shows the right half.
               this.enemyHitTimers[i] = 0;
@@ -3660,13 +3660,13 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
           case 2: 
             this.hitCounts[i] += 1;
             if (this.hitCounts[i] < 3) {
-              paramGraphics.drawRegion(effectSheets[1], 0, 0, effectSheets[1].getWidth() / 3, effectSheets[1].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[1], 0, 0, enemySheets[1].getWidth() / 3, enemySheets[1].getHeight(), 0, enemyX[i], enemyY[i], 3);
             } else if (this.hitCounts[i] < 4) {
-              paramGraphics.drawRegion(effectSheets[1], effectSheets[1].getWidth() / 3, 0, effectSheets[1].getWidth() / 3, effectSheets[1].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[1], enemySheets[1].getWidth() / 3, 0, enemySheets[1].getWidth() / 3, enemySheets[1].getHeight(), 0, enemyX[i], enemyY[i], 3);
             } else if (this.hitCounts[i] < 5) {
-              paramGraphics.drawRegion(effectSheets[1], effectSheets[1].getWidth() / 3 * 2, 0, effectSheets[1].getWidth() / 3, effectSheets[1].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[1], enemySheets[1].getWidth() / 3 * 2, 0, enemySheets[1].getWidth() / 3, enemySheets[1].getHeight(), 0, enemyX[i], enemyY[i], 3);
             } else {
-              paramGraphics.drawRegion(effectSheets[1], 0, 0, effectSheets[1].getWidth() / 3, effectSheets[1].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[1], 0, 0, enemySheets[1].getWidth() / 3, enemySheets[1].getHeight(), 0, enemyX[i], enemyY[i], 3);
               // Same 4-tick loop as the three-column case above. hitCounts is per slot, so the two
               // cases do not interfere.
               this.hitCounts[i] = 1;
@@ -3678,18 +3678,18 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             // the left half: a 6-tick loop.
             this.burstCounters[i] += 1;
             if (this.burstCounters[i] < 3) {
-              paramGraphics.drawRegion(effectSheets[3], 0, 0, effectSheets[3].getWidth() >> 1, effectSheets[3].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[3], 0, 0, enemySheets[3].getWidth() >> 1, enemySheets[3].getHeight(), 0, enemyX[i], enemyY[i], 3);
             } else if (this.burstCounters[i] < 6) {
-              paramGraphics.drawRegion(effectSheets[3], effectSheets[3].getWidth() >> 1, 0, effectSheets[3].getWidth() >> 1, effectSheets[3].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[3], enemySheets[3].getWidth() >> 1, 0, enemySheets[3].getWidth() >> 1, enemySheets[3].getHeight(), 0, enemyX[i], enemyY[i], 3);
             } else {
               this.burstCounters[i] = 0;
-              paramGraphics.drawRegion(effectSheets[3], 0, 0, effectSheets[3].getWidth() >> 1, effectSheets[3].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[3], 0, 0, enemySheets[3].getWidth() >> 1, enemySheets[3].getHeight(), 0, enemyX[i], enemyY[i], 3);
             }
             break;
           }
         } else {
           // For a dead slot, three fragments are thrown away from the player's side. Each steps
-          // through enemyBulletImages 0 to 2 and then stops drawing, after 12, 10 and 11 ticks.
+          // through fragmentImages 0 to 2 and then stops drawing, after 12, 10 and 11 ticks.
           // enemyDeathTimer is not reset here.
           enemyDeathTimer[i] += 1;
           // At or right of the player, the x offsets are negative, so the fragments move left;
@@ -3697,49 +3697,49 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
           if (enemyX[i] >= playerX)
           {
             if (enemyDeathTimer[i] < 5) {
-              paramGraphics.drawImage(enemyBulletImages[0], enemyX[i] - 3, enemyY[i], 3);
+              paramGraphics.drawImage(fragmentImages[0], enemyX[i] - 3, enemyY[i], 3);
             } else if (enemyDeathTimer[i] < 9) {
-              paramGraphics.drawImage(enemyBulletImages[1], enemyX[i] - 5, enemyY[i] + 10, 3);
+              paramGraphics.drawImage(fragmentImages[1], enemyX[i] - 5, enemyY[i] + 10, 3);
             } else if (enemyDeathTimer[i] < 13) {
-              paramGraphics.drawImage(enemyBulletImages[2], enemyX[i] - 9, enemyY[i] + 20, 3);
+              paramGraphics.drawImage(fragmentImages[2], enemyX[i] - 9, enemyY[i] + 20, 3);
             }
             if (enemyDeathTimer[i] < 3) {
-              paramGraphics.drawImage(enemyBulletImages[0], enemyX[i] - 10, enemyY[i], 3);
+              paramGraphics.drawImage(fragmentImages[0], enemyX[i] - 10, enemyY[i], 3);
             } else if (enemyDeathTimer[i] < 7) {
-              paramGraphics.drawImage(enemyBulletImages[1], enemyX[i] - 15, enemyY[i] + 25, 3);
+              paramGraphics.drawImage(fragmentImages[1], enemyX[i] - 15, enemyY[i] + 25, 3);
             } else if (enemyDeathTimer[i] < 11) {
-              paramGraphics.drawImage(enemyBulletImages[2], enemyX[i] - 20, enemyY[i] + 50, 3);
+              paramGraphics.drawImage(fragmentImages[2], enemyX[i] - 20, enemyY[i] + 50, 3);
             }
             if (enemyDeathTimer[i] < 4) {
-              paramGraphics.drawImage(enemyBulletImages[0], enemyX[i] - 20, enemyY[i] + 18, 3);
+              paramGraphics.drawImage(fragmentImages[0], enemyX[i] - 20, enemyY[i] + 18, 3);
             } else if (enemyDeathTimer[i] < 8) {
-              paramGraphics.drawImage(enemyBulletImages[1], enemyX[i] - 30, enemyY[i] + 36, 3);
+              paramGraphics.drawImage(fragmentImages[1], enemyX[i] - 30, enemyY[i] + 36, 3);
             } else if (enemyDeathTimer[i] < 12) {
-              paramGraphics.drawImage(enemyBulletImages[2], enemyX[i] - 40, enemyY[i] + 54, 3);
+              paramGraphics.drawImage(fragmentImages[2], enemyX[i] - 40, enemyY[i] + 54, 3);
             }
           }
           else
           {
             if (enemyDeathTimer[i] < 5) {
-              paramGraphics.drawImage(enemyBulletImages[0], enemyX[i] + 3, enemyY[i], 3);
+              paramGraphics.drawImage(fragmentImages[0], enemyX[i] + 3, enemyY[i], 3);
             } else if (enemyDeathTimer[i] < 9) {
-              paramGraphics.drawImage(enemyBulletImages[1], enemyX[i] + 5, enemyY[i] + 10, 3);
+              paramGraphics.drawImage(fragmentImages[1], enemyX[i] + 5, enemyY[i] + 10, 3);
             } else if (enemyDeathTimer[i] < 13) {
-              paramGraphics.drawImage(enemyBulletImages[2], enemyX[i] + 9, enemyY[i] + 20, 3);
+              paramGraphics.drawImage(fragmentImages[2], enemyX[i] + 9, enemyY[i] + 20, 3);
             }
             if (enemyDeathTimer[i] < 3) {
-              paramGraphics.drawImage(enemyBulletImages[0], enemyX[i] + 10, enemyY[i], 3);
+              paramGraphics.drawImage(fragmentImages[0], enemyX[i] + 10, enemyY[i], 3);
             } else if (enemyDeathTimer[i] < 7) {
-              paramGraphics.drawImage(enemyBulletImages[1], enemyX[i] + 20, enemyY[i] + 25, 3);
+              paramGraphics.drawImage(fragmentImages[1], enemyX[i] + 20, enemyY[i] + 25, 3);
             } else if (enemyDeathTimer[i] < 11) {
-              paramGraphics.drawImage(enemyBulletImages[2], enemyX[i] + 30, enemyY[i] + 50, 3);
+              paramGraphics.drawImage(fragmentImages[2], enemyX[i] + 30, enemyY[i] + 50, 3);
             }
             if (enemyDeathTimer[i] < 4) {
-              paramGraphics.drawImage(enemyBulletImages[0], enemyX[i] + 20, enemyY[i] + 18, 3);
+              paramGraphics.drawImage(fragmentImages[0], enemyX[i] + 20, enemyY[i] + 18, 3);
             } else if (enemyDeathTimer[i] < 8) {
-              paramGraphics.drawImage(enemyBulletImages[1], enemyX[i] + 40, enemyY[i] + 36, 3);
+              paramGraphics.drawImage(fragmentImages[1], enemyX[i] + 40, enemyY[i] + 36, 3);
             } else if (enemyDeathTimer[i] < 12) {
-              paramGraphics.drawImage(enemyBulletImages[2], enemyX[i] + 50, enemyY[i] + 54, 3);
+              paramGraphics.drawImage(fragmentImages[2], enemyX[i] + 50, enemyY[i] + 54, 3);
             }
           }
         }
@@ -3758,50 +3758,50 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
       if (((hurtTimer & 0x1) != 0) || (this.bombActive)) {
         return;
       }
-      // rightKey takes precedence over leftKey. Each sheet has its own counter in comboScores 0,
+      // rightKey takes precedence over leftKey. Each sheet has its own counter in animCounters 0,
       // 1 and 2.
       if (rightKey)
       {
-        this.comboScores[0] += 1;
+        this.animCounters[0] += 1;
         // Each sheet holds two frames side by side, and the half-width clip shows only one. For
         // example, a 40-pixel sheet with playerX at 100 clips x 94 to 113. Drawing the sheet at
         // 94 shows the left frame; drawing it at 74 shows the right frame.
-        paramGraphics.setClip(playerX - characterImages[2].getWidth() / 4 + i, playerY, characterImages[2].getWidth() / 2, characterImages[2].getHeight());
+        paramGraphics.setClip(playerX - playerImages[2].getWidth() / 4 + i, playerY, playerImages[2].getWidth() / 2, playerImages[2].getHeight());
         // Counter 1 shows the left frame, 2 and 3 the right frame, and 4 resets to 0: a 4-tick
         // loop.
-        if (this.comboScores[0] < 2) {
-          paramGraphics.drawImage(characterImages[2], playerX - characterImages[2].getWidth() / 4 + i, playerY, 0);
-        } else if (this.comboScores[0] < 4) {
-          paramGraphics.drawImage(characterImages[2], playerX - characterImages[2].getWidth() / 4 - characterImages[2].getWidth() / 2 + i, playerY, 0);
+        if (this.animCounters[0] < 2) {
+          paramGraphics.drawImage(playerImages[2], playerX - playerImages[2].getWidth() / 4 + i, playerY, 0);
+        } else if (this.animCounters[0] < 4) {
+          paramGraphics.drawImage(playerImages[2], playerX - playerImages[2].getWidth() / 4 - playerImages[2].getWidth() / 2 + i, playerY, 0);
         } else {
-          this.comboScores[0] = 0;
-          paramGraphics.drawImage(characterImages[2], playerX - characterImages[2].getWidth() / 4 + i, playerY, 0);
+          this.animCounters[0] = 0;
+          paramGraphics.drawImage(playerImages[2], playerX - playerImages[2].getWidth() / 4 + i, playerY, 0);
         }
       }
       else if (leftKey)
       {
-        this.comboScores[1] += 1;
-        paramGraphics.setClip(playerX - characterImages[1].getWidth() / 4 + i, playerY, characterImages[1].getWidth() / 2, characterImages[1].getHeight());
-        if (this.comboScores[1] < 2) {
-          paramGraphics.drawImage(characterImages[1], playerX - characterImages[1].getWidth() / 4 + i, playerY, 0);
-        } else if (this.comboScores[1] < 4) {
-          paramGraphics.drawImage(characterImages[1], playerX - characterImages[1].getWidth() / 4 - characterImages[1].getWidth() / 2 + i, playerY, 0);
+        this.animCounters[1] += 1;
+        paramGraphics.setClip(playerX - playerImages[1].getWidth() / 4 + i, playerY, playerImages[1].getWidth() / 2, playerImages[1].getHeight());
+        if (this.animCounters[1] < 2) {
+          paramGraphics.drawImage(playerImages[1], playerX - playerImages[1].getWidth() / 4 + i, playerY, 0);
+        } else if (this.animCounters[1] < 4) {
+          paramGraphics.drawImage(playerImages[1], playerX - playerImages[1].getWidth() / 4 - playerImages[1].getWidth() / 2 + i, playerY, 0);
         } else {
-          this.comboScores[1] = 0;
-          paramGraphics.drawImage(characterImages[1], playerX - characterImages[1].getWidth() / 4 + i, playerY, 0);
+          this.animCounters[1] = 0;
+          paramGraphics.drawImage(playerImages[1], playerX - playerImages[1].getWidth() / 4 + i, playerY, 0);
         }
       }
       else
       {
-        paramGraphics.setClip(playerX - characterImages[0].getWidth() / 4 + i, playerY, characterImages[0].getWidth() / 2, characterImages[0].getHeight());
-        this.comboScores[2] += 1;
-        if (this.comboScores[2] < 2) {
-          paramGraphics.drawImage(characterImages[0], playerX - characterImages[0].getWidth() / 4 + i, playerY, 0);
-        } else if (this.comboScores[2] < 4) {
-          paramGraphics.drawImage(characterImages[0], playerX - characterImages[0].getWidth() / 4 - characterImages[0].getWidth() / 2 + i, playerY, 0);
+        paramGraphics.setClip(playerX - playerImages[0].getWidth() / 4 + i, playerY, playerImages[0].getWidth() / 2, playerImages[0].getHeight());
+        this.animCounters[2] += 1;
+        if (this.animCounters[2] < 2) {
+          paramGraphics.drawImage(playerImages[0], playerX - playerImages[0].getWidth() / 4 + i, playerY, 0);
+        } else if (this.animCounters[2] < 4) {
+          paramGraphics.drawImage(playerImages[0], playerX - playerImages[0].getWidth() / 4 - playerImages[0].getWidth() / 2 + i, playerY, 0);
         } else {
-          this.comboScores[2] = 0;
-          paramGraphics.drawImage(characterImages[0], playerX - characterImages[0].getWidth() / 4 + i, playerY, 0);
+          this.animCounters[2] = 0;
+          paramGraphics.drawImage(playerImages[0], playerX - playerImages[0].getWidth() / 4 + i, playerY, 0);
         }
       }
       // Restores the full-screen clip so later drawing is not cut to the sprite box.
@@ -3809,24 +3809,24 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     }
     else if (!this.endGame)
     {
-      // deathTicks acts as the frame counter here, two ticks per image across effectImages 0 to
+      // deathTicks acts as the frame counter here, two ticks per image across deathImages 0 to
       // 5, and dashing clears at 11. This method never resets deathTicks, so the sequence
       // continues from whatever value it holds.
       if (this.dashing)
       {
         deathTicks += 1;
         if (deathTicks < 3) {
-          paramGraphics.drawImage(effectImages[0], playerX + i, playerY, 3);
+          paramGraphics.drawImage(deathImages[0], playerX + i, playerY, 3);
         } else if (deathTicks < 5) {
-          paramGraphics.drawImage(effectImages[1], playerX + i, playerY, 3);
+          paramGraphics.drawImage(deathImages[1], playerX + i, playerY, 3);
         } else if (deathTicks < 7) {
-          paramGraphics.drawImage(effectImages[2], playerX + i, playerY, 3);
+          paramGraphics.drawImage(deathImages[2], playerX + i, playerY, 3);
         } else if (deathTicks < 9) {
-          paramGraphics.drawImage(effectImages[3], playerX + i, playerY, 3);
+          paramGraphics.drawImage(deathImages[3], playerX + i, playerY, 3);
         } else if (deathTicks < 11) {
-          paramGraphics.drawImage(effectImages[4], playerX + i, playerY, 3);
+          paramGraphics.drawImage(deathImages[4], playerX + i, playerY, 3);
         } else if (deathTicks < 13) {
-          paramGraphics.drawImage(effectImages[5], playerX + i, playerY, 3);
+          paramGraphics.drawImage(deathImages[5], playerX + i, playerY, 3);
           this.dashing = false;
         }
       }
@@ -5725,9 +5725,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     private void drawItems(Graphics g) {
         for (int i = 0; i < 30; i++) {
             if (itemActive[i]) {
-                // cannonImages is indexed by item type minus one, which is valid only for types
+                // itemImages is indexed by item type minus one, which is valid only for types
                 // 1–3.
-                g.drawImage(cannonImages[itemType[i] - 1], itemX[i], itemY[i], 0);
+                g.drawImage(itemImages[itemType[i] - 1], itemX[i], itemY[i], 0);
             }
         }
     }
@@ -6022,12 +6022,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 					case BULLET_GREEN:
 					case BULLET_ORANGE:
 					case BULLET_RED:
-						g.drawImage(buttonImages[bulletType[i]], bulletX[i] / 10, bulletY[i] / 10, Graphics.VCENTER|Graphics.HCENTER);
+						g.drawImage(enemyShotImages[bulletType[i]], bulletX[i] / 10, bulletY[i] / 10, Graphics.VCENTER|Graphics.HCENTER);
 						break;
 
 					default:
 						// Bullet types without their own image are drawn with the green one.
-						g.drawImage(buttonImages[BULLET_GREEN], bulletX[i] / 10, bulletY[i] / 10, Graphics.VCENTER|Graphics.HCENTER);
+						g.drawImage(enemyShotImages[BULLET_GREEN], bulletX[i] / 10, bulletY[i] / 10, Graphics.VCENTER|Graphics.HCENTER);
 						break;
 
 				}

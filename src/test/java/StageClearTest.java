@@ -21,8 +21,8 @@ public class StageClearTest {
         Game.chargeUntilCleared(game, 120000);
         assertEquals(15, GameCanvas.currentScreen);
         assertTrue(GameCanvas.bossDefeated);
-        assertNull(game.baseImages[0]);
-        assertNull(game.baseImages[1]);
+        assertNull(game.bossImages[0]);
+        assertNull(game.bossImages[1]);
         assertEquals("开始", GameCanvas.leftSoftLabel);
 
         Game.press(Game.FIRE);
@@ -30,7 +30,7 @@ public class StageClearTest {
         assertEquals(2, GameCanvas.level);
         Game.waitFor(() -> GameCanvas.currentScreen == 8, 5000);
         assertNotNull(game.backgrounds[1]);
-        assertNotNull(game.baseImages[2]);
+        assertNotNull(game.bossImages[2]);
         assertEquals(0, GameCanvas.stageMode);
         Game.waitFor(() -> GameCanvas.waveIndex >= 3, 6000);
     }

@@ -15,8 +15,8 @@ public class StageStartTest {
         Game.waitFor(() -> GameCanvas.loadStep > 1, 1000);
         assertTrue(GameCanvas.currentScreen == 7);
         assertNotNull(game.backgrounds[0]);
-        assertNotNull(game.baseImages[0]);
-        assertNotNull(game.baseImages[1]);
+        assertNotNull(game.bossImages[0]);
+        assertNotNull(game.bossImages[1]);
 
         Game.waitFor(() -> GameCanvas.currentScreen == 8, 5000);
         assertTrue(GameCanvas.stageCaptionTimer > 10);

@@ -21,8 +21,8 @@ public class StartTest {
         }
         seen.add(GameCanvas.currentScreen);
         assertEquals("[6, 0, 2]", seen.toString());
-        assertNotNull(game.barImage);
-        assertNotNull(game.effectSheets[8]);
+        assertNotNull(game.scoreDigits);
+        assertNotNull(game.enemySheets[8]);
         assertNotNull(game.menuLabelSheet);
     }
 }
