@@ -14,7 +14,6 @@ import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
-import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
 /**主游戏
@@ -298,10 +297,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public static boolean[] bossHit = new boolean[5];
     public static int activePlayer = 0;
 
-    /**
-     * MIDP constants: 64 is FACE_PROPORTIONAL, 0 is STYLE_PLAIN, 8 is SIZE_SMALL.
-     */
-    public static final Font uiFont = Font.getFont(64, 0, 8);
+    public static final Font uiFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
     public static int[] bossHp = new int[5];
     /**
@@ -658,15 +654,15 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                     drawItems(graphics);
                     if (gameOver) {
                         // Each caption is drawn in gray 1 px lower, then in its own colour, for a
-                        // drop shadow. Anchor 17 is HCENTER | TOP.
+                        // drop shadow.
                         graphics.setColor(0x808080);
-                        graphics.drawString("游戏结束", screenWidth / 2, screenHeight / 2 + 1, 17);
+                        graphics.drawString("游戏结束", screenWidth / 2, screenHeight / 2 + 1, Graphics.TOP | Graphics.HCENTER);
                         graphics.setColor(0xffffff);
-                        graphics.drawString("游戏结束", screenWidth / 2, screenHeight / 2, 17);
+                        graphics.drawString("游戏结束", screenWidth / 2, screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
                     } else if (stageCaptionTimer > 0) {
                         graphics.setColor(0x808080);
-                        graphics.drawString("第" + level + "关", screenWidth / 2, screenHeight / 2 + 1, 17);
-                        graphics.drawString("开始", screenWidth / 2, screenHeight / 2 + 20, 17);
+                        graphics.drawString("第" + level + "关", screenWidth / 2, screenHeight / 2 + 1, Graphics.TOP | Graphics.HCENTER);
+                        graphics.drawString("开始", screenWidth / 2, screenHeight / 2 + 20, Graphics.TOP | Graphics.HCENTER);
                         // Difficulty 1 draws the level caption in white; any other difficulty
                         // draws it in red.
                         if (difficulty == 1) {
@@ -674,13 +670,13 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                         } else {
                             graphics.setColor(0xff0000);
                         }
-                        graphics.drawString("第" + level + "关", screenWidth / 2, screenHeight / 2 + 1, 17);
-                        graphics.drawString("开始", screenWidth / 2, screenHeight / 2 + 20, 17);
+                        graphics.drawString("第" + level + "关", screenWidth / 2, screenHeight / 2 + 1, Graphics.TOP | Graphics.HCENTER);
+                        graphics.drawString("开始", screenWidth / 2, screenHeight / 2 + 20, Graphics.TOP | Graphics.HCENTER);
                     } else if (flashTimer > 0 && flashTimer % 2 != 0) {
                         graphics.setColor(0xffffff);
-                        graphics.drawString("奖励生命", (screenWidth / 2 + 1) - 5, screenHeight / 2 + 1, 17);
+                        graphics.drawString("奖励生命", (screenWidth / 2 + 1) - 5, screenHeight / 2 + 1, Graphics.TOP | Graphics.HCENTER);
                         graphics.setColor(0xfffff0);
-                        graphics.drawString("奖励生命", screenWidth / 2 - 5, screenHeight / 2, 17);
+                        graphics.drawString("奖励生命", screenWidth / 2 - 5, screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
                     } else if (stageMode == 1) {
                     }
                     graphics.drawImage(blueImage, 3, screenHeight - blueImage.getHeight() - 2, 0);
@@ -707,7 +703,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                     // setColor(255) is pure blue (0x0000FF), not white.
                     graphics.setColor(255);
 
-                    graphics.drawString("暂停,右键返回", screenWidth >> 1, (screenHeight >> 1) - 8, 17);
+                    graphics.drawString("暂停,右键返回", screenWidth >> 1, (screenHeight >> 1) - 8, Graphics.TOP | Graphics.HCENTER);
                 }
 
                 // The score is drawn whether or not the game is paused.
@@ -717,9 +713,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 graphics.setColor(0);
                 graphics.fillRect(0, 0, screenWidth, screenHeight);
                 graphics.setColor(0x808080);
-                graphics.drawString("恭喜您！ 所有任务完成！", screenWidth / 2, screenHeight / 2 + 1, 17);
+                graphics.drawString("恭喜您！ 所有任务完成！", screenWidth / 2, screenHeight / 2 + 1, Graphics.TOP | Graphics.HCENTER);
                 graphics.setColor(0xffffff);
-                graphics.drawString("恭喜您！ 所有任务完成！", screenWidth / 2, screenHeight / 2, 17);
+                graphics.drawString("恭喜您！ 所有任务完成！", screenWidth / 2, screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
                 break;
 
             case 5: // '\005'
@@ -730,8 +726,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 graphics.setColor(0);
                 graphics.fillRect(0, 0, screenWidth + 1, screenHeight + 1);
                 graphics.setColor(255);
-                graphics.drawString("\u4EFB\u52A1\u5B8C\u6210", screenWidth / 2, screenHeight / 2 - 8, 17);
-                graphics.drawString("\u8FDB\u5165\u4E0B\u4E00\u5173", screenWidth / 2, screenHeight / 2 + 10, 17);
+                graphics.drawString("\u4EFB\u52A1\u5B8C\u6210", screenWidth / 2, screenHeight / 2 - 8, Graphics.TOP | Graphics.HCENTER);
+                graphics.drawString("\u8FDB\u5165\u4E0B\u4E00\u5173", screenWidth / 2, screenHeight / 2 + 10, Graphics.TOP | Graphics.HCENTER);
                 break;
 
             case 7: // '\007'
@@ -748,9 +744,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 
         }
         graphics.setColor(0xffffff);
-        // Anchor 20 is TOP | LEFT. The right label is placed a fixed 30 px from the right edge.
-        graphics.drawString(leftSoftLabel, 0, screenHeight - fontHeight, 20);
-        graphics.drawString(rightSoftLabel, screenWidth - 30, screenHeight - fontHeight, 20);
+        // The right label is placed a fixed 30 px from the right edge.
+        graphics.drawString(leftSoftLabel, 0, screenHeight - fontHeight, Graphics.TOP | Graphics.LEFT);
+        graphics.drawString(rightSoftLabel, screenWidth - 30, screenHeight - fontHeight, Graphics.TOP | Graphics.LEFT);
     }
 
 
@@ -764,7 +760,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             do {
                 Thread.yield();
                 try {
-                    if (System.currentTimeMillis() - nextFrameTime >= (long) frameDelay) {
+                    if (System.currentTimeMillis() - nextFrameTime >= frameDelay) {
                         nextFrameTime = System.currentTimeMillis();
                         // Logic runs before repaint(), so each paint shows the state just updated.
                         // repaint() only queues the paint.
@@ -831,11 +827,10 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     }
 
     /**
-     * Needs loadTitleImages first: drawImage throws NullPointerException on a null image. Anchor
-     * 33 is HCENTER | BOTTOM.
+     * Needs loadTitleImages first: drawImage throws NullPointerException on a null image.
      */
     private void drawAnimationFrame(Graphics paramGraphics) {
-        paramGraphics.drawImage(this.coinImages[this.coinFrame], this.screenWidth >> 1, this.screenHeight - 36, 33);
+        paramGraphics.drawImage(this.coinImages[this.coinFrame], this.screenWidth >> 1, this.screenHeight - 36, Graphics.BOTTOM | Graphics.HCENTER);
         paramGraphics.drawImage(this.gearImages[this.gearFrame], 0, 0, 0);
 
         // Frames advance once per call, so animation speed follows the paint rate. The gear cycles
@@ -1694,7 +1689,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                             case 4:
                                 try {
                                     host.destroyApp(false);
-                                    ((MIDlet) host).notifyDestroyed();
+                                    host.notifyDestroyed();
                                 } catch (Exception ex) {
                                 }
                                 break;
@@ -1740,7 +1735,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                         case 5:
                             try {
                                 host.destroyApp(false);
-                                ((MIDlet) host).notifyDestroyed();
+                                host.notifyDestroyed();
                             } catch (Exception ex) {
                             }
                             break;
@@ -1853,7 +1848,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                             case 4:
                                 try {
                                     host.destroyApp(false);
-                                    ((MIDlet) host).notifyDestroyed();
+                                    host.notifyDestroyed();
                                 } catch (Exception ex) {
                                 }
                                 break;
@@ -1898,7 +1893,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                         case 5:
                             try {
                                 host.destroyApp(false);
-                                ((MIDlet) host).notifyDestroyed();
+                                host.notifyDestroyed();
                             } catch (Exception ex) {
                             }
                             break;
@@ -2335,88 +2330,87 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             case -6:
                 leftSoftKey = true;
                 break;
-            case 35:
+            case KEY_POUND:
                 keyMask |= 8;
                 break;
-            case 42:
+            case KEY_STAR:
                 keyMask |= 0x400;
                 break;
-            case 48:
+            case KEY_NUM0:
                 keyMask |= 0x10000;
                 // Key 0 also requests a bomb, which updateState consumes.
                 bombRequested = true;
                 break;
-            case 49:
+            case KEY_NUM1:
                 keyMask |= 0x20000;
                 // 0xfdffffff equals ~0x2000000, so pressing 1 clears the bit of the opposite
                 // diagonal 9. Every direction press clears its opposite, so the latest press wins.
                 keyMask &= 0xfdffffff;
                 break;
-            case 50:
+            case KEY_NUM2:
                 keyMask |= 0x40000;
                 // 0xfeffffff equals ~0x1000000, which clears key 8's bit.
                 keyMask &= 0xfeffffff;
                 upKey = true;
                 break;
-            case 51:
+            case KEY_NUM3:
                 keyMask |= 0x80000;
                 keyMask &= ~0x800000;
                 break;
-            case 52:
+            case KEY_NUM4:
                 keyMask |= 0x100000;
                 keyMask &= ~0x400000;
                 leftKey = true;
                 break;
-            case 53:
+            case KEY_NUM5:
                 keyMask |= 0x200000;
                 fireKey = true;
                 break;
-            case 54:
+            case KEY_NUM6:
                 keyMask |= 0x400000;
                 keyMask &= ~0x100000;
                 rightKey = true;
                 break;
-            case 55:
+            case KEY_NUM7:
                 keyMask |= 0x800000;
                 keyMask &= ~0x80000;
                 break;
-            case 56:
+            case KEY_NUM8:
                 keyMask |= 0x1000000;
                 keyMask &= ~0x40000;
                 downKey = true;
                 break;
-            case 57:
+            case KEY_NUM9:
                 keyMask |= 0x2000000;
                 keyMask &= ~0x20000;
                 break;
             default:
                 try {
-                    // The codes 1, 2, 5, 6 and 8 below are Canvas.UP, LEFT, RIGHT, DOWN and FIRE.
                     gameAction = getGameAction(keyCode);
                 } catch (Exception ex) {}
                 // map directional game actions onto the same flags as the number keys
                 switch (gameAction) {
-                    case 1:
+                    case UP:
                         keyMask |= 0x40000;
                         keyMask &= 0xfeffffff;
                         upKey = true;
                         break;
-                    case 2:
+                    case Canvas.LEFT:
                         keyMask |= 0x100000;
                         keyMask &= ~0x400000;
                         leftKey = true;
                         break;
-                    case 5:
+                    case Canvas.RIGHT:
                         keyMask |= 0x400000;
                         keyMask &= ~0x100000;
                         rightKey = true;
                         break;
-                    case 6:
+                    case DOWN:
                         keyMask |= 0x1000000;
                         keyMask &= ~0x40000;
                         downKey = true;
                         break;
-                    case 8:
+                    case FIRE:
                         keyMask |= 0x200000;
                         fireKey = true;
                         break;
@@ -3559,12 +3553,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
       // shows image 0.
       this.animCounters[4] += 1;
       if (this.animCounters[4] < 4) {
-        paramGraphics.drawImage(chargeImages[0], playerX, playerY, 3);
+        paramGraphics.drawImage(chargeImages[0], playerX, playerY, Graphics.HCENTER | Graphics.VCENTER);
       } else if (this.animCounters[4] < 8) {
-        paramGraphics.drawImage(chargeImages[1], playerX, playerY, 3);
+        paramGraphics.drawImage(chargeImages[1], playerX, playerY, Graphics.HCENTER | Graphics.VCENTER);
       } else {
         this.animCounters[4] = 0;
-        paramGraphics.drawImage(chargeImages[0], playerX, playerY, 3);
+        paramGraphics.drawImage(chargeImages[0], playerX, playerY, Graphics.HCENTER | Graphics.VCENTER);
       }
       // While chargeFull is set, the shot origin follows the player, 8 pixels above its centre.
       this.chargeShotX = playerX;
@@ -3573,7 +3567,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     if (this.chargeShotActive)
     {
       this.chargeFull = false;
-      paramGraphics.drawImage(chargeImages[2], this.chargeShotX, this.chargeShotY, 3);
+      paramGraphics.drawImage(chargeImages[2], this.chargeShotX, this.chargeShotY, Graphics.HCENTER | Graphics.VCENTER);
     }
   }
   
@@ -3594,12 +3588,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             // half, and 5 shows the right half and resets.
             this.fireCooldowns[i] += 1;
             if (this.fireCooldowns[i] < 3) {
-              paramGraphics.drawRegion(enemySheets[0], enemySheets[0].getWidth() >> 1, 0, enemySheets[0].getWidth() >> 1, enemySheets[0].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[0], enemySheets[0].getWidth() >> 1, 0, enemySheets[0].getWidth() >> 1, enemySheets[0].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             }
             if (this.fireCooldowns[i] < 5) {
-              paramGraphics.drawRegion(enemySheets[0], 0, 0, enemySheets[0].getWidth() >> 1, enemySheets[0].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[0], 0, 0, enemySheets[0].getWidth() >> 1, enemySheets[0].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else {
-              paramGraphics.drawRegion(enemySheets[0], enemySheets[0].getWidth() >> 1, 0, enemySheets[0].getWidth() >> 1, enemySheets[0].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[0], enemySheets[0].getWidth() >> 1, 0, enemySheets[0].getWidth() >> 1, enemySheets[0].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
               this.fireCooldowns[i] = 0;
             }
             break;
@@ -3608,11 +3602,11 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             if (this.enemyPhases[i] < 2) {
               // The sheet holds 24x24 cells in a row. Counters 1, 2 and 3 show the cells at x 0,
               // 24 and 48, and 3 resets to 0.
-              paramGraphics.drawRegion(enemySheets[8], 0, 0, 24, 24, 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[8], 0, 0, 24, 24, Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else if (this.enemyPhases[i] < 3) {
-              paramGraphics.drawRegion(enemySheets[8], 24, 0, 24, 24, 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[8], 24, 0, 24, 24, Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else if (this.enemyPhases[i] < 4) {
-              paramGraphics.drawRegion(enemySheets[8], 48, 0, 24, 24, 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[8], 48, 0, 24, 24, Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
               this.enemyPhases[i] = 0;
             }
             break;
@@ -3622,24 +3616,24 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             // the left half: a 5-tick loop.
             this.enemyTypes[i] += 1;
             if (this.enemyTypes[i] < 3) {
-              paramGraphics.drawRegion(enemySheets[7], 0, 0, enemySheets[7].getWidth() >> 1, enemySheets[7].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[7], 0, 0, enemySheets[7].getWidth() >> 1, enemySheets[7].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else if (this.enemyTypes[i] < 5) {
-              paramGraphics.drawRegion(enemySheets[7], enemySheets[7].getWidth() >> 1, 0, enemySheets[7].getWidth() >> 1, enemySheets[7].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[7], enemySheets[7].getWidth() >> 1, 0, enemySheets[7].getWidth() >> 1, enemySheets[7].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else {
               this.enemyTypes[i] = 0;
-              paramGraphics.drawRegion(enemySheets[7], 0, 0, enemySheets[7].getWidth() >> 1, enemySheets[7].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[7], 0, 0, enemySheets[7].getWidth() >> 1, enemySheets[7].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             }
             break;
           case 3: 
             this.hitCounts[i] += 1;
             if (this.hitCounts[i] < 3) {
-              paramGraphics.drawRegion(enemySheets[2], 0, 0, enemySheets[2].getWidth() / 3, enemySheets[2].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[2], 0, 0, enemySheets[2].getWidth() / 3, enemySheets[2].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else if (this.hitCounts[i] < 4) {
-              paramGraphics.drawRegion(enemySheets[2], enemySheets[2].getWidth() / 3, 0, enemySheets[2].getWidth() / 3, enemySheets[2].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[2], enemySheets[2].getWidth() / 3, 0, enemySheets[2].getWidth() / 3, enemySheets[2].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else if (this.hitCounts[i] < 5) {
-              paramGraphics.drawRegion(enemySheets[2], enemySheets[2].getWidth() / 3 * 2, 0, enemySheets[2].getWidth() / 3, enemySheets[2].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[2], enemySheets[2].getWidth() / 3 * 2, 0, enemySheets[2].getWidth() / 3, enemySheets[2].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else {
-              paramGraphics.drawRegion(enemySheets[2], 0, 0, enemySheets[2].getWidth() / 3, enemySheets[2].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[2], 0, 0, enemySheets[2].getWidth() / 3, enemySheets[2].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
               // The counter resets to 1, not 0, so after the first pass this is a 4-tick loop.
               // Counter 2 shows column 0, 3 shows column 1, 4 shows column 2, and 5 shows column 0
               // and returns to 1.
@@ -3649,9 +3643,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
           case 6: 
             this.enemyHitTimers[i] += 1;
             if (this.enemyHitTimers[i] < 3) {
-              paramGraphics.drawRegion(enemySheets[5], 0, 0, enemySheets[5].getWidth() >> 1, enemySheets[5].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[5], 0, 0, enemySheets[5].getWidth() >> 1, enemySheets[5].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else if (this.enemyHitTimers[i] < 5) {
-              paramGraphics.drawRegion(enemySheets[5], enemySheets[5].getWidth() >> 1, 0, enemySheets[5].getWidth() >> 1, enemySheets[5].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[5], enemySheets[5].getWidth() >> 1, 0, enemySheets[5].getWidth() >> 1, enemySheets[5].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
               // The counter reaches 3 at most before it resets, so this is a 3-tick loop: 1 and 2
               // show the left half, 3 shows the right half.
               this.enemyHitTimers[i] = 0;
@@ -3660,13 +3654,13 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
           case 2: 
             this.hitCounts[i] += 1;
             if (this.hitCounts[i] < 3) {
-              paramGraphics.drawRegion(enemySheets[1], 0, 0, enemySheets[1].getWidth() / 3, enemySheets[1].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[1], 0, 0, enemySheets[1].getWidth() / 3, enemySheets[1].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else if (this.hitCounts[i] < 4) {
-              paramGraphics.drawRegion(enemySheets[1], enemySheets[1].getWidth() / 3, 0, enemySheets[1].getWidth() / 3, enemySheets[1].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[1], enemySheets[1].getWidth() / 3, 0, enemySheets[1].getWidth() / 3, enemySheets[1].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else if (this.hitCounts[i] < 5) {
-              paramGraphics.drawRegion(enemySheets[1], enemySheets[1].getWidth() / 3 * 2, 0, enemySheets[1].getWidth() / 3, enemySheets[1].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[1], enemySheets[1].getWidth() / 3 * 2, 0, enemySheets[1].getWidth() / 3, enemySheets[1].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else {
-              paramGraphics.drawRegion(enemySheets[1], 0, 0, enemySheets[1].getWidth() / 3, enemySheets[1].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[1], 0, 0, enemySheets[1].getWidth() / 3, enemySheets[1].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
               // Same 4-tick loop as the three-column case above. hitCounts is per slot, so the two
               // cases do not interfere.
               this.hitCounts[i] = 1;
@@ -3678,12 +3672,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             // the left half: a 6-tick loop.
             this.burstCounters[i] += 1;
             if (this.burstCounters[i] < 3) {
-              paramGraphics.drawRegion(enemySheets[3], 0, 0, enemySheets[3].getWidth() >> 1, enemySheets[3].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[3], 0, 0, enemySheets[3].getWidth() >> 1, enemySheets[3].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else if (this.burstCounters[i] < 6) {
-              paramGraphics.drawRegion(enemySheets[3], enemySheets[3].getWidth() >> 1, 0, enemySheets[3].getWidth() >> 1, enemySheets[3].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[3], enemySheets[3].getWidth() >> 1, 0, enemySheets[3].getWidth() >> 1, enemySheets[3].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else {
               this.burstCounters[i] = 0;
-              paramGraphics.drawRegion(enemySheets[3], 0, 0, enemySheets[3].getWidth() >> 1, enemySheets[3].getHeight(), 0, enemyX[i], enemyY[i], 3);
+              paramGraphics.drawRegion(enemySheets[3], 0, 0, enemySheets[3].getWidth() >> 1, enemySheets[3].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             }
             break;
           }
@@ -3697,49 +3691,49 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
           if (enemyX[i] >= playerX)
           {
             if (enemyDeathTimer[i] < 5) {
-              paramGraphics.drawImage(fragmentImages[0], enemyX[i] - 3, enemyY[i], 3);
+              paramGraphics.drawImage(fragmentImages[0], enemyX[i] - 3, enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else if (enemyDeathTimer[i] < 9) {
-              paramGraphics.drawImage(fragmentImages[1], enemyX[i] - 5, enemyY[i] + 10, 3);
+              paramGraphics.drawImage(fragmentImages[1], enemyX[i] - 5, enemyY[i] + 10, Graphics.HCENTER | Graphics.VCENTER);
             } else if (enemyDeathTimer[i] < 13) {
-              paramGraphics.drawImage(fragmentImages[2], enemyX[i] - 9, enemyY[i] + 20, 3);
+              paramGraphics.drawImage(fragmentImages[2], enemyX[i] - 9, enemyY[i] + 20, Graphics.HCENTER | Graphics.VCENTER);
             }
             if (enemyDeathTimer[i] < 3) {
-              paramGraphics.drawImage(fragmentImages[0], enemyX[i] - 10, enemyY[i], 3);
+              paramGraphics.drawImage(fragmentImages[0], enemyX[i] - 10, enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else if (enemyDeathTimer[i] < 7) {
-              paramGraphics.drawImage(fragmentImages[1], enemyX[i] - 15, enemyY[i] + 25, 3);
+              paramGraphics.drawImage(fragmentImages[1], enemyX[i] - 15, enemyY[i] + 25, Graphics.HCENTER | Graphics.VCENTER);
             } else if (enemyDeathTimer[i] < 11) {
-              paramGraphics.drawImage(fragmentImages[2], enemyX[i] - 20, enemyY[i] + 50, 3);
+              paramGraphics.drawImage(fragmentImages[2], enemyX[i] - 20, enemyY[i] + 50, Graphics.HCENTER | Graphics.VCENTER);
             }
             if (enemyDeathTimer[i] < 4) {
-              paramGraphics.drawImage(fragmentImages[0], enemyX[i] - 20, enemyY[i] + 18, 3);
+              paramGraphics.drawImage(fragmentImages[0], enemyX[i] - 20, enemyY[i] + 18, Graphics.HCENTER | Graphics.VCENTER);
             } else if (enemyDeathTimer[i] < 8) {
-              paramGraphics.drawImage(fragmentImages[1], enemyX[i] - 30, enemyY[i] + 36, 3);
+              paramGraphics.drawImage(fragmentImages[1], enemyX[i] - 30, enemyY[i] + 36, Graphics.HCENTER | Graphics.VCENTER);
             } else if (enemyDeathTimer[i] < 12) {
-              paramGraphics.drawImage(fragmentImages[2], enemyX[i] - 40, enemyY[i] + 54, 3);
+              paramGraphics.drawImage(fragmentImages[2], enemyX[i] - 40, enemyY[i] + 54, Graphics.HCENTER | Graphics.VCENTER);
             }
           }
           else
           {
             if (enemyDeathTimer[i] < 5) {
-              paramGraphics.drawImage(fragmentImages[0], enemyX[i] + 3, enemyY[i], 3);
+              paramGraphics.drawImage(fragmentImages[0], enemyX[i] + 3, enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else if (enemyDeathTimer[i] < 9) {
-              paramGraphics.drawImage(fragmentImages[1], enemyX[i] + 5, enemyY[i] + 10, 3);
+              paramGraphics.drawImage(fragmentImages[1], enemyX[i] + 5, enemyY[i] + 10, Graphics.HCENTER | Graphics.VCENTER);
             } else if (enemyDeathTimer[i] < 13) {
-              paramGraphics.drawImage(fragmentImages[2], enemyX[i] + 9, enemyY[i] + 20, 3);
+              paramGraphics.drawImage(fragmentImages[2], enemyX[i] + 9, enemyY[i] + 20, Graphics.HCENTER | Graphics.VCENTER);
             }
             if (enemyDeathTimer[i] < 3) {
-              paramGraphics.drawImage(fragmentImages[0], enemyX[i] + 10, enemyY[i], 3);
+              paramGraphics.drawImage(fragmentImages[0], enemyX[i] + 10, enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else if (enemyDeathTimer[i] < 7) {
-              paramGraphics.drawImage(fragmentImages[1], enemyX[i] + 20, enemyY[i] + 25, 3);
+              paramGraphics.drawImage(fragmentImages[1], enemyX[i] + 20, enemyY[i] + 25, Graphics.HCENTER | Graphics.VCENTER);
             } else if (enemyDeathTimer[i] < 11) {
-              paramGraphics.drawImage(fragmentImages[2], enemyX[i] + 30, enemyY[i] + 50, 3);
+              paramGraphics.drawImage(fragmentImages[2], enemyX[i] + 30, enemyY[i] + 50, Graphics.HCENTER | Graphics.VCENTER);
             }
             if (enemyDeathTimer[i] < 4) {
-              paramGraphics.drawImage(fragmentImages[0], enemyX[i] + 20, enemyY[i] + 18, 3);
+              paramGraphics.drawImage(fragmentImages[0], enemyX[i] + 20, enemyY[i] + 18, Graphics.HCENTER | Graphics.VCENTER);
             } else if (enemyDeathTimer[i] < 8) {
-              paramGraphics.drawImage(fragmentImages[1], enemyX[i] + 40, enemyY[i] + 36, 3);
+              paramGraphics.drawImage(fragmentImages[1], enemyX[i] + 40, enemyY[i] + 36, Graphics.HCENTER | Graphics.VCENTER);
             } else if (enemyDeathTimer[i] < 12) {
-              paramGraphics.drawImage(fragmentImages[2], enemyX[i] + 50, enemyY[i] + 54, 3);
+              paramGraphics.drawImage(fragmentImages[2], enemyX[i] + 50, enemyY[i] + 54, Graphics.HCENTER | Graphics.VCENTER);
             }
           }
         }
@@ -3816,17 +3810,17 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
       {
         deathTicks += 1;
         if (deathTicks < 3) {
-          paramGraphics.drawImage(deathImages[0], playerX + i, playerY, 3);
+          paramGraphics.drawImage(deathImages[0], playerX + i, playerY, Graphics.HCENTER | Graphics.VCENTER);
         } else if (deathTicks < 5) {
-          paramGraphics.drawImage(deathImages[1], playerX + i, playerY, 3);
+          paramGraphics.drawImage(deathImages[1], playerX + i, playerY, Graphics.HCENTER | Graphics.VCENTER);
         } else if (deathTicks < 7) {
-          paramGraphics.drawImage(deathImages[2], playerX + i, playerY, 3);
+          paramGraphics.drawImage(deathImages[2], playerX + i, playerY, Graphics.HCENTER | Graphics.VCENTER);
         } else if (deathTicks < 9) {
-          paramGraphics.drawImage(deathImages[3], playerX + i, playerY, 3);
+          paramGraphics.drawImage(deathImages[3], playerX + i, playerY, Graphics.HCENTER | Graphics.VCENTER);
         } else if (deathTicks < 11) {
-          paramGraphics.drawImage(deathImages[4], playerX + i, playerY, 3);
+          paramGraphics.drawImage(deathImages[4], playerX + i, playerY, Graphics.HCENTER | Graphics.VCENTER);
         } else if (deathTicks < 13) {
-          paramGraphics.drawImage(deathImages[5], playerX + i, playerY, 3);
+          paramGraphics.drawImage(deathImages[5], playerX + i, playerY, Graphics.HCENTER | Graphics.VCENTER);
           this.dashing = false;
         }
       }
@@ -3841,8 +3835,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
   {
     try
     {
-      Image localImage = Image.createImage(paramString);
-      return localImage;
+      return Image.createImage(paramString);
     }
     catch (Exception localException)
     {
@@ -3854,7 +3847,6 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
   // A positive bound gives 0..bound-1; a negative bound gives a value of either sign below its magnitude.
   public int randomInt(int paramInt)
   {
-    int j = 0;
     int i;
     if (paramInt > 0) {
       // The unsigned shift clears the sign bit, so the remainder is never negative; a bound of 10
@@ -6009,7 +6001,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 	// draws the whole image mirrored horizontally
 	private void drawMirrored(Graphics g, Image src, int x, int y, int anchor)
 	{
-		g.drawRegion(src, 0, 0, src.getWidth(), src.getHeight(), 0x02, x, y, anchor);
+		g.drawRegion(src, 0, 0, src.getWidth(), src.getHeight(), Sprite.TRANS_MIRROR, x, y, anchor);
 	}
 
 	private void drawEnemyBullets(Graphics g)
