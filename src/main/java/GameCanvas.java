@@ -1288,36 +1288,36 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         playerSpeedX = 0;
     }
 
-    public void addShot(int bullet23, int x, int y, int x1, int y1) {
+    public void addShot(int kind, int dx, int dy, int x, int y) {
         // This is the first free slot of the 30-slot shell pool; a full pool drops the shell.
         // shotAnimFrame must already hold at least 30 entries.
         for (int i = 0; i < 30; i++) {
             if (shotActive[i]) continue;
             shotActive[i] = true;
-            shotKind[i] = bullet23;
-            shotX[i] = x1;
-            shotY[i] = y1;
-            shotDx[i] = x;
-            shotDy[i] = y;
+            shotKind[i] = kind;
+            shotX[i] = x;
+            shotY[i] = y;
+            shotDx[i] = dx;
+            shotDy[i] = dy;
             shotEndFrame[i] = 0;
             shotAnimFrame[i] = 0;
             break;
         }
     }
 
-    public void addBullet(int r, int x, int y, int x3, int y1) {
+    public void addBullet(int type, int x, int y, int dx, int dy) {
         // This is the first free slot of the 100-slot bullet pool. When the pool is full, the
         // bullet is silently dropped.
         for (int i = 0; i < 100; i++) {
             if (bulletUsed[i]) continue;
             bulletUsed[i] = true;
-            bulletType[i] = r;
+            bulletType[i] = type;
             // Positions are stored in tenths of a pixel, so x = 12 becomes 120. Direction values
             // are stored as given, not scaled.
             bulletX[i] = x * 10;
             bulletY[i] = y * 10;
-            bulletDx[i] = x3;
-            bulletDy[i] = y1;
+            bulletDx[i] = dx;
+            bulletDy[i] = dy;
             bulletAge[i] = 0;
             break;
         }
@@ -1421,14 +1421,13 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     }
 
     //雑魚敵の生成
-    public void spawnEnemy(int type, int x, int y, int i) {
+    public void spawnEnemy(int type, int x, int y, int item) {
         // These tables are indexed by type, so type must be 1–9; index 0 is never used by
-        // spawnWave. EnemyHP feeds enemyHeight, EnemyHP2 feeds enemyWidth, ranshot feeds enemyHp
-        // and enemyScoreList feeds enemyScore.
-        int[] EnemyHP = {0, 45, 38, 30, 111, 24, 54, 91, 50, 20};
-        int[] ranshot = {0, 10, 12, 6, 73, 35, 60, 25, 54, 20};
-        int[] enemyScoreList = {0, 100, 200, 300, 400, 900, 800, 2000, 500, 700};
-        int[] EnemyHP2 = {0, 44, 23, 31, 78, 23, 45, 49, 72, 25};
+        // spawnWave.
+        int[] heights = {0, 45, 38, 30, 111, 24, 54, 91, 50, 20};
+        int[] hitPoints = {0, 10, 12, 6, 73, 35, 60, 25, 54, 20};
+        int[] scores = {0, 100, 200, 300, 400, 900, 800, 2000, 500, 700};
+        int[] widths = {0, 44, 23, 31, 78, 23, 45, 49, 72, 25};
 
         // Only the first free slot is filled. If all 30 are busy, the enemy is dropped and
         // enemiesSpawned does not change.
@@ -1441,11 +1440,11 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             enemyType[l] = type;
             enemyAlive[l] = true;
             enemyDeathTimer[l] = 0;
-            enemyWidth[l] = EnemyHP2[type];
-            enemyHeight[l] = EnemyHP[type];
+            enemyWidth[l] = widths[type];
+            enemyHeight[l] = heights[type];
             enemyDir[l] = 0;
             enemyShootTimer[l] = 0;
-            itemType[l] = i;
+            itemType[l] = item;
             // Even slots start with directions = 0 and odd slots with 1, so enemies spawned together
             // alternate.
             if (l % 2 == 0) {
@@ -1455,10 +1454,10 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             }
             stepCounts[l] = 0;
             enemyHp[l] = 1;
-            enemyScore[l] = enemyScoreList[type];
+            enemyScore[l] = scores[type];
             enemyX[l] = x;
             enemyY[l] = y;
-            enemyHp[l] = ranshot[type];
+            enemyHp[l] = hitPoints[type];
             // Types 1 and 2 get direction 0 on the left half and 1 on the right; type 3 is the
             // reverse. With screenWidth 240, x = -40 gives 0 for type 1 and 1 for type 3.
             switch (type) {
@@ -2555,30 +2554,30 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 
 
     /**
-     * Returns a step from (deltaX, deltaY) toward (magnitude, stepCount), scaled by scale. The
+     * Returns a step from (fromX, fromY) toward (toX, toY), scaled by scale. The
      * axis with the longer distance always moves 9; the other gets its share by integer division.
      * For example, from (0,0) to (30,10) with scale 2: x moves 9, y moves 10*9/30 = 3, giving {18,
      * 6}.
      */
-    public int[] computeStepVector(int deltaX, int deltaY, int magnitude, int stepCount, int scale) {
+    public int[] computeStepVector(int fromX, int fromY, int toX, int toY, int scale) {
         int velX = 0;
         int velY = 0;
         int base = 9;
 
         // The divisor is always the strictly larger distance, so it can never be zero here.
-        if (Math.abs(deltaX - magnitude) > Math.abs(deltaY - stepCount)) {
-            velX = (magnitude < deltaX) ? -base : base;
-            velY = (stepCount < deltaY) ?
-                    -(Math.abs(deltaY - stepCount) * base / Math.abs(deltaX - magnitude)) :
-                    (Math.abs(deltaY - stepCount) * base / Math.abs(deltaX - magnitude));
-        } else if (Math.abs(deltaX - magnitude) < Math.abs(deltaY - stepCount)) {
-            velY = (stepCount < deltaY) ? -base : base;
-            velX = (magnitude < deltaX) ?
-                    -(Math.abs(deltaX - magnitude) * base / Math.abs(deltaY - stepCount)) :
-                    (Math.abs(deltaX - magnitude) * base / Math.abs(deltaY - stepCount));
+        if (Math.abs(fromX - toX) > Math.abs(fromY - toY)) {
+            velX = (toX < fromX) ? -base : base;
+            velY = (toY < fromY) ?
+                    -(Math.abs(fromY - toY) * base / Math.abs(fromX - toX)) :
+                    (Math.abs(fromY - toY) * base / Math.abs(fromX - toX));
+        } else if (Math.abs(fromX - toX) < Math.abs(fromY - toY)) {
+            velY = (toY < fromY) ? -base : base;
+            velX = (toX < fromX) ?
+                    -(Math.abs(fromX - toX) * base / Math.abs(fromY - toY)) :
+                    (Math.abs(fromX - toX) * base / Math.abs(fromY - toY));
         } else {
-            velY = (stepCount < deltaY) ? -base : base;
-            velX = (magnitude < deltaX) ? -base : base;
+            velY = (toY < fromY) ? -base : base;
+            velX = (toX < fromX) ? -base : base;
         }
 
         return new int[]{velX * scale, velY * scale};
