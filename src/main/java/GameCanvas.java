@@ -554,16 +554,16 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             for (i = 0; i < icons.length; i++) {
                 icons[i] = Image.createImage("/number" + i + ".png");
             }
-        } catch (Exception exception1) {
+        } catch (Exception e) {
         }
         try {
             // If either call throws, bgmPlayer keeps its previous static value, which is null on
             // first construction.
             resourceStream = getClass().getResourceAsStream("/1.mid");
             bgmPlayer = Manager.createPlayer(resourceStream, "audio/midi");
-        } catch (MediaException mediaexception) {
-            System.out.println(mediaexception.toString());
-        } catch (IOException ioexception) {
+        } catch (MediaException e) {
+            System.out.println(e.toString());
+        } catch (IOException e) {
             System.out.println("2");
         }
 
@@ -576,7 +576,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             if (!musicOff) {
                 bgmPlayer.start();
             }
-        } catch (Exception exception2) {
+        } catch (Exception e) {
         }
 
         // Only the first of the 9 levels starts unlocked.
@@ -614,15 +614,15 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
      */
     public void paint(Graphics graphics) {
         switch (currentScreen) {
-            case 6: // '\006'
+            case 6:
                 paintSplash(graphics);
                 break;
 
-            case 10: // '\n'
+            case 10:
                 paintHelp(graphics);
                 break;
 
-            case 8: // '\b'
+            case 8:
                 if (!paused) {
                     // The timer threshold swaps layer order: below 29 sprites go under the
                     // scrolling layer, from 29 on they go over it.
@@ -709,7 +709,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 // The score is drawn whether or not the game is paused.
                 drawScore6(graphics, scoreDigits, currentScore, screenWidth - 48, 1, 8, 10);
                 break;
-            case 9: // '\t'
+            case 9:
                 graphics.setColor(0);
                 graphics.fillRect(0, 0, screenWidth, screenHeight);
                 graphics.setColor(0x808080);
@@ -718,11 +718,11 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 graphics.drawString("恭喜您！ 所有任务完成！", screenWidth / 2, screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
                 break;
 
-            case 5: // '\005'
+            case 5:
                 paintAbout(graphics);
                 break;
 
-            case 15: // '\017'
+            case 15:
                 graphics.setColor(0);
                 graphics.fillRect(0, 0, screenWidth + 1, screenHeight + 1);
                 graphics.setColor(255);
@@ -730,15 +730,15 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 graphics.drawString("\u8FDB\u5165\u4E0B\u4E00\u5173", screenWidth / 2, screenHeight / 2 + 10, Graphics.TOP | Graphics.HCENTER);
                 break;
 
-            case 7: // '\007'
+            case 7:
                 paintLoading(graphics);
                 break;
 
-            case 0: // '\0'
+            case 0:
                 paintProgressBar(graphics);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 paintMenu(graphics);
                 break;
 
@@ -772,7 +772,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 } catch (Exception exception) {
                 }
             } while (true);
-        } catch (Exception exception1) {
+        } catch (Exception e) {
         }
     }
 
@@ -829,9 +829,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     /**
      * Needs loadTitleImages first: drawImage throws NullPointerException on a null image.
      */
-    private void drawAnimationFrame(Graphics paramGraphics) {
-        paramGraphics.drawImage(this.coinImages[this.coinFrame], this.screenWidth >> 1, this.screenHeight - 36, Graphics.BOTTOM | Graphics.HCENTER);
-        paramGraphics.drawImage(this.gearImages[this.gearFrame], 0, 0, 0);
+    private void drawAnimationFrame(Graphics graphics) {
+        graphics.drawImage(this.coinImages[this.coinFrame], this.screenWidth >> 1, this.screenHeight - 36, Graphics.BOTTOM | Graphics.HCENTER);
+        graphics.drawImage(this.gearImages[this.gearFrame], 0, 0, 0);
 
         // Frames advance once per call, so animation speed follows the paint rate. The gear cycles
         // 0..3 and the coin 0..4, matching the array sizes.
@@ -3026,7 +3026,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 	}
 	
 	// Slot 0 plays a larger burst animation, the other slots a smaller sparkle; phase 0 shows the still image.
-	private void drawBosses(Graphics realg) 
+	private void drawBosses(Graphics graphics) 
     {
 		// The bound 5 matches the length of the static slot arrays. Those arrays are static, so
 		// every instance of this canvas reads the same slot state.
@@ -3045,7 +3045,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 							// slots are still drawn. Phase 0 shows only the still image and none
 							// of the effect frames.
 							if(bossDeathFrame[p]==0){
-								realg.drawImage(bossImages[0],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
+								graphics.drawImage(bossImages[0],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								break;}
 							// A ring of eight copies moves out 3 px per phase in the eight compass
 							// directions, and the image index bossDeathFrame/4 changes every 4 phases. At
@@ -3054,33 +3054,33 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 							// 19. It caps only the upper end, so bossDeathFrame[p] is expected to be
 							// non-negative.
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] + 0, bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] + 0, bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] - bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] - bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + 0,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + 0,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] + bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] + bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							// Centre sprite for slot 0: burstImages[0] for phases 1 and 2, then a new
 							// image every two phases, and nothing from phase 11 on.
 							if (bossDeathFrame[p] < 3)
-								realg.drawImage(burstImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 5)
-								realg.drawImage(burstImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 7)
-								realg.drawImage(burstImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 9)
-								realg.drawImage(burstImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 11)
-								realg.drawImage(burstImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
 							
 							
 								
@@ -3088,15 +3088,15 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 								// alternates between -20, -10 and -30 so it bobs. Its last frame
 								// is at phase 11.
 								if (bossDeathFrame[p] < 4)
-									realg.drawImage(burstImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 6)
-									realg.drawImage(burstImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(burstImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(burstImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 12)
-									realg.drawImage(burstImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
 								
 								// This sprite sits 25 px right and 135 or 125 px below centre. It
 								// holds burstImages[0] through phase 5 and burstImages[3] and [4] for
@@ -3104,34 +3104,34 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 								// ring ending at phase 19, any slot 0 phase of 20 or more draws
 								// nothing.
 								if (bossDeathFrame[p] < 6)
-									realg.drawImage(burstImages[0] ,bossX[p] + 25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[0] ,bossX[p] + 25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(burstImages[1] ,bossX[p] +25,bossY[p] +135 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[1] ,bossX[p] +25,bossY[p] +135 , Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(burstImages[2] ,bossX[p] +25,bossY[p] +125, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[2] ,bossX[p] +25,bossY[p] +125, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 13)
-									realg.drawImage(burstImages[3],bossX[p] +25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[3],bossX[p] +25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 16)
-									realg.drawImage(burstImages[4] ,bossX[p] +25,bossY[p] +125 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[4] ,bossX[p] +25,bossY[p] +125 , Graphics.VCENTER| Graphics.HCENTER);
 						}
 						else{
 							// For type 1 every slot from 1 to 4 shows bossImages[1]. For types 2
 							// to 4 only slots 1 and 2 show a still image.
 							if(bossDeathFrame[p]==0){
-								realg.drawImage(bossImages[1],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
+								graphics.drawImage(bossImages[1],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								break;}
 							// The smaller sparkle advances one image per phase, and its centre
 							// sprite draws nothing from phase 6 on.
 							if (bossDeathFrame[p] < 2)
-								realg.drawImage(burstImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 3)
-								realg.drawImage(burstImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 4)
-								realg.drawImage(burstImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 5)
-								realg.drawImage(burstImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 6)
-								realg.drawImage(burstImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
 							
 							
 								
@@ -3141,41 +3141,41 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 								// is drawn at phase 11, and higher phases draw nothing until the
 								// phase is back at 0.
 								if (bossDeathFrame[p] < 4)
-									realg.drawImage(burstImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 5)
-									realg.drawImage(burstImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 6)
-									realg.drawImage(burstImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 7)
-									realg.drawImage(burstImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(burstImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
 						
 								// This sprite sits right and below centre, and its y alternates
 								// between +35 and +25 on successive frames.
 								if (bossDeathFrame[p] < 6)
-									realg.drawImage(burstImages[0] ,bossX[p] + 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[0] ,bossX[p] + 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 7)
-									realg.drawImage(burstImages[1] ,bossX[p] +25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[1] ,bossX[p] +25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(burstImages[2] ,bossX[p] +25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[2] ,bossX[p] +25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 9)
-									realg.drawImage(burstImages[3],bossX[p] +25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[3],bossX[p] +25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(burstImages[4] ,bossX[p] +25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[4] ,bossX[p] +25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
 								
 								// The mirror of the sprite above on the left side, running two
 								// phases later.
 								if (bossDeathFrame[p] < 8)
-									realg.drawImage(burstImages[0] ,bossX[p] - 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[0] ,bossX[p] - 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 9)
-									realg.drawImage(burstImages[1] ,bossX[p] -25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[1] ,bossX[p] -25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(burstImages[2] ,bossX[p] -25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[2] ,bossX[p] -25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 11)
-									realg.drawImage(burstImages[3],bossX[p] -25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[3],bossX[p] -25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 12)
-									realg.drawImage(burstImages[4] ,bossX[p] -25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[4] ,bossX[p] -25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
 						}
 							// Ends case 1. Without it type 1 would fall through and also draw the
 							// type 2 effects.
@@ -3184,58 +3184,58 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 						case 2:
 							if(p==0){
 							if(bossDeathFrame[p]==0){
-								realg.drawImage(bossImages[2],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
+								graphics.drawImage(bossImages[2],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								break;}
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] + 0, bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] + 0, bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] - bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] - bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + 0,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + 0,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] + bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] + bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] < 3)
-								realg.drawImage(burstImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 5)
-								realg.drawImage(burstImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 7)
-								realg.drawImage(burstImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 9)
-								realg.drawImage(burstImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 11)
-								realg.drawImage(burstImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
 							
 							
 								
 								if (bossDeathFrame[p] < 4)
-									realg.drawImage(burstImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 6)
-									realg.drawImage(burstImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(burstImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(burstImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 12)
-									realg.drawImage(burstImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
 								
 								if (bossDeathFrame[p] < 6)
-									realg.drawImage(burstImages[0] ,bossX[p] + 25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[0] ,bossX[p] + 25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(burstImages[1] ,bossX[p] +25,bossY[p] +135 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[1] ,bossX[p] +25,bossY[p] +135 , Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(burstImages[2] ,bossX[p] +25,bossY[p] +125, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[2] ,bossX[p] +25,bossY[p] +125, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 13)
-									realg.drawImage(burstImages[3],bossX[p] +25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[3],bossX[p] +25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 16)
-									realg.drawImage(burstImages[4] ,bossX[p] +25,bossY[p] +125 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[4] ,bossX[p] +25,bossY[p] +125 , Graphics.VCENTER| Graphics.HCENTER);
 						}
 						else{
 							// For types 2 to 4 only slots 1 and 2 show a still image. Slot 2 goes
@@ -3243,284 +3243,284 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 							// nothing at phase 0.
 							if(bossDeathFrame[p]==0){
 								if(p==1){
-									realg.drawImage(bossImages[3],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
+									graphics.drawImage(bossImages[3],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								}
 								if(p==2){
-									drawMirrored(realg,bossImages[3],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
+									drawMirrored(graphics,bossImages[3],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								}
 								break;}
 							if (bossDeathFrame[p] < 2)
-								realg.drawImage(burstImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 3)
-								realg.drawImage(burstImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 4)
-								realg.drawImage(burstImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 5)
-								realg.drawImage(burstImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 6)
-								realg.drawImage(burstImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
 							
 							
 								
 								if (bossDeathFrame[p] < 4)
-									realg.drawImage(burstImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 5)
-									realg.drawImage(burstImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 6)
-									realg.drawImage(burstImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 7)
-									realg.drawImage(burstImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(burstImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
 						
 								if (bossDeathFrame[p] < 6)
-									realg.drawImage(burstImages[0] ,bossX[p] + 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[0] ,bossX[p] + 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 7)
-									realg.drawImage(burstImages[1] ,bossX[p] +25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[1] ,bossX[p] +25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(burstImages[2] ,bossX[p] +25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[2] ,bossX[p] +25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 9)
-									realg.drawImage(burstImages[3],bossX[p] +25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[3],bossX[p] +25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(burstImages[4] ,bossX[p] +25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[4] ,bossX[p] +25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
 								
 								if (bossDeathFrame[p] < 8)
-									realg.drawImage(burstImages[0] ,bossX[p] - 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[0] ,bossX[p] - 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 9)
-									realg.drawImage(burstImages[1] ,bossX[p] -25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[1] ,bossX[p] -25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(burstImages[2] ,bossX[p] -25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[2] ,bossX[p] -25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 11)
-									realg.drawImage(burstImages[3],bossX[p] -25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[3],bossX[p] -25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 12)
-									realg.drawImage(burstImages[4] ,bossX[p] -25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[4] ,bossX[p] -25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
 						}
 							break;
 							
 						case 3:
 							if(p==0){
 							if(bossDeathFrame[p]==0){
-								realg.drawImage(bossImages[4],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
+								graphics.drawImage(bossImages[4],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								break;}
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] + 0, bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] + 0, bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] - bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] - bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + 0,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + 0,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] + bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] + bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] < 3)
-								realg.drawImage(burstImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 5)
-								realg.drawImage(burstImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 7)
-								realg.drawImage(burstImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 9)
-								realg.drawImage(burstImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 11)
-								realg.drawImage(burstImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
 							
 							
 								
 								if (bossDeathFrame[p] < 4)
-									realg.drawImage(burstImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 6)
-									realg.drawImage(burstImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(burstImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(burstImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 12)
-									realg.drawImage(burstImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
 								
 								if (bossDeathFrame[p] < 6)
-									realg.drawImage(burstImages[0] ,bossX[p] + 25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[0] ,bossX[p] + 25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(burstImages[1] ,bossX[p] +25,bossY[p] +135 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[1] ,bossX[p] +25,bossY[p] +135 , Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(burstImages[2] ,bossX[p] +25,bossY[p] +125, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[2] ,bossX[p] +25,bossY[p] +125, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 13)
-									realg.drawImage(burstImages[3],bossX[p] +25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[3],bossX[p] +25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 16)
-									realg.drawImage(burstImages[4] ,bossX[p] +25,bossY[p] +125 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[4] ,bossX[p] +25,bossY[p] +125 , Graphics.VCENTER| Graphics.HCENTER);
 						}
 						else{
 							// Same still-image rule as type 2, using bossImages[5].
 							if(bossDeathFrame[p]==0){
 								if(p==1){
-									realg.drawImage(bossImages[5],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
+									graphics.drawImage(bossImages[5],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								}
 								if(p==2){
-									drawMirrored(realg,bossImages[5],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
+									drawMirrored(graphics,bossImages[5],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								}
 								break;}
 							if (bossDeathFrame[p] < 2)
-								realg.drawImage(burstImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 3)
-								realg.drawImage(burstImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 4)
-								realg.drawImage(burstImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 5)
-								realg.drawImage(burstImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 6)
-								realg.drawImage(burstImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
 							
 							
 								
 								if (bossDeathFrame[p] < 4)
-									realg.drawImage(burstImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 5)
-									realg.drawImage(burstImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 6)
-									realg.drawImage(burstImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 7)
-									realg.drawImage(burstImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(burstImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
 						
 								if (bossDeathFrame[p] < 6)
-									realg.drawImage(burstImages[0] ,bossX[p] + 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[0] ,bossX[p] + 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 7)
-									realg.drawImage(burstImages[1] ,bossX[p] +25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[1] ,bossX[p] +25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(burstImages[2] ,bossX[p] +25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[2] ,bossX[p] +25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 9)
-									realg.drawImage(burstImages[3],bossX[p] +25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[3],bossX[p] +25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(burstImages[4] ,bossX[p] +25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[4] ,bossX[p] +25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
 								
 								if (bossDeathFrame[p] < 8)
-									realg.drawImage(burstImages[0] ,bossX[p] - 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[0] ,bossX[p] - 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 9)
-									realg.drawImage(burstImages[1] ,bossX[p] -25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[1] ,bossX[p] -25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(burstImages[2] ,bossX[p] -25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[2] ,bossX[p] -25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 11)
-									realg.drawImage(burstImages[3],bossX[p] -25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[3],bossX[p] -25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 12)
-									realg.drawImage(burstImages[4] ,bossX[p] -25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[4] ,bossX[p] -25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
 						}
 							break;
 							
 						case 4:
 							if(p==0){
 							if(bossDeathFrame[p]==0){
-								realg.drawImage(bossImages[6],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
+								graphics.drawImage(bossImages[6],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								break;}
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] + 0, bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] + 0, bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] - bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] - bossDeathFrame[p] * 3,bossY[p] + 0, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] - bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] - bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + 0,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4],bossX[p] + 0,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] / 4 <= 4)
-								realg.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] + bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[bossDeathFrame[p] / 4] ,bossX[p] + bossDeathFrame[p] * 3,bossY[p] + bossDeathFrame[p] * 3, Graphics.VCENTER| Graphics.HCENTER);
 							if (bossDeathFrame[p] < 3)
-								realg.drawImage(burstImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 5)
-								realg.drawImage(burstImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 7)
-								realg.drawImage(burstImages[2],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[2],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 9)
-								realg.drawImage(burstImages[3] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[3] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 11)
-								realg.drawImage(burstImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
 							
 								
 								if (bossDeathFrame[p] < 4)
-									realg.drawImage(burstImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 6)
-									realg.drawImage(burstImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(burstImages[2],bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[2],bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(burstImages[3] ,bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[3] ,bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 12)
-									realg.drawImage(burstImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
 								
 								if (bossDeathFrame[p] < 6)
-									realg.drawImage(burstImages[0] ,bossX[p] + 25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[0] ,bossX[p] + 25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(burstImages[1] ,bossX[p] +25,bossY[p] +135 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[1] ,bossX[p] +25,bossY[p] +135 , Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(burstImages[2] ,bossX[p] +25,bossY[p] +125, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[2] ,bossX[p] +25,bossY[p] +125, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 13)
-									realg.drawImage(burstImages[3],bossX[p] +25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[3],bossX[p] +25,bossY[p] +135, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 16)
-									realg.drawImage(burstImages[4] ,bossX[p] +25,bossY[p] +125 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[4] ,bossX[p] +25,bossY[p] +125 , Graphics.VCENTER| Graphics.HCENTER);
 						}
 						else{
 							// Same still-image rule as type 2, using bossImages[7].
 							if(bossDeathFrame[p]==0){
 								if(p==1){
-									realg.drawImage(bossImages[7],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
+									graphics.drawImage(bossImages[7],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								}
 								if(p==2){
-									drawMirrored(realg,bossImages[7],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
+									drawMirrored(graphics,bossImages[7],bossX[p],bossY[p], Graphics.VCENTER|Graphics.HCENTER);
 								}
 								break;}
 							if (bossDeathFrame[p] < 2)
-								realg.drawImage(burstImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[0] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 3)
-								realg.drawImage(burstImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[1] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 4)
-								realg.drawImage(burstImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[2] ,bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 5)
-								realg.drawImage(burstImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[3],bossX[p],bossY[p], Graphics.VCENTER| Graphics.HCENTER);
 							else if (bossDeathFrame[p] < 6)
-								realg.drawImage(burstImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
+								graphics.drawImage(burstImages[4] ,bossX[p],bossY[p] , Graphics.VCENTER| Graphics.HCENTER);
 							
 							
 								
 								if (bossDeathFrame[p] < 4)
-									realg.drawImage(burstImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[0] ,bossX[p] - 20,bossY[p] - 20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 5)
-									realg.drawImage(burstImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[1] ,bossX[p] - 20, bossY[p] - 10, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 6)
-									realg.drawImage(burstImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[2] ,bossX[p] - 20,bossY[p] -20, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 7)
-									realg.drawImage(burstImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[3],bossX[p] -20,bossY[p] -30, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(burstImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[4] ,bossX[p] -20,bossY[p] -20 , Graphics.VCENTER| Graphics.HCENTER);
 						
 								if (bossDeathFrame[p] < 6)
-									realg.drawImage(burstImages[0] ,bossX[p] + 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[0] ,bossX[p] + 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 7)
-									realg.drawImage(burstImages[1] ,bossX[p] +25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[1] ,bossX[p] +25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 8)
-									realg.drawImage(burstImages[2] ,bossX[p] +25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[2] ,bossX[p] +25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 9)
-									realg.drawImage(burstImages[3],bossX[p] +25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[3],bossX[p] +25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(burstImages[4] ,bossX[p] +25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[4] ,bossX[p] +25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
 								
 								if (bossDeathFrame[p] < 8)
-									realg.drawImage(burstImages[0] ,bossX[p] - 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[0] ,bossX[p] - 25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 9)
-									realg.drawImage(burstImages[1] ,bossX[p] -25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[1] ,bossX[p] -25,bossY[p] +35 , Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 10)
-									realg.drawImage(burstImages[2] ,bossX[p] -25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[2] ,bossX[p] -25,bossY[p] +25, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 11)
-									realg.drawImage(burstImages[3],bossX[p] -25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[3],bossX[p] -25,bossY[p] +35, Graphics.VCENTER| Graphics.HCENTER);
 								else if (bossDeathFrame[p] < 12)
-									realg.drawImage(burstImages[4] ,bossX[p] -25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
+									graphics.drawImage(burstImages[4] ,bossX[p] -25,bossY[p] +25 , Graphics.VCENTER| Graphics.HCENTER);
 						}
 							break;
 							
@@ -3533,7 +3533,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 		return;
     }
   
-  private void drawChargeShot(Graphics paramGraphics)
+  private void drawChargeShot(Graphics graphics)
   {
     // This block runs before the chargeFull block, so on the frame a shot starts, the chargeFull block
     // below resets chargeShotY to the launch point after this step has moved it. The shot then climbs
@@ -3552,12 +3552,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
       // shows image 0.
       this.animCounters[4] += 1;
       if (this.animCounters[4] < 4) {
-        paramGraphics.drawImage(chargeImages[0], playerX, playerY, Graphics.HCENTER | Graphics.VCENTER);
+        graphics.drawImage(chargeImages[0], playerX, playerY, Graphics.HCENTER | Graphics.VCENTER);
       } else if (this.animCounters[4] < 8) {
-        paramGraphics.drawImage(chargeImages[1], playerX, playerY, Graphics.HCENTER | Graphics.VCENTER);
+        graphics.drawImage(chargeImages[1], playerX, playerY, Graphics.HCENTER | Graphics.VCENTER);
       } else {
         this.animCounters[4] = 0;
-        paramGraphics.drawImage(chargeImages[0], playerX, playerY, Graphics.HCENTER | Graphics.VCENTER);
+        graphics.drawImage(chargeImages[0], playerX, playerY, Graphics.HCENTER | Graphics.VCENTER);
       }
       // While chargeFull is set, the shot origin follows the player, 8 pixels above its centre.
       this.chargeShotX = playerX;
@@ -3566,11 +3566,11 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     if (this.chargeShotActive)
     {
       this.chargeFull = false;
-      paramGraphics.drawImage(chargeImages[2], this.chargeShotX, this.chargeShotY, Graphics.HCENTER | Graphics.VCENTER);
+      graphics.drawImage(chargeImages[2], this.chargeShotX, this.chargeShotY, Graphics.HCENTER | Graphics.VCENTER);
     }
   }
   
-  private void drawEnemies(Graphics paramGraphics)
+  private void drawEnemies(Graphics graphics)
   {
     // Slots 0 to 29 match the static enemy arrays, and enemyType 0 skips a slot. Every instance
     // counter array indexed here needs at least 30 entries.
@@ -3587,12 +3587,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             // half, and 5 shows the right half and resets.
             this.fireCooldowns[i] += 1;
             if (this.fireCooldowns[i] < 3) {
-              paramGraphics.drawRegion(enemySheets[0], enemySheets[0].getWidth() >> 1, 0, enemySheets[0].getWidth() >> 1, enemySheets[0].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawRegion(enemySheets[0], enemySheets[0].getWidth() >> 1, 0, enemySheets[0].getWidth() >> 1, enemySheets[0].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             }
             if (this.fireCooldowns[i] < 5) {
-              paramGraphics.drawRegion(enemySheets[0], 0, 0, enemySheets[0].getWidth() >> 1, enemySheets[0].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawRegion(enemySheets[0], 0, 0, enemySheets[0].getWidth() >> 1, enemySheets[0].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else {
-              paramGraphics.drawRegion(enemySheets[0], enemySheets[0].getWidth() >> 1, 0, enemySheets[0].getWidth() >> 1, enemySheets[0].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawRegion(enemySheets[0], enemySheets[0].getWidth() >> 1, 0, enemySheets[0].getWidth() >> 1, enemySheets[0].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
               this.fireCooldowns[i] = 0;
             }
             break;
@@ -3601,11 +3601,11 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             if (this.enemyPhases[i] < 2) {
               // The sheet holds 24x24 cells in a row. Counters 1, 2 and 3 show the cells at x 0,
               // 24 and 48, and 3 resets to 0.
-              paramGraphics.drawRegion(enemySheets[8], 0, 0, 24, 24, Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawRegion(enemySheets[8], 0, 0, 24, 24, Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else if (this.enemyPhases[i] < 3) {
-              paramGraphics.drawRegion(enemySheets[8], 24, 0, 24, 24, Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawRegion(enemySheets[8], 24, 0, 24, 24, Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else if (this.enemyPhases[i] < 4) {
-              paramGraphics.drawRegion(enemySheets[8], 48, 0, 24, 24, Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawRegion(enemySheets[8], 48, 0, 24, 24, Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
               this.enemyPhases[i] = 0;
             }
             break;
@@ -3615,24 +3615,24 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             // the left half: a 5-tick loop.
             this.enemyTypes[i] += 1;
             if (this.enemyTypes[i] < 3) {
-              paramGraphics.drawRegion(enemySheets[7], 0, 0, enemySheets[7].getWidth() >> 1, enemySheets[7].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawRegion(enemySheets[7], 0, 0, enemySheets[7].getWidth() >> 1, enemySheets[7].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else if (this.enemyTypes[i] < 5) {
-              paramGraphics.drawRegion(enemySheets[7], enemySheets[7].getWidth() >> 1, 0, enemySheets[7].getWidth() >> 1, enemySheets[7].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawRegion(enemySheets[7], enemySheets[7].getWidth() >> 1, 0, enemySheets[7].getWidth() >> 1, enemySheets[7].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else {
               this.enemyTypes[i] = 0;
-              paramGraphics.drawRegion(enemySheets[7], 0, 0, enemySheets[7].getWidth() >> 1, enemySheets[7].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawRegion(enemySheets[7], 0, 0, enemySheets[7].getWidth() >> 1, enemySheets[7].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             }
             break;
           case 3: 
             this.hitCounts[i] += 1;
             if (this.hitCounts[i] < 3) {
-              paramGraphics.drawRegion(enemySheets[2], 0, 0, enemySheets[2].getWidth() / 3, enemySheets[2].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawRegion(enemySheets[2], 0, 0, enemySheets[2].getWidth() / 3, enemySheets[2].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else if (this.hitCounts[i] < 4) {
-              paramGraphics.drawRegion(enemySheets[2], enemySheets[2].getWidth() / 3, 0, enemySheets[2].getWidth() / 3, enemySheets[2].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawRegion(enemySheets[2], enemySheets[2].getWidth() / 3, 0, enemySheets[2].getWidth() / 3, enemySheets[2].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else if (this.hitCounts[i] < 5) {
-              paramGraphics.drawRegion(enemySheets[2], enemySheets[2].getWidth() / 3 * 2, 0, enemySheets[2].getWidth() / 3, enemySheets[2].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawRegion(enemySheets[2], enemySheets[2].getWidth() / 3 * 2, 0, enemySheets[2].getWidth() / 3, enemySheets[2].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else {
-              paramGraphics.drawRegion(enemySheets[2], 0, 0, enemySheets[2].getWidth() / 3, enemySheets[2].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawRegion(enemySheets[2], 0, 0, enemySheets[2].getWidth() / 3, enemySheets[2].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
               // The counter resets to 1, not 0, so after the first pass this is a 4-tick loop.
               // Counter 2 shows column 0, 3 shows column 1, 4 shows column 2, and 5 shows column 0
               // and returns to 1.
@@ -3642,9 +3642,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
           case 6: 
             this.enemyHitTimers[i] += 1;
             if (this.enemyHitTimers[i] < 3) {
-              paramGraphics.drawRegion(enemySheets[5], 0, 0, enemySheets[5].getWidth() >> 1, enemySheets[5].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawRegion(enemySheets[5], 0, 0, enemySheets[5].getWidth() >> 1, enemySheets[5].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else if (this.enemyHitTimers[i] < 5) {
-              paramGraphics.drawRegion(enemySheets[5], enemySheets[5].getWidth() >> 1, 0, enemySheets[5].getWidth() >> 1, enemySheets[5].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawRegion(enemySheets[5], enemySheets[5].getWidth() >> 1, 0, enemySheets[5].getWidth() >> 1, enemySheets[5].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
               // The counter reaches 3 at most before it resets, so this is a 3-tick loop: 1 and 2
               // show the left half, 3 shows the right half.
               this.enemyHitTimers[i] = 0;
@@ -3653,13 +3653,13 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
           case 2: 
             this.hitCounts[i] += 1;
             if (this.hitCounts[i] < 3) {
-              paramGraphics.drawRegion(enemySheets[1], 0, 0, enemySheets[1].getWidth() / 3, enemySheets[1].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawRegion(enemySheets[1], 0, 0, enemySheets[1].getWidth() / 3, enemySheets[1].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else if (this.hitCounts[i] < 4) {
-              paramGraphics.drawRegion(enemySheets[1], enemySheets[1].getWidth() / 3, 0, enemySheets[1].getWidth() / 3, enemySheets[1].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawRegion(enemySheets[1], enemySheets[1].getWidth() / 3, 0, enemySheets[1].getWidth() / 3, enemySheets[1].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else if (this.hitCounts[i] < 5) {
-              paramGraphics.drawRegion(enemySheets[1], enemySheets[1].getWidth() / 3 * 2, 0, enemySheets[1].getWidth() / 3, enemySheets[1].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawRegion(enemySheets[1], enemySheets[1].getWidth() / 3 * 2, 0, enemySheets[1].getWidth() / 3, enemySheets[1].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else {
-              paramGraphics.drawRegion(enemySheets[1], 0, 0, enemySheets[1].getWidth() / 3, enemySheets[1].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawRegion(enemySheets[1], 0, 0, enemySheets[1].getWidth() / 3, enemySheets[1].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
               // Same 4-tick loop as the three-column case above. hitCounts is per slot, so the two
               // cases do not interfere.
               this.hitCounts[i] = 1;
@@ -3671,12 +3671,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             // the left half: a 6-tick loop.
             this.burstCounters[i] += 1;
             if (this.burstCounters[i] < 3) {
-              paramGraphics.drawRegion(enemySheets[3], 0, 0, enemySheets[3].getWidth() >> 1, enemySheets[3].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawRegion(enemySheets[3], 0, 0, enemySheets[3].getWidth() >> 1, enemySheets[3].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else if (this.burstCounters[i] < 6) {
-              paramGraphics.drawRegion(enemySheets[3], enemySheets[3].getWidth() >> 1, 0, enemySheets[3].getWidth() >> 1, enemySheets[3].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawRegion(enemySheets[3], enemySheets[3].getWidth() >> 1, 0, enemySheets[3].getWidth() >> 1, enemySheets[3].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else {
               this.burstCounters[i] = 0;
-              paramGraphics.drawRegion(enemySheets[3], 0, 0, enemySheets[3].getWidth() >> 1, enemySheets[3].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawRegion(enemySheets[3], 0, 0, enemySheets[3].getWidth() >> 1, enemySheets[3].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             }
             break;
           }
@@ -3690,49 +3690,49 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
           if (enemyX[i] >= playerX)
           {
             if (enemyDeathTimer[i] < 5) {
-              paramGraphics.drawImage(fragmentImages[0], enemyX[i] - 3, enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawImage(fragmentImages[0], enemyX[i] - 3, enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else if (enemyDeathTimer[i] < 9) {
-              paramGraphics.drawImage(fragmentImages[1], enemyX[i] - 5, enemyY[i] + 10, Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawImage(fragmentImages[1], enemyX[i] - 5, enemyY[i] + 10, Graphics.HCENTER | Graphics.VCENTER);
             } else if (enemyDeathTimer[i] < 13) {
-              paramGraphics.drawImage(fragmentImages[2], enemyX[i] - 9, enemyY[i] + 20, Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawImage(fragmentImages[2], enemyX[i] - 9, enemyY[i] + 20, Graphics.HCENTER | Graphics.VCENTER);
             }
             if (enemyDeathTimer[i] < 3) {
-              paramGraphics.drawImage(fragmentImages[0], enemyX[i] - 10, enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawImage(fragmentImages[0], enemyX[i] - 10, enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else if (enemyDeathTimer[i] < 7) {
-              paramGraphics.drawImage(fragmentImages[1], enemyX[i] - 15, enemyY[i] + 25, Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawImage(fragmentImages[1], enemyX[i] - 15, enemyY[i] + 25, Graphics.HCENTER | Graphics.VCENTER);
             } else if (enemyDeathTimer[i] < 11) {
-              paramGraphics.drawImage(fragmentImages[2], enemyX[i] - 20, enemyY[i] + 50, Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawImage(fragmentImages[2], enemyX[i] - 20, enemyY[i] + 50, Graphics.HCENTER | Graphics.VCENTER);
             }
             if (enemyDeathTimer[i] < 4) {
-              paramGraphics.drawImage(fragmentImages[0], enemyX[i] - 20, enemyY[i] + 18, Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawImage(fragmentImages[0], enemyX[i] - 20, enemyY[i] + 18, Graphics.HCENTER | Graphics.VCENTER);
             } else if (enemyDeathTimer[i] < 8) {
-              paramGraphics.drawImage(fragmentImages[1], enemyX[i] - 30, enemyY[i] + 36, Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawImage(fragmentImages[1], enemyX[i] - 30, enemyY[i] + 36, Graphics.HCENTER | Graphics.VCENTER);
             } else if (enemyDeathTimer[i] < 12) {
-              paramGraphics.drawImage(fragmentImages[2], enemyX[i] - 40, enemyY[i] + 54, Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawImage(fragmentImages[2], enemyX[i] - 40, enemyY[i] + 54, Graphics.HCENTER | Graphics.VCENTER);
             }
           }
           else
           {
             if (enemyDeathTimer[i] < 5) {
-              paramGraphics.drawImage(fragmentImages[0], enemyX[i] + 3, enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawImage(fragmentImages[0], enemyX[i] + 3, enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else if (enemyDeathTimer[i] < 9) {
-              paramGraphics.drawImage(fragmentImages[1], enemyX[i] + 5, enemyY[i] + 10, Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawImage(fragmentImages[1], enemyX[i] + 5, enemyY[i] + 10, Graphics.HCENTER | Graphics.VCENTER);
             } else if (enemyDeathTimer[i] < 13) {
-              paramGraphics.drawImage(fragmentImages[2], enemyX[i] + 9, enemyY[i] + 20, Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawImage(fragmentImages[2], enemyX[i] + 9, enemyY[i] + 20, Graphics.HCENTER | Graphics.VCENTER);
             }
             if (enemyDeathTimer[i] < 3) {
-              paramGraphics.drawImage(fragmentImages[0], enemyX[i] + 10, enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawImage(fragmentImages[0], enemyX[i] + 10, enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else if (enemyDeathTimer[i] < 7) {
-              paramGraphics.drawImage(fragmentImages[1], enemyX[i] + 20, enemyY[i] + 25, Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawImage(fragmentImages[1], enemyX[i] + 20, enemyY[i] + 25, Graphics.HCENTER | Graphics.VCENTER);
             } else if (enemyDeathTimer[i] < 11) {
-              paramGraphics.drawImage(fragmentImages[2], enemyX[i] + 30, enemyY[i] + 50, Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawImage(fragmentImages[2], enemyX[i] + 30, enemyY[i] + 50, Graphics.HCENTER | Graphics.VCENTER);
             }
             if (enemyDeathTimer[i] < 4) {
-              paramGraphics.drawImage(fragmentImages[0], enemyX[i] + 20, enemyY[i] + 18, Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawImage(fragmentImages[0], enemyX[i] + 20, enemyY[i] + 18, Graphics.HCENTER | Graphics.VCENTER);
             } else if (enemyDeathTimer[i] < 8) {
-              paramGraphics.drawImage(fragmentImages[1], enemyX[i] + 40, enemyY[i] + 36, Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawImage(fragmentImages[1], enemyX[i] + 40, enemyY[i] + 36, Graphics.HCENTER | Graphics.VCENTER);
             } else if (enemyDeathTimer[i] < 12) {
-              paramGraphics.drawImage(fragmentImages[2], enemyX[i] + 50, enemyY[i] + 54, Graphics.HCENTER | Graphics.VCENTER);
+              graphics.drawImage(fragmentImages[2], enemyX[i] + 50, enemyY[i] + 54, Graphics.HCENTER | Graphics.VCENTER);
             }
           }
         }
@@ -3740,7 +3740,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     }
   }
   
-  private void drawPlayer(Graphics paramGraphics)
+  private void drawPlayer(Graphics graphics)
   {
     // This 4-pixel horizontal offset applies to every player drawing below.
     int i = 4;
@@ -3759,46 +3759,46 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         // Each sheet holds two frames side by side, and the half-width clip shows only one. For
         // example, a 40-pixel sheet with playerX at 100 clips x 94 to 113. Drawing the sheet at
         // 94 shows the left frame; drawing it at 74 shows the right frame.
-        paramGraphics.setClip(playerX - playerImages[2].getWidth() / 4 + i, playerY, playerImages[2].getWidth() / 2, playerImages[2].getHeight());
+        graphics.setClip(playerX - playerImages[2].getWidth() / 4 + i, playerY, playerImages[2].getWidth() / 2, playerImages[2].getHeight());
         // Counter 1 shows the left frame, 2 and 3 the right frame, and 4 resets to 0: a 4-tick
         // loop.
         if (this.animCounters[0] < 2) {
-          paramGraphics.drawImage(playerImages[2], playerX - playerImages[2].getWidth() / 4 + i, playerY, 0);
+          graphics.drawImage(playerImages[2], playerX - playerImages[2].getWidth() / 4 + i, playerY, 0);
         } else if (this.animCounters[0] < 4) {
-          paramGraphics.drawImage(playerImages[2], playerX - playerImages[2].getWidth() / 4 - playerImages[2].getWidth() / 2 + i, playerY, 0);
+          graphics.drawImage(playerImages[2], playerX - playerImages[2].getWidth() / 4 - playerImages[2].getWidth() / 2 + i, playerY, 0);
         } else {
           this.animCounters[0] = 0;
-          paramGraphics.drawImage(playerImages[2], playerX - playerImages[2].getWidth() / 4 + i, playerY, 0);
+          graphics.drawImage(playerImages[2], playerX - playerImages[2].getWidth() / 4 + i, playerY, 0);
         }
       }
       else if (leftKey)
       {
         this.animCounters[1] += 1;
-        paramGraphics.setClip(playerX - playerImages[1].getWidth() / 4 + i, playerY, playerImages[1].getWidth() / 2, playerImages[1].getHeight());
+        graphics.setClip(playerX - playerImages[1].getWidth() / 4 + i, playerY, playerImages[1].getWidth() / 2, playerImages[1].getHeight());
         if (this.animCounters[1] < 2) {
-          paramGraphics.drawImage(playerImages[1], playerX - playerImages[1].getWidth() / 4 + i, playerY, 0);
+          graphics.drawImage(playerImages[1], playerX - playerImages[1].getWidth() / 4 + i, playerY, 0);
         } else if (this.animCounters[1] < 4) {
-          paramGraphics.drawImage(playerImages[1], playerX - playerImages[1].getWidth() / 4 - playerImages[1].getWidth() / 2 + i, playerY, 0);
+          graphics.drawImage(playerImages[1], playerX - playerImages[1].getWidth() / 4 - playerImages[1].getWidth() / 2 + i, playerY, 0);
         } else {
           this.animCounters[1] = 0;
-          paramGraphics.drawImage(playerImages[1], playerX - playerImages[1].getWidth() / 4 + i, playerY, 0);
+          graphics.drawImage(playerImages[1], playerX - playerImages[1].getWidth() / 4 + i, playerY, 0);
         }
       }
       else
       {
-        paramGraphics.setClip(playerX - playerImages[0].getWidth() / 4 + i, playerY, playerImages[0].getWidth() / 2, playerImages[0].getHeight());
+        graphics.setClip(playerX - playerImages[0].getWidth() / 4 + i, playerY, playerImages[0].getWidth() / 2, playerImages[0].getHeight());
         this.animCounters[2] += 1;
         if (this.animCounters[2] < 2) {
-          paramGraphics.drawImage(playerImages[0], playerX - playerImages[0].getWidth() / 4 + i, playerY, 0);
+          graphics.drawImage(playerImages[0], playerX - playerImages[0].getWidth() / 4 + i, playerY, 0);
         } else if (this.animCounters[2] < 4) {
-          paramGraphics.drawImage(playerImages[0], playerX - playerImages[0].getWidth() / 4 - playerImages[0].getWidth() / 2 + i, playerY, 0);
+          graphics.drawImage(playerImages[0], playerX - playerImages[0].getWidth() / 4 - playerImages[0].getWidth() / 2 + i, playerY, 0);
         } else {
           this.animCounters[2] = 0;
-          paramGraphics.drawImage(playerImages[0], playerX - playerImages[0].getWidth() / 4 + i, playerY, 0);
+          graphics.drawImage(playerImages[0], playerX - playerImages[0].getWidth() / 4 + i, playerY, 0);
         }
       }
       // Restores the full-screen clip so later drawing is not cut to the sprite box.
-      paramGraphics.setClip(0, 0, this.screenWidth, this.screenHeight);
+      graphics.setClip(0, 0, this.screenWidth, this.screenHeight);
     }
     else if (!this.endGame)
     {
@@ -3809,17 +3809,17 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
       {
         deathTicks += 1;
         if (deathTicks < 3) {
-          paramGraphics.drawImage(deathImages[0], playerX + i, playerY, Graphics.HCENTER | Graphics.VCENTER);
+          graphics.drawImage(deathImages[0], playerX + i, playerY, Graphics.HCENTER | Graphics.VCENTER);
         } else if (deathTicks < 5) {
-          paramGraphics.drawImage(deathImages[1], playerX + i, playerY, Graphics.HCENTER | Graphics.VCENTER);
+          graphics.drawImage(deathImages[1], playerX + i, playerY, Graphics.HCENTER | Graphics.VCENTER);
         } else if (deathTicks < 7) {
-          paramGraphics.drawImage(deathImages[2], playerX + i, playerY, Graphics.HCENTER | Graphics.VCENTER);
+          graphics.drawImage(deathImages[2], playerX + i, playerY, Graphics.HCENTER | Graphics.VCENTER);
         } else if (deathTicks < 9) {
-          paramGraphics.drawImage(deathImages[3], playerX + i, playerY, Graphics.HCENTER | Graphics.VCENTER);
+          graphics.drawImage(deathImages[3], playerX + i, playerY, Graphics.HCENTER | Graphics.VCENTER);
         } else if (deathTicks < 11) {
-          paramGraphics.drawImage(deathImages[4], playerX + i, playerY, Graphics.HCENTER | Graphics.VCENTER);
+          graphics.drawImage(deathImages[4], playerX + i, playerY, Graphics.HCENTER | Graphics.VCENTER);
         } else if (deathTicks < 13) {
-          paramGraphics.drawImage(deathImages[5], playerX + i, playerY, Graphics.HCENTER | Graphics.VCENTER);
+          graphics.drawImage(deathImages[5], playerX + i, playerY, Graphics.HCENTER | Graphics.VCENTER);
           this.dashing = false;
         }
       }
@@ -3830,30 +3830,30 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
    * Returns null if the image cannot be created, after printing the path and the exception, so
    * callers must handle null.
    */
-  public static Image loadImage(String paramString)
+  public static Image loadImage(String path)
   {
     try
     {
-      return Image.createImage(paramString);
+      return Image.createImage(path);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      System.out.println(paramString + localException);
+      System.out.println(path + e);
     }
     return null;
   }
   
   // A positive bound gives 0..bound-1; a negative bound gives a value of either sign below its magnitude.
-  public int randomInt(int paramInt)
+  public int randomInt(int bound)
   {
     int i;
-    if (paramInt > 0) {
+    if (bound > 0) {
       // The unsigned shift clears the sign bit, so the remainder is never negative; a bound of 10
       // gives 0 to 9. The other branch keeps the sign of nextInt, so a bound of -10 gives -9 to 9.
       // A bound of 0 takes that branch, where % 0 throws ArithmeticException.
-      i = (this.random.nextInt() >>> 1) % paramInt;
+      i = (this.random.nextInt() >>> 1) % bound;
     } else {
-      i = this.random.nextInt() % -paramInt;
+      i = this.random.nextInt() % -bound;
     }
     return i;
   }
