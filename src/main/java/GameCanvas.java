@@ -387,13 +387,13 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     public boolean musicOff;
     public int selectedItem;
     public boolean endGame;
-    public boolean dashing;
-    public int[] fireCooldowns;
-    public int[] hitCounts;
-    public int[] burstCounters;
-    public int[] enemyHitTimers;
-    public int[] enemyTypes;
-    public int[] enemyPhases;
+    public boolean deathAnimPending;
+    public int[] type1Frames;
+    public int[] type2And3Frames;
+    public int[] type4And5Frames;
+    public int[] type6Frames;
+    public int[] type7And8Frames;
+    public int[] type9Frames;
     public boolean[] unlockedLevels;
     public byte bombCount;
     public byte difficulty2;
@@ -483,13 +483,13 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         musicOff = false;
         selectedItem = 0;
         endGame = false;
-        dashing = true;
-        fireCooldowns = new int[30];
-        hitCounts = new int[30];
-        burstCounters = new int[30];
-        enemyHitTimers = new int[30];
-        enemyTypes = new int[30];
-        enemyPhases = new int[30];
+        deathAnimPending = true;
+        type1Frames = new int[30];
+        type2And3Frames = new int[30];
+        type4And5Frames = new int[30];
+        type6Frames = new int[30];
+        type7And8Frames = new int[30];
+        type9Frames = new int[30];
         unlockedLevels = new boolean[9];
         fragmentImages = new Image[3];
         bombCount = 1;
@@ -2195,7 +2195,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
         bombCount = 1;
         selectedItem = 0;
         playerLevel = 1;
-        dashing = true;
+        deathAnimPending = true;
         endGame = false;
         resetState();
     }
@@ -3585,97 +3585,97 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
           case 1: 
             // Counters 1 and 2 draw both halves, left over right. Counters 3 and 4 show the left
             // half, and 5 shows the right half and resets.
-            this.fireCooldowns[i] += 1;
-            if (this.fireCooldowns[i] < 3) {
+            this.type1Frames[i] += 1;
+            if (this.type1Frames[i] < 3) {
               graphics.drawRegion(enemySheets[0], enemySheets[0].getWidth() >> 1, 0, enemySheets[0].getWidth() >> 1, enemySheets[0].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             }
-            if (this.fireCooldowns[i] < 5) {
+            if (this.type1Frames[i] < 5) {
               graphics.drawRegion(enemySheets[0], 0, 0, enemySheets[0].getWidth() >> 1, enemySheets[0].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else {
               graphics.drawRegion(enemySheets[0], enemySheets[0].getWidth() >> 1, 0, enemySheets[0].getWidth() >> 1, enemySheets[0].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
-              this.fireCooldowns[i] = 0;
+              this.type1Frames[i] = 0;
             }
             break;
           case 9: 
-            this.enemyPhases[i] += 1;
-            if (this.enemyPhases[i] < 2) {
+            this.type9Frames[i] += 1;
+            if (this.type9Frames[i] < 2) {
               // The sheet holds 24x24 cells in a row. Counters 1, 2 and 3 show the cells at x 0,
               // 24 and 48, and 3 resets to 0.
               graphics.drawRegion(enemySheets[8], 0, 0, 24, 24, Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
-            } else if (this.enemyPhases[i] < 3) {
+            } else if (this.type9Frames[i] < 3) {
               graphics.drawRegion(enemySheets[8], 24, 0, 24, 24, Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
-            } else if (this.enemyPhases[i] < 4) {
+            } else if (this.type9Frames[i] < 4) {
               graphics.drawRegion(enemySheets[8], 48, 0, 24, 24, Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
-              this.enemyPhases[i] = 0;
+              this.type9Frames[i] = 0;
             }
             break;
           case 7: 
           case 8: 
             // Counters 1 and 2 show the left half, 3 and 4 the right half, and 5 resets and shows
             // the left half: a 5-tick loop.
-            this.enemyTypes[i] += 1;
-            if (this.enemyTypes[i] < 3) {
+            this.type7And8Frames[i] += 1;
+            if (this.type7And8Frames[i] < 3) {
               graphics.drawRegion(enemySheets[7], 0, 0, enemySheets[7].getWidth() >> 1, enemySheets[7].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
-            } else if (this.enemyTypes[i] < 5) {
+            } else if (this.type7And8Frames[i] < 5) {
               graphics.drawRegion(enemySheets[7], enemySheets[7].getWidth() >> 1, 0, enemySheets[7].getWidth() >> 1, enemySheets[7].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else {
-              this.enemyTypes[i] = 0;
+              this.type7And8Frames[i] = 0;
               graphics.drawRegion(enemySheets[7], 0, 0, enemySheets[7].getWidth() >> 1, enemySheets[7].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             }
             break;
           case 3: 
-            this.hitCounts[i] += 1;
-            if (this.hitCounts[i] < 3) {
+            this.type2And3Frames[i] += 1;
+            if (this.type2And3Frames[i] < 3) {
               graphics.drawRegion(enemySheets[2], 0, 0, enemySheets[2].getWidth() / 3, enemySheets[2].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
-            } else if (this.hitCounts[i] < 4) {
+            } else if (this.type2And3Frames[i] < 4) {
               graphics.drawRegion(enemySheets[2], enemySheets[2].getWidth() / 3, 0, enemySheets[2].getWidth() / 3, enemySheets[2].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
-            } else if (this.hitCounts[i] < 5) {
+            } else if (this.type2And3Frames[i] < 5) {
               graphics.drawRegion(enemySheets[2], enemySheets[2].getWidth() / 3 * 2, 0, enemySheets[2].getWidth() / 3, enemySheets[2].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else {
               graphics.drawRegion(enemySheets[2], 0, 0, enemySheets[2].getWidth() / 3, enemySheets[2].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
               // The counter resets to 1, not 0, so after the first pass this is a 4-tick loop.
               // Counter 2 shows column 0, 3 shows column 1, 4 shows column 2, and 5 shows column 0
               // and returns to 1.
-              this.hitCounts[i] = 1;
+              this.type2And3Frames[i] = 1;
             }
             break;
           case 6: 
-            this.enemyHitTimers[i] += 1;
-            if (this.enemyHitTimers[i] < 3) {
+            this.type6Frames[i] += 1;
+            if (this.type6Frames[i] < 3) {
               graphics.drawRegion(enemySheets[5], 0, 0, enemySheets[5].getWidth() >> 1, enemySheets[5].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
-            } else if (this.enemyHitTimers[i] < 5) {
+            } else if (this.type6Frames[i] < 5) {
               graphics.drawRegion(enemySheets[5], enemySheets[5].getWidth() >> 1, 0, enemySheets[5].getWidth() >> 1, enemySheets[5].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
               // The counter reaches 3 at most before it resets, so this is a 3-tick loop: 1 and 2
               // show the left half, 3 shows the right half.
-              this.enemyHitTimers[i] = 0;
+              this.type6Frames[i] = 0;
             }
             break;
           case 2: 
-            this.hitCounts[i] += 1;
-            if (this.hitCounts[i] < 3) {
+            this.type2And3Frames[i] += 1;
+            if (this.type2And3Frames[i] < 3) {
               graphics.drawRegion(enemySheets[1], 0, 0, enemySheets[1].getWidth() / 3, enemySheets[1].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
-            } else if (this.hitCounts[i] < 4) {
+            } else if (this.type2And3Frames[i] < 4) {
               graphics.drawRegion(enemySheets[1], enemySheets[1].getWidth() / 3, 0, enemySheets[1].getWidth() / 3, enemySheets[1].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
-            } else if (this.hitCounts[i] < 5) {
+            } else if (this.type2And3Frames[i] < 5) {
               graphics.drawRegion(enemySheets[1], enemySheets[1].getWidth() / 3 * 2, 0, enemySheets[1].getWidth() / 3, enemySheets[1].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else {
               graphics.drawRegion(enemySheets[1], 0, 0, enemySheets[1].getWidth() / 3, enemySheets[1].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
-              // Same 4-tick loop as the three-column case above. hitCounts is per slot, so the two
+              // Same 4-tick loop as the three-column case above. type2And3Frames is per slot, so the two
               // cases do not interfere.
-              this.hitCounts[i] = 1;
+              this.type2And3Frames[i] = 1;
             }
             break;
           case 4: 
           case 5: 
             // Counters 1 and 2 show the left half, 3 to 5 the right half, and 6 resets and shows
             // the left half: a 6-tick loop.
-            this.burstCounters[i] += 1;
-            if (this.burstCounters[i] < 3) {
+            this.type4And5Frames[i] += 1;
+            if (this.type4And5Frames[i] < 3) {
               graphics.drawRegion(enemySheets[3], 0, 0, enemySheets[3].getWidth() >> 1, enemySheets[3].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
-            } else if (this.burstCounters[i] < 6) {
+            } else if (this.type4And5Frames[i] < 6) {
               graphics.drawRegion(enemySheets[3], enemySheets[3].getWidth() >> 1, 0, enemySheets[3].getWidth() >> 1, enemySheets[3].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             } else {
-              this.burstCounters[i] = 0;
+              this.type4And5Frames[i] = 0;
               graphics.drawRegion(enemySheets[3], 0, 0, enemySheets[3].getWidth() >> 1, enemySheets[3].getHeight(), Sprite.TRANS_NONE, enemyX[i], enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
             }
             break;
@@ -3803,9 +3803,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
     else if (!this.endGame)
     {
       // deathTicks acts as the frame counter here, two ticks per image across deathImages 0 to
-      // 5, and dashing clears at 11. This method never resets deathTicks, so the sequence
+      // 5, and deathAnimPending clears at 11. This method never resets deathTicks, so the sequence
       // continues from whatever value it holds.
-      if (this.dashing)
+      if (this.deathAnimPending)
       {
         deathTicks += 1;
         if (deathTicks < 3) {
@@ -3820,7 +3820,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
           graphics.drawImage(deathImages[4], playerX + i, playerY, Graphics.HCENTER | Graphics.VCENTER);
         } else if (deathTicks < 13) {
           graphics.drawImage(deathImages[5], playerX + i, playerY, Graphics.HCENTER | Graphics.VCENTER);
-          this.dashing = false;
+          this.deathAnimPending = false;
         }
       }
     }
@@ -5787,7 +5787,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                     playerX = screenWidth / 2;
                     playerY = screenHeight - 20;
                     lives--;
-                    dashing = true;
+                    deathAnimPending = true;
                     // A respawn always restarts at level 3, the top tier of the first family.
                     playerLevel = 3;
                     bombCount = 1;
