@@ -4028,17 +4028,17 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
             } else if(enemyDir[i] == 1) {
               enemyShootTimer[i]++;
               if(enemyShootTimer[i] >= -46 && enemyShootTimer[i] < -30) {
-                // randomX is 0..15, so the table index is 16..31. On the right half the x
+                // fanStep is 0..15, so the table index is 16..31. On the right half the x
                 // component is negated to mirror the fan.
-                int randomX = enemyShootTimer[i] + 46;
-                int[] randomXTable =
+                int fanStep = enemyShootTimer[i] + 46;
+                int[] bulletTypes =
                 {
                   0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0
                 };
                 if(enemyX[i] < screenWidth / 2) {
-                  addBullet(randomXTable[randomX], enemyX[i], enemyY[i], SIN_TABLE[(randomX + 16)] * 4, COS_TABLE[(randomX + 16)] * 4);
+                  addBullet(bulletTypes[fanStep], enemyX[i], enemyY[i], SIN_TABLE[(fanStep + 16)] * 4, COS_TABLE[(fanStep + 16)] * 4);
                 } else {
-                  addBullet(randomXTable[randomX], enemyX[i], enemyY[i], -SIN_TABLE[(randomX + 16)] * 4, COS_TABLE[(randomX + 16)] * 4);
+                  addBullet(bulletTypes[fanStep], enemyX[i], enemyY[i], -SIN_TABLE[(fanStep + 16)] * 4, COS_TABLE[(fanStep + 16)] * 4);
                 }
               } else if(enemyShootTimer[i] >= -10 && enemyShootTimer[i] < 0) {
                 // Java % keeps the sign, so -9, -6 and -3 match and fire twin shots.
@@ -4047,15 +4047,15 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                   addBullet(2, enemyX[i] + 15, enemyY[i] + 24, 0, 60);
                 }
               } else if(enemyShootTimer[i] >= 10 && enemyShootTimer[i] < 26) {
-                int randomX = enemyShootTimer[i] - 10;
-                int[] randomXTable =
+                int fanStep = enemyShootTimer[i] - 10;
+                int[] bulletTypes =
                 {
                   0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 2
                 };
                 if(enemyX[i] < screenWidth / 2) {
-                  addBullet(randomXTable[randomX], enemyX[i], enemyY[i], SIN_TABLE[(randomX + 16)] * 4, COS_TABLE[(randomX + 16)] * 4);
+                  addBullet(bulletTypes[fanStep], enemyX[i], enemyY[i], SIN_TABLE[(fanStep + 16)] * 4, COS_TABLE[(fanStep + 16)] * 4);
                 } else {
-                  addBullet(randomXTable[randomX], enemyX[i], enemyY[i], -SIN_TABLE[(randomX + 16)] * 4, COS_TABLE[(randomX + 16)] * 4);
+                  addBullet(bulletTypes[fanStep], enemyX[i], enemyY[i], -SIN_TABLE[(fanStep + 16)] * 4, COS_TABLE[(fanStep + 16)] * 4);
                 }
               } else if(enemyShootTimer[i] >= 40 && enemyShootTimer[i] < 50) {
                 // Matches 40 and 45, giving two three-way volleys.
@@ -4247,9 +4247,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                                 bossDefeated = true;
                             }
                         } else {
-                            // playerSlot is never changed, so the half-health check reads slot 0's
+                            // leadSlot is never changed, so the half-health check reads slot 0's
                             // health.
-                            int playerSlot = 0;
+                            int leadSlot = 0;
                             
                             // Before half health the counter runs 1..65, and 65 resets it, so it
                             // loops. Frames outside the listed ranges neither fire nor freeze
@@ -4364,7 +4364,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                         }
                             
                             // Below half health the boss skips to its later patterns
-                            if (bossTicks[slot] < 70 && bossHp[playerSlot] <= maxHp / 2) {
+                            if (bossTicks[slot] < 70 && bossHp[leadSlot] <= maxHp / 2) {
                                 // maxHp / 2 truncates: maxHp = 101 gives 50. The < 70 guard makes
                                 // this a one-time jump.
                                 bossTicks[slot] = 70;
@@ -4900,7 +4900,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                     // This case does not check slot == 0, so any slot holding 5 runs the full
                     // schedule with its own counter.
                     if (bossActive[slot]) {
-                        int playerStartOffset = 0;
+                        int angle = 0;
                         
                         // The counter runs from 0..99 (entrance, health pinned) to 100..129
                         // (descends 2 per frame, 60 in all) and then loops 150..449. Phase jumps
@@ -4908,14 +4908,14 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                         // before its first branch.
                         bossTicks[slot]++;
                         if (bossTicks[slot] < 100) {
-                            playerStartOffset = Math.abs(random.nextInt() % 16) + 16;
+                            angle = Math.abs(random.nextInt() % 16) + 16;
                             // % 17 gives 0..16, so the spawn offset runs -8..8 around the centre.
                             int xoffset = Math.abs(random.nextInt() % 17) - 8;
-                            addBullet(6, screenWidth / 2 + xoffset, -10, SIN_TABLE[playerStartOffset] * 8, COS_TABLE[playerStartOffset] * 8);
+                            addBullet(6, screenWidth / 2 + xoffset, -10, SIN_TABLE[angle] * 8, COS_TABLE[angle] * 8);
                             if (difficulty != 1) {
-                                playerStartOffset = Math.abs(random.nextInt() % 16) + 16;
+                                angle = Math.abs(random.nextInt() % 16) + 16;
                                 xoffset = Math.abs(random.nextInt() % 17) - 8;
-                                addBullet(6, screenWidth / 2 + xoffset, -10, SIN_TABLE[playerStartOffset] * 8, COS_TABLE[playerStartOffset] * 8);
+                                addBullet(6, screenWidth / 2 + xoffset, -10, SIN_TABLE[angle] * 8, COS_TABLE[angle] * 8);
                             }
                             // Health is pinned to maxHp while the counter is below 100. Damage
                             // taken during the entrance is discarded and cannot trip the phase
@@ -4924,25 +4924,25 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                             moving = false;
                         } else if (bossTicks[slot] >= 100 && bossTicks[slot] < 130) {
                             bossY[slot] += 2;
-                            playerStartOffset = Math.abs(random.nextInt() % 16) + 16;
+                            angle = Math.abs(random.nextInt() % 16) + 16;
                             int xoffset = Math.abs(random.nextInt() % 17) - 8;
-                            addBullet(5, bossX[slot] + xoffset, bossY[slot], SIN_TABLE[playerStartOffset] * 8, COS_TABLE[playerStartOffset] * 8);
+                            addBullet(5, bossX[slot] + xoffset, bossY[slot], SIN_TABLE[angle] * 8, COS_TABLE[angle] * 8);
                             if (difficulty != 1) {
-                                playerStartOffset = Math.abs(random.nextInt() % 16) + 16;
+                                angle = Math.abs(random.nextInt() % 16) + 16;
                                 xoffset = Math.abs(random.nextInt() % 17) - 8;
-                                addBullet(5, bossX[slot] + xoffset, bossY[slot], SIN_TABLE[playerStartOffset] * 8, COS_TABLE[playerStartOffset] * 8);
+                                addBullet(5, bossX[slot] + xoffset, bossY[slot], SIN_TABLE[angle] * 8, COS_TABLE[angle] * 8);
                             }
                             moving = false;
                         } else if (bossTicks[slot] >= 150 && bossTicks[slot] < 200) {
-                            playerStartOffset = Math.abs(random.nextInt() % 16) + 16;
-                            addBullet(0, bossX[slot], bossY[slot], SIN_TABLE[playerStartOffset] * 4, COS_TABLE[playerStartOffset] * 4);
-                            playerStartOffset = Math.abs(random.nextInt() % 16) + 16;
-                            addBullet(0, bossX[slot], bossY[slot], SIN_TABLE[playerStartOffset] * 4, COS_TABLE[playerStartOffset] * 4);
-                            playerStartOffset = Math.abs(random.nextInt() % 16) + 16;
+                            angle = Math.abs(random.nextInt() % 16) + 16;
+                            addBullet(0, bossX[slot], bossY[slot], SIN_TABLE[angle] * 4, COS_TABLE[angle] * 4);
+                            angle = Math.abs(random.nextInt() % 16) + 16;
+                            addBullet(0, bossX[slot], bossY[slot], SIN_TABLE[angle] * 4, COS_TABLE[angle] * 4);
+                            angle = Math.abs(random.nextInt() % 16) + 16;
                             if (difficulty == 1) {
-                                addBullet(0, bossX[slot], bossY[slot], SIN_TABLE[playerStartOffset] * 4, COS_TABLE[playerStartOffset] * 4);
+                                addBullet(0, bossX[slot], bossY[slot], SIN_TABLE[angle] * 4, COS_TABLE[angle] * 4);
                             } else {
-                                addBullet(1, bossX[slot], bossY[slot], SIN_TABLE[playerStartOffset] * 4, COS_TABLE[playerStartOffset] * 4);
+                                addBullet(1, bossX[slot], bossY[slot], SIN_TABLE[angle] * 4, COS_TABLE[angle] * 4);
                             }
                         } else if (bossTicks[slot] >= 205 && bossTicks[slot] < 215) {
                             addBullet(4, bossX[slot], bossY[slot], 0, 120);
@@ -4974,12 +4974,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                             // comes from state % 32. For example, 390 gives offset 0 and 390 % 32
                             // = 6 <= 16, so the first value is negated; 401 gives offset 11 and
                             // 401 % 32 = 17, so it is not.
-                            playerStartOffset = (bossTicks[slot] - 390) % 16;
+                            angle = (bossTicks[slot] - 390) % 16;
                             int[] type = new int[]{9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9};
                             if (bossTicks[slot] % 32 <= 16) {
-                                addBullet(type[playerStartOffset], bossX[slot], bossY[slot], -SIN_TABLE[playerStartOffset + 16] * 6, COS_TABLE[playerStartOffset + 16] * 6);
+                                addBullet(type[angle], bossX[slot], bossY[slot], -SIN_TABLE[angle + 16] * 6, COS_TABLE[angle + 16] * 6);
                             } else {
-                                addBullet(type[playerStartOffset], bossX[slot], bossY[slot], SIN_TABLE[playerStartOffset + 16] * 6, COS_TABLE[playerStartOffset + 16] * 6);
+                                addBullet(type[angle], bossX[slot], bossY[slot], SIN_TABLE[angle + 16] * 6, COS_TABLE[angle + 16] * 6);
                             }
                             moving = false;
                         } else if (bossTicks[slot] >= 440 && bossTicks[slot] < 450) {
